@@ -1,0 +1,21 @@
+package app.db.repository
+
+import com.garnetix.app.android.highlighttodo.db.Sub
+import com.garnetix.app.android.highlighttodo.db.Todo
+import com.garnetix.app.android.highlighttodo.db.TodoOne
+
+class ChangeTodoToChallengeContinuation(
+        private val repository: EventRepository,
+        private val todo: Todo,
+        private val todoOne: TodoOne,
+        private val todoOnes: List<TodoOne>,
+        private val subs: List<Sub>,
+        private val challengeSubs: List<Sub>,
+        private val newSubs: List<Sub>) {
+    /**
+     * Nothing is written until invoke; all six values go to one saveTodoFull call, in this order.
+     */
+    suspend operator fun invoke() {
+        repository.eventDao.saveTodoFull(todo, todoOne, todoOnes, subs, challengeSubs, newSubs)
+    }
+}

@@ -1,0 +1,14 @@
+package app.db.repository
+
+import com.garnetix.app.android.highlighttodo.db.Sub
+import com.garnetix.app.android.highlighttodo.db.Todo
+
+class CopyTodosContinuation(
+        private val repository: EventRepository,
+        private val todoIds: LongArray,
+        private val todoSubs: Map<Todo, List<Sub>>) {
+    suspend operator fun invoke() {
+        // Passes both arguments unchanged to insertSubMap in a single call.
+        repository.eventDao.insertSubMap(todoIds, todoSubs)
+    }
+}

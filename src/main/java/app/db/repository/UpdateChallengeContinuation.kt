@@ -1,0 +1,17 @@
+package app.db.repository
+
+import com.garnetix.app.android.highlighttodo.db.Sub
+import com.garnetix.app.android.highlighttodo.db.Todo
+import com.garnetix.app.android.highlighttodo.db.TodoOne
+
+class UpdateChallengeContinuation(
+        private val repository: EventRepository,
+        private val todo: Todo,
+        private val todoOnes: List<TodoOne>,
+        private val subs: List<Sub>,
+        private val challengeSubs: List<Sub>,
+        private val newSubs: List<Sub>) {
+    suspend operator fun invoke() {
+        repository.eventDao.saveTodoSnapshot(todo, todoOnes, subs, challengeSubs, newSubs)
+    }
+}

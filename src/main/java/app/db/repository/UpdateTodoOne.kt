@@ -1,0 +1,12 @@
+package app.db.repository
+
+class UpdateTodoOne(
+    private val repository: EventRepository,
+    private val todoOneId: Long,
+    private val completed: Boolean,
+) {
+    /**
+     * Returns the DAO's result for this id and flag; call it from a coroutine.
+     */
+    suspend operator fun invoke() = repository.eventDao.updateTodoOne(todoOneId, completed)
+}

@@ -1,0 +1,12 @@
+package app.db.repository
+
+class UpdateTodoOneWithIds(
+    private val repository: EventRepository,
+    private val firstId: Long,
+    private val secondId: Long,
+) {
+    /**
+     * Order matters: firstId goes first and secondId second to countSubsFor.
+     */
+    suspend operator fun invoke() = repository.eventDao.countSubsFor(firstId, secondId)
+}

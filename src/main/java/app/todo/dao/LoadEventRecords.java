@@ -1,0 +1,82 @@
+package app.todo.dao;
+
+import android.database.Cursor;
+
+import com.garnetix.app.android.highlighttodo.db.EntityConverter;
+import com.garnetix.app.android.highlighttodo.db.Event;
+import com.garnetix.app.android.highlighttodo.db.SubEvent;
+import com.garnetix.app.android.highlighttodo.db.Todo;
+import com.garnetix.app.android.highlighttodo.db.TodoOne;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class LoadEventRecords implements Callable<List<Event>> {
+    public final EventInReduceDaoImpl dao;
+    public final w2.y_2 statement;
+
+    public LoadEventRecords(EventInReduceDaoImpl eventInReduceDaoImpl, w2.y_2 roomSQLiteQuery) {
+        this.dao = eventInReduceDaoImpl;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final List<Event> call() {
+        Todo todo;
+        ArrayList arrayList;
+        EventInReduceDaoImpl eventInReduceDaoImpl = this.dao;
+        w2.t_2 roomDatabase = eventInReduceDaoImpl.database;
+        EntityConverter entityConverter = eventInReduceDaoImpl.entityConverter;
+        roomDatabase.c();
+        try {
+            Cursor cursor = f.u_2.D(roomDatabase, this.statement, true);
+            try {
+                o.g_2<Todo> longSparseArray = new o.g_2<>();
+                o.g_2<ArrayList<SubEvent>> longSparseArray2 = new o.g_2<>();
+                // Collect the keys of the related todos and sub events before loading them
+                while (cursor.moveToNext()) {
+                    longSparseArray.f(cursor.getLong(1), null);
+                    long todoOneId = cursor.getLong(0);
+                    if (longSparseArray2.d(todoOneId, null) == null) {
+                        longSparseArray2.f(todoOneId, new ArrayList<>());
+                    }
+                }
+                // Rewinds to before the first row. Without this, the second loop would find the
+                // cursor past the end and return an empty list.
+                cursor.moveToPosition(-1);
+                eventInReduceDaoImpl.__fetchRelationshipTodoAscomExampleHiLongSparseArrayOfTodo(longSparseArray);
+                eventInReduceDaoImpl.__fetchRelationshipSubOneAscomExampleHiLongSparseArrayOfSubEvent(longSparseArray2);
+                // Sized to the row count; a query with no rows gives an empty list.
+                arrayList = new ArrayList(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    long todoOneId = cursor.getLong(0);
+                    long todoId = cursor.getLong(1);
+                    long startTime = cursor.getLong(2);
+                    int duration = cursor.getInt(3);
+                    boolean isAllDay = entityConverter.fromIntToBoolean(cursor.getInt(4));
+                    long restDuration = cursor.getLong(5);
+                    boolean isCompleted = entityConverter.fromIntToBoolean(cursor.getInt(6));
+                    long createdTime = cursor.getLong(7);
+                    TodoOne todoOne = new TodoOne(todoOneId, todoId, startTime, duration, isAllDay, restDuration, isCompleted, createdTime, cursor.isNull(8) ? null : cursor.getString(8));
+                    todo = (Todo) longSparseArray.d(cursor.getLong(1), null);
+                    ArrayList<SubEvent> subEvents = (ArrayList<SubEvent>) longSparseArray2.d(cursor.getLong(0), null);
+                    // Keeps the Event's sub-event list non-null even when nothing is stored for
+                    // this id.
+                    if (subEvents == null) {
+                        subEvents = new ArrayList<>();
+                    }
+                    arrayList.add(new Event(todoOne, todo, subEvents));
+                }
+                roomDatabase.p();
+                return arrayList;
+            } finally {
+                cursor.close();
+                // The statement is released at the end of every call rather than kept for reuse.
+                this.statement.release();
+            }
+        } finally {
+            roomDatabase.k();
+        }
+    }
+}

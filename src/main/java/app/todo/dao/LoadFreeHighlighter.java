@@ -1,0 +1,47 @@
+package app.todo.dao;
+
+import android.database.Cursor;
+
+import com.garnetix.app.android.highlighttodo.db.FreeHighlighter;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads at most one FreeHighlighter and returns null when the query yields no row.
+ */
+public final class LoadFreeHighlighter implements Callable<FreeHighlighter> {
+    public final FreeHighlighterDaoImpl dao;
+    public final w2.y_2 statement;
+
+    public LoadFreeHighlighter(FreeHighlighterDaoImpl freeHighlighterDaoImpl, w2.y_2 roomSQLiteQuery) {
+        this.dao = freeHighlighterDaoImpl;
+        this.statement = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final FreeHighlighter call() {
+        Cursor cursor = f.u_2.D(this.dao.database, this.statement, false);
+        try {
+            int idIndex = androidx.activity.a0_2.t("id", cursor);
+            int colorIndex = androidx.activity.a0_2.t("color", cursor);
+            int nameIndex = androidx.activity.a0_2.t("name", cursor);
+            int seqIndex = androidx.activity.a0_2.t("seq", cursor);
+            FreeHighlighter freeHighlighter = null;
+            // Only the first row is read; any later rows are ignored.
+            if (cursor.moveToFirst()) {
+                // color and name may be null; id and seq are read as primitives.
+                freeHighlighter = new FreeHighlighter(cursor.getLong(idIndex), cursor.isNull(colorIndex) ? null : cursor.getString(colorIndex), cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex), cursor.getInt(seqIndex));
+            }
+            return freeHighlighter;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        // Released only on finalization, so call can run more than once against the same
+        // statement.
+        this.statement.release();
+    }
+}

@@ -1,0 +1,30 @@
+package app.todo.dao;
+
+import transaction.HighlighterTransactionsKt;
+import com.garnetix.app.android.highlighttodo.db.SubOne;
+import g6.Continuation;
+import p6.Function1;
+
+/**
+ * Adapts updateSubOneDone to a one-argument function taking the coroutine continuation. done and
+ * date are fixed at construction and passed as given.
+ */
+public final class SubOneInvoker implements Function1 {
+    public final TodoDaoImpl dao;
+    public final SubOne subOne;
+    public final boolean done;
+    public final long date;
+
+    public SubOneInvoker(TodoDaoImpl dao, SubOne subOne, boolean done, long date) {
+        this.dao = dao;
+        this.subOne = subOne;
+        this.done = done;
+        this.date = date;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
+        return HighlighterTransactionsKt.updateSubOneDone(this.dao, this.subOne, this.done, this.date, continuation);
+    }
+}

@@ -1,0 +1,40 @@
+package app.todo.dao;
+
+import transaction.HighlighterTransactionsKt;
+import com.garnetix.app.android.highlighttodo.db.Todo;
+import com.garnetix.app.android.highlighttodo.db.TodoOne;
+import g6.Continuation;
+import p6.Function1;
+
+import java.util.List;
+
+/**
+ * Adapts saveTodoGraph to a one-argument function taking the coroutine continuation. list1 to
+ * list4 are passed in that order, so swapping constructor arguments changes which list the call
+ * receives.
+ */
+public final class TodoAllInvoker implements Function1 {
+    public final TodoDaoImpl dao;
+    public final Todo todo;
+    public final TodoOne todoOne;
+    public final List list1;
+    public final List list2;
+    public final List list3;
+    public final List list4;
+
+    public TodoAllInvoker(TodoDaoImpl dao, Todo todo, TodoOne todoOne, List list1, List list2, List list3, List list4) {
+        this.dao = dao;
+        this.todo = todo;
+        this.todoOne = todoOne;
+        this.list1 = list1;
+        this.list2 = list2;
+        this.list3 = list3;
+        this.list4 = list4;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Continuation continuation = (Continuation) obj;
+        return HighlighterTransactionsKt.saveTodoGraph(this.dao, this.todo, this.todoOne, this.list1, this.list2, this.list3, this.list4, continuation);
+    }
+}

@@ -1,0 +1,35 @@
+package app.todo.dao;
+
+import p6.l_2;
+
+public final class WidgetThemeLongUpdateInvoker implements l_2 {
+    public final TodoDaoImpl this$0;
+
+    public final long $userId;
+
+    public final long $widgetLocalId;
+
+    public final boolean $delete;
+
+    public final long $todoLocalId;
+
+    public WidgetThemeLongUpdateInvoker(TodoDaoImpl thisInstance, long userId, long widgetLocalId,
+            boolean delete, long todoLocalId) {
+        this.this$0 = thisInstance;
+        this.$userId = userId;
+        this.$widgetLocalId = widgetLocalId;
+        this.$delete = delete;
+        this.$todoLocalId = todoLocalId;
+    }
+
+    public final Object invoke(Object obj) {
+        long userId = this.$userId;
+        long widgetLocalId = this.$widgetLocalId;
+        boolean delete = this.$delete;
+        long todoLocalId = this.$todoLocalId;
+        // An argument that is not a g6.d_2 throws ClassCastException here.
+        g6.d_2 continuation = (g6.d_2) obj;
+        TodoDaoImpl todoDaoImpl = this.this$0;
+        return TodoDaoKt.updateSubOneRemind(todoDaoImpl, userId, widgetLocalId, delete, todoLocalId, continuation);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.handlers
+
+import com.garnetix.app.android.highlighttodo.activity.ChallengeHistoryActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.withContext
+import app.viewmodel.CalendarChallengeHistoriesCoroutine
+
+class ChallengeHistoryActionCoroutine(private val activity: ChallengeHistoryActivity) {
+    // Steps one month back and shows the histories of that month
+    suspend fun run(coroutineScope: CoroutineScope) {
+        // The month shifts before the view model is read, so the query sees the earlier month.
+        activity.viewModel.shiftMonth(-1)
+        val viewModel = activity.viewModel
+        val histories = withContext(Dispatchers.Default) {
+            CalendarChallengeHistoriesCoroutine(viewModel).run()
+        }
+        activity.dateAdapter.value.submitList(histories)
+        // Cancels the caller's scope once the list is submitted, ending that launch.
+        coroutineScope.cancel()
+    }
+}

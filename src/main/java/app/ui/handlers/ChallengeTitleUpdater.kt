@@ -1,0 +1,12 @@
+package app.ui.handlers
+
+import com.garnetix.app.android.highlighttodo.activity.ChallengeEditorActivity
+
+class ChallengeTitleUpdater (
+    private val activity: ChallengeEditorActivity
+) : ((String) -> Unit) {
+    override fun invoke(title: String) {
+        // Replaces the whole title text on each call.
+        activity.binding.titleText.setText(title)
+    }
+}

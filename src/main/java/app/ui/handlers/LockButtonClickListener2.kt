@@ -1,0 +1,32 @@
+package app.ui.handlers
+
+import android.view.View
+import com.garnetix.app.android.highlighttodo.activity.LockActivity
+
+class LockButtonClickListener2(private val activity: LockActivity, private val action: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                // Re-posts a copy of the current colors so that observers fire again. This throws
+                // if colors has no value yet.
+                activity.viewModel.colors.apply {
+                    value = value!!.toList().toIntArray()
+                }
+            }
+
+            1 -> {
+                activity.viewModel.addColor(4)
+            }
+
+            2 -> {
+                activity.viewModel.addColor(7)
+            }
+
+            else -> {
+                activity.viewModel.addColor(0)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.handlers
+
+import app.main.CalendarType
+import com.garnetix.app.android.highlighttodo.R
+import com.garnetix.app.android.highlighttodo.activity.MainActivity
+
+/**
+ * A null type, or any other value, leaves the current arrow image unchanged.
+ */
+class MainActivityArrowIcon(private val activity: MainActivity): (CalendarType?) -> Unit {
+    override fun invoke(type: CalendarType?) {
+        when (type) {
+            CalendarType.CALENDAR_TYPE -> activity.binding.arrowIcon.setImageResource(R.drawable.ic_arrow_up)
+            CalendarType.LIST_TYPE -> activity.binding.arrowIcon.setImageResource(R.drawable.ic_arrow_down)
+            else -> {}
+        }
+    }
+}

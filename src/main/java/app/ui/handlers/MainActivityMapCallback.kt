@@ -1,0 +1,21 @@
+package app.ui.handlers
+
+import androidx.lifecycle.lifecycleScope
+import com.garnetix.app.android.highlighttodo.activity.MainActivity
+import kotlinx.coroutines.launch
+
+class MainActivityMapCallback(
+    private val activity: MainActivity
+) : (MutableMap<*, *>) -> Unit {
+
+    /**
+     * Launched in lifecycleScope, so the map's work stops with the activity.
+     */
+    override fun invoke(map: MutableMap<*, *>) {
+        activity.lifecycleScope.launch {
+            activity.apply {
+                MainActivityDatesCoroutine(activity, map)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.handlers
+
+import com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity
+import com.garnetix.app.android.highlighttodo.db.SubEvent
+
+class WidgetTodoListUpdater(private val activity: WidgetTodoCreatorActivity) :
+    (List<SubEvent>) -> Unit {
+    override fun invoke(list: List<SubEvent>) {
+        // The list is diffed before being applied. SubmitCallback runs once the new list is
+        // committed.
+        activity.subAdapter.value.submitList(
+            list,
+            SubmitCallback(activity)
+        )
+    }
+}

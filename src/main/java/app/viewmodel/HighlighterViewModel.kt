@@ -1,0 +1,34 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
+import app.db.repository.HighlighterRepository
+
+class HighlighterViewModel(application: Application) : ViewModel() {
+    private val repository = HighlighterRepository(application)
+    /**
+     * Nothing is queried until a value is set.
+     */
+    val searchQuery: MutableLiveData<String> by lazy {
+        MutableLiveData<String>()
+    }
+
+    val allHighlighters = repository.highlighterDao.getAllHighlighters()
+    /**
+     * Each new query swaps in a fresh search LiveData, and results from the previous query stop
+     * being delivered.
+     */
+    val searchResults = searchQuery.switchMap { query ->
+        repository.highlighterDao.searchHighlighters(query)
+    }
+
+    class HighlighterViewModelFactory(private val application: Application): ViewModelProvider.Factory{
+        override fun <T: ViewModel> create(modelClass: Class<T>): T{
+            return HighlighterViewModel(application) as T
+        }
+
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class TodoEditorViewModel2(
+    application: Application
+) : ViewModel() {
+
+    val editState: MutableLiveData<SearchActivityViewModel.SearchFilter> by lazy { MutableLiveData() }
+    private val endDateState: MutableLiveData<Long> by lazy { MutableLiveData() }
+    private val startDateState: MutableLiveData<Long> by lazy { MutableLiveData() }
+    private val priorityState: MutableLiveData<Int> by lazy { MutableLiveData() }
+
+    private val countState: MutableLiveData<Int> by lazy { MutableLiveData() }
+
+    /**
+     * This returns the private holder itself, so callers can write to it directly.
+     */
+    val startDate: MutableLiveData<Long> get() = startDateState
+    val endDate: MutableLiveData<Long> get() = endDateState
+    fun setPriority(status: Int) {
+        priorityState.value = status
+        // editState must be set first, or !! throws. The filter is changed in place, so observers
+        // of editState are not notified.
+        editState.value!!.status = status
+    }
+
+    class TodoEditorFactory(private val application: Application) : ViewModelProvider.Factory {
+
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            return TodoEditorViewModel2(application) as T
+        }
+    }
+}

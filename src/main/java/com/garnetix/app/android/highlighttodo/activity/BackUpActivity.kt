@@ -1,0 +1,232 @@
+package com.garnetix.app.android.highlighttodo.activity
+
+import android.accounts.Account
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.activity.a0_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+
+import app.binding.FormBinding
+
+import app.main.CrashReporter
+
+import app.ui.handlers.BackUpDbFileCoroutine
+import app.ui.handlers.BackUpFileUploader
+import app.ui.handlers.ClickDispatcher
+import app.ui.handlers.DialogHostActivity
+import app.ui.handlers.DriveFileUploadCoroutine
+
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.google.api.client.http.javanet.NetHttpTransport
+import com.google.api.client.json.gson.GsonFactory
+import com.google.api.services.drive.Drive
+import com.garnetix.app.android.highlighttodo.R
+import com.garnetix.app.android.highlighttodo.util.MasterPreference
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BackUpActivity: DialogHostActivity() {
+    companion object {
+        const val IDLE = 0
+    }
+
+    // Inflates the layout and fails with the name of the first required view that is missing
+    private val binding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_backup, null, false)
+        // id holds the view checked last, so the exception names the missing one; the barrier and
+        // both TextViews are checked only for presence and are not kept in the binding.
+        var id = R.id.barrier_title
+        if ((a0_2.p(R.id.barrier_title, view) as Barrier?) != null) {
+            id = R.id.btn_backup
+            val submitButton = a0_2.p(R.id.btn_backup, view) as Button?
+            if (submitButton != null) {
+                id = R.id.et_pw
+                val passwordText = a0_2.p(R.id.et_pw, view) as EditText?
+                if (passwordText != null) {
+                    id = R.id.iv_back
+                    val iconView = a0_2.p(R.id.iv_back, view) as ImageView?
+                    if (iconView != null) {
+                        id = R.id.tv_guide
+                        if ((a0_2.p(R.id.tv_guide, view) as TextView?) != null) {
+                            id = R.id.tv_title
+                            if ((a0_2.p(R.id.tv_title, view) as TextView?) != null) {
+                                return@lazy FormBinding(view as ConstraintLayout, submitButton, passwordText, iconView)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    lateinit var driveConsentLauncher: ActivityResultLauncher<Intent>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        window.navigationBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.colorIcon)
+        applyCloseTransition()
+        binding.iconView.setOnClickListener(
+            ClickDispatcher(this, 0)
+        )
+        binding.submitButton.setOnClickListener {
+            lifecycleScope.launch {
+                // This launch's own scope is passed in so the consent step can cancel it when
+                // done.
+                InitDriveConsentCoroutine(this@BackUpActivity)(this)
+            }
+        }
+        // Launchers must be registered before the activity reaches STARTED, so this happens in
+        // onCreate.
+        driveConsentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            lifecycleScope.launch {
+                // Backup starts only when the consent screen returns RESULT_OK; any other result
+                // does nothing.
+                if(result.resultCode == RESULT_OK){
+                    lifecycleScope.launch {
+                        showLoadingDialog()
+                        performBackup(this@BackUpActivity)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The launcher is set in onCreate, so it is always initialized here.
+        driveConsentLauncher.unregister()
+    }
+
+    /**
+     * Builds the backup file on IO, uploads it, then shows a confirm dialog tagged 4554, which
+     * onMessageResult answers by finishing.
+     */
+    suspend fun performBackup(activity: BackUpActivity) {
+        try {
+            val file = withContext(Dispatchers.IO) {
+                BackUpDbFileCoroutine(activity).invoke()
+            } ?: return
+
+            withContext(Dispatchers.IO) {
+                DriveFileUploadCoroutine(file, activity).invoke()
+            }
+
+            activity.dismissLoadingDialog()
+            val msg = activity.getString(R.string.backup_success_msg)
+            val bundle = Bundle()
+            bundle.putInt("ACTION", 4554)
+            bundle.putString("MESSAGE", msg)
+
+            activity.showConfirmDialog(bundle)
+
+        } catch (e: Exception) {
+            val msg = e.message
+            activity.dismissLoadingDialog()
+
+            val msg1 = activity.getString(R.string.backup_failure_msg)
+            val bundle = Bundle()
+            bundle.putInt("ACTION", 4554)
+            bundle.putString("MESSAGE", msg1)
+
+            activity.showConfirmDialog(bundle)
+        }
+    }
+
+    /**
+     * Same flow as performBackup, but uploads through BackUpFileUploader with the given fileId and
+     * also passes failures to CrashReporter.
+     */
+    suspend fun backupFile(activity: BackUpActivity, fileId: String) {
+        try {
+            val file = withContext(Dispatchers.IO) {
+                BackUpDbFileCoroutine(activity).invoke()
+            } ?: return
+
+            withContext(Dispatchers.IO) {
+                BackUpFileUploader(file, activity, fileId).invoke()
+            }
+
+            activity.dismissLoadingDialog()
+            val msg = activity.getString(R.string.backup_success_msg)
+            val bundle = Bundle()
+            bundle.putInt("ACTION", 4554)
+            bundle.putString("MESSAGE", msg)
+
+            activity.showConfirmDialog(bundle)
+
+        } catch (e: Exception) {
+            val msg = e.message
+
+            CrashReporter.instance.recordError(activity, e)
+
+            activity.dismissLoadingDialog()
+
+            val msg1 = activity.getString(R.string.backup_failure_msg)
+            val bundle = Bundle()
+            bundle.putInt("ACTION", 4554)
+            bundle.putString("MESSAGE", msg1)
+
+            activity.showConfirmDialog(bundle)
+        }
+    }
+
+    /**
+     * The scope covers only the app data folder; the account email comes from MasterPreference.
+     */
+    fun createDriveService(): Drive {
+        val credential =
+            GoogleAccountCredential.usingOAuth2(this, listOf("https://www.googleapis.com/auth/drive.appdata"))
+        credential.selectedAccount =
+            Account(MasterPreference.readGoogleAccount().email, "com.google")
+
+        return Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+            .setApplicationName(getString(R.string.app_name)).build()
+    }
+
+    override fun onMessageResult(data: Bundle) {
+        super.onMessageResult(data)
+        // 5979 finishes with result code 6342; 4554, set after backup success or failure, just
+        // finishes.
+        when(data.getInt("ACTION")) {
+            5979 -> {
+                setResult(6342)
+                finish()
+            }
+            4554 -> {
+                finish()
+            }
+        }
+    }
+    override fun onPosClicked(data: Bundle) {
+        super.onPosClicked(data)
+        when(data.getInt("ACTION")) {
+            9738 -> {
+                lifecycleScope.launch {
+                    showLoadingDialog()
+
+                    // A 9738 bundle must carry FILE_ID; the !! throws otherwise.
+                    val fileId = data.getString("FILE_ID")!!
+
+                    backupFile(this@BackUpActivity, fileId)
+                    // Ends this launch's own job once backupFile returns.
+                    cancel()
+                }
+            }
+        }
+    }
+}

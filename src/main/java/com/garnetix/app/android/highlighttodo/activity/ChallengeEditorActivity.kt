@@ -1,0 +1,409 @@
+package com.garnetix.app.android.highlighttodo.activity
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.a0_2
+import androidx.activity.result.ActivityResult
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.garnetix.app.android.highlighttodo.R
+import com.garnetix.app.android.highlighttodo.db.Event
+import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
+import com.garnetix.app.android.highlighttodo.db.SubEvent
+import app.adapter.SubEditorAdapter
+import app.binding.ChallengeEditorBinding
+import app.main.AppUtils
+import app.main.DividerDecoration
+import app.main.StoreConfig
+import util.StoreType
+import app.main.SwipeCallback
+import app.ui.handlers.ChallengeBackPressCallback
+import app.ui.handlers.ChallengeEditorActionListener
+import app.ui.handlers.ChallengeEditorAdListener
+import app.ui.handlers.ChallengeEditorClickListener
+import app.ui.handlers.ChallengeEditorClickListener2
+import app.ui.handlers.ChallengeEditorClickListener3
+import app.ui.handlers.ChallengeEditorFocusListener
+import app.ui.handlers.ChallengeHighlighterBinder
+import app.ui.handlers.ChallengeListObserver
+import app.ui.handlers.ChallengeTitleUpdater
+import app.ui.handlers.DateRangeLabelUpdater
+import app.ui.handlers.DialogHostActivity
+import app.ui.handlers.InterstitialLoadCallback
+import app.ui.handlers.SubEventListListener
+import app.viewmodel.MainActivityViewModel
+import dialog.CommentEditorDialogFragment
+import dialog.HighlighterSelectorDialog
+import dialog.SubEditorDialog
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+
+class ChallengeEditorActivity
+    : DialogHostActivity()
+    , SubEditorDialog.Callback
+    , CommentEditorDialogFragment.CommentListener
+    , HighlighterSelectorDialog.OnHighlighterListener {
+    // Widget
+    val binding: ChallengeEditorBinding by lazy {
+        // Each lookup below first records its ID in id, so a missing view is reported by name.
+        // Some views are only checked for presence and not passed to the binding.
+        val view = layoutInflater.inflate(R.layout.activity_challenge_editor, null, false)
+        // ID of the view looked up last; reported when that view is missing
+        var id = R.id.adv_banner
+        run findViews@{
+            val advBanner = a0_2.p(R.id.adv_banner, view) as AdView? ?: return@findViews
+            id = R.id.barrier_title
+            a0_2.p(R.id.barrier_title, view) as Barrier? ?: return@findViews
+            id = R.id.cly_highlighter
+            val clyHighlighter = a0_2.p(R.id.cly_highlighter, view) as ConstraintLayout? ?: return@findViews
+            id = R.id.cly_my_app
+            val clyMyApp = a0_2.p(R.id.cly_my_app, view) as ConstraintLayout? ?: return@findViews
+            id = R.id.cly_sub_add
+            val clySubAdd = a0_2.p(R.id.cly_sub_add, view) as ConstraintLayout? ?: return@findViews
+            id = R.id.et_todo
+            val etTodo = a0_2.p(R.id.et_todo, view) as EditText? ?: return@findViews
+            id = R.id.fly_banner
+            val flyBanner = a0_2.p(R.id.fly_banner, view) as FrameLayout? ?: return@findViews
+            id = R.id.iv_app_icon
+            val ivAppIcon = a0_2.p(R.id.iv_app_icon, view) as ImageView? ?: return@findViews
+            id = R.id.iv_back
+            val ivBack = a0_2.p(R.id.iv_back, view) as ImageView? ?: return@findViews
+            id = R.id.iv_challenge_day_selector
+            val ivChallengeDaySelector = a0_2.p(R.id.iv_challenge_day_selector, view) as ImageView? ?: return@findViews
+            id = R.id.iv_delete
+            a0_2.p(R.id.iv_delete, view) as ImageView? ?: return@findViews
+            id = R.id.iv_highlighter
+            val ivHighlighter = a0_2.p(R.id.iv_highlighter, view) as ImageView? ?: return@findViews
+            id = R.id.iv_highlighter_background
+            a0_2.p(R.id.iv_highlighter_background, view) as ImageView? ?: return@findViews
+            id = R.id.iv_sub_add
+            a0_2.p(R.id.iv_sub_add, view) as ImageView? ?: return@findViews
+            id = R.id.lly_banner_ad
+            val llyBannerAd = a0_2.p(R.id.lly_banner_ad, view) as LinearLayout? ?: return@findViews
+            id = R.id.lly_copy
+            val llyCopy = a0_2.p(R.id.lly_copy, view) as LinearLayout? ?: return@findViews
+            id = R.id.lly_delete
+            val llyDelete = a0_2.p(R.id.lly_delete, view) as LinearLayout? ?: return@findViews
+            id = R.id.rv_sub
+            val rvSub = a0_2.p(R.id.rv_sub, view) as RecyclerView? ?: return@findViews
+            id = R.id.tv_app_guide
+            val tvAppGuide = a0_2.p(R.id.tv_app_guide, view) as TextView? ?: return@findViews
+            id = R.id.tv_app_title
+            val tvAppTitle = a0_2.p(R.id.tv_app_title, view) as TextView? ?: return@findViews
+            id = R.id.tv_challenge_day
+            val tvChallengeDay = a0_2.p(R.id.tv_challenge_day, view) as TextView? ?: return@findViews
+            id = R.id.tv_challenge_day_title
+            a0_2.p(R.id.tv_challenge_day_title, view) as TextView? ?: return@findViews
+            id = R.id.tv_challenge_period
+            val tvChallengePeriod = a0_2.p(R.id.tv_challenge_period, view) as TextView? ?: return@findViews
+            id = R.id.tv_comment
+            val tvComment = a0_2.p(R.id.tv_comment, view) as TextView? ?: return@findViews
+            id = R.id.tv_done
+            val tvDone = a0_2.p(R.id.tv_done, view) as TextView? ?: return@findViews
+            id = R.id.tv_highlighter_name
+            val tvHighlighterName = a0_2.p(R.id.tv_highlighter_name, view) as TextView? ?: return@findViews
+            id = R.id.tv_highlighter_title
+            a0_2.p(R.id.tv_highlighter_title, view) as TextView? ?: return@findViews
+            id = R.id.tv_sub_add
+            a0_2.p(R.id.tv_sub_add, view) as TextView? ?: return@findViews
+            return@lazy ChallengeEditorBinding(
+                view as ConstraintLayout,
+                advBanner, clyHighlighter, clyMyApp, clySubAdd, etTodo,
+                flyBanner, ivAppIcon, ivBack, ivChallengeDaySelector, ivHighlighter,
+                llyBannerAd, llyCopy, llyDelete, rvSub, tvAppGuide,
+                tvAppTitle, tvChallengeDay, tvChallengePeriod, tvComment, tvDone,
+                tvHighlighterName
+            )
+        }
+        // Reached only when a lookup returns null and leaves the run block early.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    // Dialog
+    var dialogFragment: SubEditorDialog? = null
+    var pickerDialog: CommentEditorDialogFragment? = null
+    var highlighterDialog: HighlighterSelectorDialog? = null
+
+    var interstitialAd: InterstitialAd? = null
+
+    val viewModel: MainActivityViewModel by lazy {
+        ViewModelProvider(this, MainActivityViewModel.ViewModelFactory(application)).get(MainActivityViewModel::class.java)
+    }
+
+    val adapter: SubEditorAdapter by lazy {
+        // The swipe listener is built before the ItemTouchHelper exists, so it gets this holder
+        // and reads the helper from it once it is set below.
+        val touchHelperRef = Ref.ObjectRef<ItemTouchHelper>()
+        SubEditorAdapter(this@ChallengeEditorActivity, SubEventListListener(touchHelperRef, this@ChallengeEditorActivity)).apply {
+            binding.rvSub.layoutManager = LinearLayoutManager(this@ChallengeEditorActivity).also {
+                it.orientation = LinearLayoutManager.VERTICAL
+            }
+            binding.rvSub.addItemDecoration(
+                DividerDecoration(ContextCompat.getDrawable(this@ChallengeEditorActivity, R.drawable.divider_transparent)!!, 0)
+            )
+
+            // disable item animation
+            binding.rvSub.itemAnimator = null
+            binding.rvSub.adapter = this
+
+            // SwipeCallback takes the adapter, so the helper can only be created inside apply,
+            // after the adapter.
+            ItemTouchHelper(SwipeCallback(this)).also { helper ->
+                touchHelperRef.element = helper
+                helper.attachToRecyclerView(binding.rvSub)
+            }
+        }
+    }
+
+    val event: Event by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // From API 33 the typed overload is used; older releases only have the untyped one.
+            // Both throw if the intent has no EVENT extra.
+            intent.getParcelableExtra("EVENT", Event::class.java)!!
+        } else {
+            intent.getParcelableExtra("EVENT")!!
+        }
+    }
+
+    // Override ------------------------------------------------------------------------------------------------------------------
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.colorToolbar)
+
+        binding.root.also { setContentView(it) }
+
+        with(getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager) {
+            val nc = activeNetwork?.let { getNetworkCapabilities(it) }
+
+            // Only cellular or Wi-Fi counts as online; any other transport falls back to the app
+            // recommendation.
+            val isOnline = (nc != null) && (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    || nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI))
+
+            // Reserves a banner's height up front, so the layout keeps the same size whether an
+            // ad, the recommendation or nothing fills it.
+            binding.llyBannerAd.minimumHeight = AdSize.BANNER.getHeightInPixels(this@ChallengeEditorActivity)
+
+            when {
+                (StoreConfig.downloadStore == StoreType.DEVELOPER) -> binding.flyBanner.visibility = View.GONE
+                !isOnline || !a0_2.C() -> showAppRecommendation()
+                else -> {
+                    AdRequest.Builder().build().also { request ->
+                        binding.advBanner.loadAd(request)
+                        binding.advBanner.adListener = ChallengeEditorAdListener(this@ChallengeEditorActivity)
+                    }
+                }
+            }
+        }
+
+        applyCloseTransition()
+
+        // An interstitial is requested at most once per instance, and only when a last ad time
+        // exists.
+        if (StoreConfig.downloadStore != StoreType.DEVELOPER
+            && AppUtils.isNetworkAvailable(this@ChallengeEditorActivity)
+            && interstitialAd == null) {
+            AppUtils.getLastAdTime()?.let { dateTime ->
+                if (a0_2.C()) {
+                    InterstitialAd.load(
+                        this@ChallengeEditorActivity,
+                        getString(when (dateTime.hour) {
+                            in 0..11 -> R.string.admob_todo_am_front_ad_id
+                            else -> R.string.admob_todo_pm_front_ad_id
+                        }),
+                        AdRequest.Builder().build(),
+                        InterstitialLoadCallback(this@ChallengeEditorActivity, dateTime)
+                    )
+                }
+            }
+        }
+
+        // Reads the lazy event on the main thread before the coroutine captures it.
+        val event = event
+        viewModel.viewModelScope.launch(z6.v0_2.a) {
+            viewModel.initChallengeEditor(event)
+        }
+
+        viewModel.todoListLiveData.observe(this, DateRangeLabelUpdater(this))
+
+        // dateL must be an 8-digit yyyyMMdd value. Anything else makes parse throw
+        // DateTimeParseException.
+        binding.tvChallengeDay.text = LocalDate.parse(event.todoOne.dateL.toString(), DateTimeFormatter.ofPattern("yyyyMMdd"))
+            .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
+        binding.etTodo.setText(event.todo.name)
+        // Puts the cursor after the existing text.
+        binding.etTodo.setSelection(event.todo.name.length)
+
+        viewModel.subEvents.observe(this, ChallengeListObserver(this))
+        viewModel.title.observe(this, ChallengeTitleUpdater(this))
+        viewModel.labelsLiveData.observe(this, ChallengeHighlighterBinder(this))
+
+        onBackPressedDispatcher.addCallback(this, ChallengeBackPressCallback(this))
+
+        binding.ivBack.setOnClickListener(ChallengeEditorClickListener(this, 0))
+        binding.llyDelete.setOnClickListener(ChallengeEditorClickListener2(this, 0))
+        binding.llyCopy.setOnClickListener(ChallengeEditorClickListener(this, 1))
+        binding.tvChallengePeriod.setOnClickListener(ChallengeEditorClickListener3(this, 1))
+        binding.ivChallengeDaySelector.setOnClickListener(ChallengeEditorClickListener2(this, 1))
+
+        binding.etTodo.setOnEditorActionListener(ChallengeEditorActionListener(this))
+        binding.etTodo.setOnFocusChangeListener(ChallengeEditorFocusListener(this))
+
+        binding.tvDone.setOnClickListener(ChallengeEditorClickListener2(this, 2))
+        binding.clySubAdd.setOnClickListener(ChallengeEditorClickListener(this, 2))
+        binding.tvComment.setOnClickListener(ChallengeEditorClickListener3(this, 2))
+        binding.clyHighlighter.setOnClickListener(ChallengeEditorClickListener3(this, 0))
+
+        // Asks the root for focus so etTodo does not start out focused.
+        binding.root.requestFocus()
+    }
+
+    override fun onActivityResult(activityResult: ActivityResult) {
+        // Any other result code leaves this editor open.
+        if (activityResult.resultCode == 3467) {
+            finish()
+        }
+    }
+
+    override fun onPosClicked(bundle: Bundle) {
+        super.onPosClicked(bundle)
+
+        // 2323 saves first and finishes only after the save returns. 7981 closes without saving.
+        // Other actions are ignored.
+        when (bundle.getInt("ACTION")) {
+            2323 -> lifecycleScope.launch {
+                viewModel.saveTodoAndRefreshWidget(this@ChallengeEditorActivity, event)
+                finish()
+            }
+            7981 -> finish()
+        }
+    }
+
+    override fun onCancelled() {
+        // If a PaletteSettingActivity is already in the task, CLEAR_TOP brings it back and closes
+        // the activities above it.
+        Intent(this, PaletteSettingActivity::class.java).also {
+            it.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+            it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            startActivity(it)
+        }
+    }
+
+    override fun onSubEdited(subEvent: SubEvent) {
+        lifecycleScope.launch(z6.v0_2.a) {
+            val sub = subEvent.sub
+            val eventsOnEdit = viewModel.subEvents.value ?: emptyList()
+            // A seq equal to the list size marks a new sub that is not yet in the list. Left
+            // blank, it is dropped.
+            if (eventsOnEdit.size == sub.seq) {
+                if (!sub.name.isBlank()) {
+                    // postValue delivers the list on the main thread, so this block can run on any
+                    // dispatcher.
+                    viewModel.subEvents.postValue(eventsOnEdit + subEvent)
+                }
+            } else {
+                // Clearing the name of an existing sub removes it, and the remaining subs are
+                // renumbered. For example, deleting seq 1 from seqs 0,1,2 leaves seqs 0,1.
+                if (sub.name.isBlank()) {
+                    // sub.name is blank.
+                    viewModel.subEvents.postValue(eventsOnEdit.filterNot { e ->
+                        e.sub.seq == sub.seq
+                    }.let { its ->
+                        its.mapIndexed { newIndex, it ->
+                            it.sub.seq = newIndex
+                            // seq is changed in place on the existing objects, not on copies.
+                            it
+                        }
+                    })
+                } else {
+                    // Only the sub with a matching seq gets the new name; the others pass through
+                    // unchanged.
+                    viewModel.subEvents.postValue(eventsOnEdit.map { e ->
+                        e.takeIf { e.sub.seq == sub.seq }?.copy(sub = e.sub.copy(name = sub.name)) ?: e
+                    })
+                }
+            }
+            // Ends this launched coroutine once the new list has been posted.
+            cancel()
+        }
+    }
+
+    override fun onHighlighterSelected(highlighter: FreeHighlighter) {
+        // The chosen highlighter's color is used as the label key.
+        viewModel.labelKeyLiveData.value = highlighter.color
+    }
+
+    override fun onCommentChanged(comment: String) {
+        viewModel.title.value = comment
+    }
+
+    // Methods --------------------------------------------------------------------------------------------------------------
+
+    fun showAppRecommendation() {
+        // random() throws NoSuchElementException if the recommended list is empty.
+        AppUtils.getRecommendedApps(this@ChallengeEditorActivity).let { apps ->
+            // Random
+            apps.random()
+        }.let { theApp ->
+            binding.ivAppIcon.setImageResource(theApp.iconId)
+            binding.tvAppTitle.setText(theApp.name)
+            binding.tvAppGuide.setText(theApp.guide)
+            binding.clyMyApp.setOnClickListener(com.google.android.material.snackbar.a_2(1, this@ChallengeEditorActivity, theApp))
+        }
+
+        // INVISIBLE rather than GONE keeps the banner's reserved height, so the recommendation
+        // takes its place.
+        binding.llyBannerAd.visibility = View.INVISIBLE
+        binding.clyMyApp.visibility = View.VISIBLE
+        binding.flyBanner.visibility = View.VISIBLE
+    }
+
+    fun showChallengeDialog(bundle: Bundle?) {
+        // An earlier dialog is dismissed only if it is still resumed. Either way the reference is
+        // replaced by the new one.
+        if (dialogFragment != null && dialogFragment!!.isResumed) {
+            dialogFragment!!.dismiss()
+        }
+        dialogFragment = SubEditorDialog().also { dlg ->
+            dlg.arguments = bundle
+            dlg.isCancelable = true
+            // tag is still null before show(), so the dialog is added without a tag.
+            dlg.show(supportFragmentManager, dlg.tag)
+        }
+    }
+
+    override fun finish() {
+        super.finish()
+        // Called after super.finish() so the transition applies to this exit.
+        applyOpenTransition()
+    }
+
+    companion object {
+        const val DEFAULT_ID = 0
+    }
+}

@@ -1,0 +1,8 @@
+package com.garnetix.app.android.highlighttodo.util
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * As a subclass, this keeps List<Int> at runtime so Gson knows the element type.
+ */
+class IntTypeToken: TypeToken<List<Int>>()

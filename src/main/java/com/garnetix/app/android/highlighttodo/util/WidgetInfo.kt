@@ -1,0 +1,14 @@
+package com.garnetix.app.android.highlighttodo.util
+
+import androidx.annotation.Keep
+import preferences.WidgetPreferences
+
+/**
+ * Pairs a widget's id and classKey with its preferences.
+ */
+@Keep
+data class WidgetInfo(
+    val classKey: Int,
+    val id: Int,
+    val preferences: WidgetPreferences
+)

@@ -1,0 +1,144 @@
+package dialog
+
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.activity.a0_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import app.binding.SearchFormBinding
+import com.google.android.material.datepicker.d_2
+import com.garnetix.app.android.highlighttodo.R
+import app.ui.handlers.ClickDispatcher
+
+/**
+ * todo 코멘트 입력창 생성
+ */
+class CommentEditorDialogFragment : DialogFragment()
+{
+    /**
+     * Assigned in onAttach; the host must implement CommentListener or a ClassCastException
+     * follows.
+     */
+    lateinit var listener: CommentListener
+
+    val binding by lazy {
+        val view = layoutInflater.inflate(R.layout.dialog_comment_editor, null, false)
+
+        // 필수 View 가 없으면 해당 ID 로 예외 발생
+        var missingId = R.id.et_comment
+        // lly_editor, sv_contents and tv_title are required but not kept; missingId names the
+        // first view missing.
+        val eetComment = a0_2.p(R.id.et_comment, view) as EditText?
+        if (eetComment != null)
+        {
+            missingId = R.id.iv_done
+            val ivDone = a0_2.p(R.id.iv_done, view) as ImageView?
+            if (ivDone != null)
+            {
+                missingId = R.id.lly_editor
+                if (a0_2.p(R.id.lly_editor, view) as LinearLayout? != null)
+                {
+                    missingId = R.id.sv_contents
+                    if (a0_2.p(R.id.sv_contents, view) as ScrollView? != null)
+                    {
+                        missingId = R.id.tv_length
+                        val tvLength = a0_2.p(R.id.tv_length, view) as TextView?
+                        if (tvLength != null)
+                        {
+                            missingId = R.id.tv_title
+                            if (a0_2.p(R.id.tv_title, view) as TextView? != null)
+                            {
+                                return@lazy SearchFormBinding(
+                                    view as ConstraintLayout,
+                                    eetComment,
+                                    ivDone,
+                                    tvLength
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Read once from arguments; an absent COMMENT opens an empty editor.
+     */
+    private val initialComment by lazy { requireArguments().getString("COMMENT", "") }
+
+    override fun getTheme(): Int
+    {
+        /************************************************/
+
+        return R.style.BottomDialogTheme
+    }
+
+    override fun onAttach(context: Context)
+    {
+        super.onAttach(context)
+
+        /************************************************/
+
+        listener = context as CommentListener
+    }
+
+    /**
+     * Any configuration change, such as rotation, closes the editor instead of keeping it open.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration)
+    {
+        super.onConfigurationChanged(newConfig)
+
+        /************************************************/
+
+        dismiss()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        /************************************************/
+
+        binding.inputField.addTextChangedListener(CommentLengthWatcher(this))
+
+        // The watcher is attached first so the counter reflects the loaded comment, e.g. "5 / 30"
+        // for five characters.
+        binding.inputField.setText(initialComment)
+
+        // Must follow setText; places the cursor at the end of the loaded text.
+        binding.inputField.setSelection(initialComment.length)
+        binding.inputField.requestFocus()
+
+        // Together with requestFocus, asks for the keyboard to open with the dialog.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+
+        /************************************************/
+
+        binding.imageView.setOnClickListener(ClickDispatcher(this, 15))
+
+        binding.root.setOnClickListener(d_2(this, 15))
+
+        /************************************************/
+
+        return binding.root
+    }
+
+    /************************************************/
+
+    interface CommentListener
+    {
+        fun onCommentChanged(comment: String?)
+    }
+}

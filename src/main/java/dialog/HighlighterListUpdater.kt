@@ -1,0 +1,36 @@
+package dialog
+
+import android.view.View
+import com.garnetix.app.android.highlighttodo.util.FreeHighlighter
+
+class HighlighterListUpdater(
+
+    private val dialog: HighlighterSelectorDialog
+
+): (List<FreeHighlighter>) -> Unit {
+
+    /**
+     * An empty list clears the adapter so stale rows go away, then shows the empty view instead of
+     * the list.
+     */
+    override fun invoke(list: List<FreeHighlighter>) {
+
+        dialog.run {
+
+            if (list.isEmpty()) {
+
+                adapter.submitList(emptyList())
+
+                binding.emptyView.visibility = View.VISIBLE
+                binding.recyclerView.visibility = View.GONE
+
+            } else {
+
+                adapter.submitList(viewModel.toSelectors(list))
+
+                binding.emptyView.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package dialog
+
+import androidx.lifecycle.lifecycleScope
+import app.viewmodel.SearchDateSelectorsCoroutine
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MonthChangeHandler2(
+
+    private val dialog: SearchDateSelectorDialog
+
+): (YearMonth) -> Unit {
+
+    /**
+     * Labels follow the passed month, but the day list is rebuilt on IO from searchDate.
+     */
+    override fun invoke(month: YearMonth) {
+
+        dialog.lifecycleScope.launch {
+
+            dialog.run {
+
+                binding.yearText.text = month.year.toString()
+                binding.yearMonthText.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
+
+                val items = withContext(Dispatchers.IO, SearchDateSelectorsCoroutine(viewModel, searchDate))
+
+                dayOfWeekAdapter.submitList(items)
+            }
+
+            // Cancels only this launched job, after the list is submitted.
+            cancel()
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.appwidget.cornerRadius
+import androidx.glance.background
+import androidx.glance.layout.height
+import androidx.glance.layout.width
+import androidx.glance.text.Text
+import androidx.glance.unit.ColorProvider
+import widget.color.ColorPalette
+
+/**
+ * Draws two thin rounded bars 2.5dp tall, using empty Text with a background. Title and subtitle
+ * are passed to ColorPalette.color and never shown as text.
+ */
+@Composable
+fun DetailTextContent(
+    title: String,
+    size: Int,
+    subtitle: String
+) {
+
+    val padding = GlanceModifier.width(200.dp)
+        .height(2.5f.dp)
+        .cornerRadius(5f.dp)
+
+    val fixedColorList = ColorPalette.colors
+
+    Text(
+        text = "",
+        modifier = padding
+            .background(
+                ColorProvider(
+                    ColorPalette.color(
+                        10,
+                        title
+                    )
+                )
+            )
+    )
+
+    Text(
+        text = "",
+        modifier = GlanceModifier.width((size.times(2)).dp)
+            .height(2.5f.dp)
+            .cornerRadius(5f.dp)
+            .background(
+                ColorProvider(
+                    ColorPalette.color(
+                        100,
+                        subtitle
+                    )
+                )
+            )
+    )
+}
