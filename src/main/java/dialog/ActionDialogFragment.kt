@@ -9,14 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import binding.ActionDialogBinding
-import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
-import app.ui.handlers.ActionClickListener
+import androidx.viewbinding.ViewBindings
 
 /**
  * 알림 Dialog 생성
@@ -38,22 +36,22 @@ class ActionDialogFragment : DialogFragment()
         var missingId = R.id.lly_msg_divider
         // missingId moves ahead before each lookup, so the thrown message names the first view
         // missing; lly_msg_divider is required though the binding does not keep it.
-        if (a0_2.p(R.id.lly_msg_divider, view) as LinearLayout? != null)
+        if (ViewBindings.findChildViewById<View>(view, R.id.lly_msg_divider) as LinearLayout? != null)
         {
             missingId = R.id.tv_cancel_btn
-            val tvCancelBtn = a0_2.p(R.id.tv_cancel_btn, view) as TextView?
+            val tvCancelBtn = ViewBindings.findChildViewById<View>(view, R.id.tv_cancel_btn) as TextView?
             if (tvCancelBtn != null)
             {
                 missingId = R.id.tv_msg
-                val tvMsg = a0_2.p(R.id.tv_msg, view) as TextView?
+                val tvMsg = ViewBindings.findChildViewById<View>(view, R.id.tv_msg) as TextView?
                 if (tvMsg != null)
                 {
                     missingId = R.id.tv_ok_btn
-                    val tvOkBtn = a0_2.p(R.id.tv_ok_btn, view) as TextView?
+                    val tvOkBtn = ViewBindings.findChildViewById<View>(view, R.id.tv_ok_btn) as TextView?
                     if (tvOkBtn != null)
                     {
                         missingId = R.id.tv_title
-                        val tvTitle = a0_2.p(R.id.tv_title, view) as TextView?
+                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?
                         if (tvTitle != null)
                         {
                             return@lazy ActionDialogBinding(
@@ -150,8 +148,14 @@ class ActionDialogFragment : DialogFragment()
         val negativeText = requireArguments().getString("NEGATIVE_BUTTON")
         binding.cancelButton.text = negativeText ?: getString(R.string.cancel)
 
-        binding.okButton.setOnClickListener(d_2(this, 14))
-        binding.cancelButton.setOnClickListener(ActionClickListener(this, 10))
+        binding.okButton.setOnClickListener {
+            listener.onPosClicked(requireArguments())
+            dismiss()
+        }
+        binding.cancelButton.setOnClickListener {
+            listener.onNegClicked(requireArguments())
+            dismiss()
+        }
     }
 
     /**
@@ -182,7 +186,7 @@ class ActionDialogFragment : DialogFragment()
 
     interface ActionListener
     {
-        fun onPositiveClick(args: Bundle)
-        fun onNegativeClick(args: Bundle)
+        fun onPosClicked(bundle: Bundle)
+        fun onNegClicked(bundle: Bundle?)
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garnetix.app.android.highlighttodo.R
 import app.binding.TwoTextBinding
-import handlers.ClickHandler
 
 class MessageDialog : DialogFragment() {
 
@@ -49,8 +48,11 @@ class MessageDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // A missing MESSAGE shows empty text, but missing arguments throw.
-        binding.firstText.text = requireArguments().getString("MESSAGE", "")
-        binding.secondText.setOnClickListener(ClickHandler(this, 11))
+        binding.labelView.text = requireArguments().getString("MESSAGE", "")
+        binding.textView.setOnClickListener {
+            listener.onMessageResult(requireArguments())
+            dismiss()
+        }
         return binding.root
     }
 

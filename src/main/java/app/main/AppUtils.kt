@@ -88,9 +88,9 @@ object AppUtils {
         return AppEntry.entries.map { entry ->
             RecommendedApp(
                 iconId = entry.iconRes,
-                appName = context.getString(entry.titleRes),
-                description = context.getString(entry.descriptionRes),
-                downloadUrl = getStoreUrl(context, entry, StoreConfig.downloadStore)
+                name = context.getString(entry.titleRes),
+                guide = context.getString(entry.descriptionRes),
+                url = getStoreUrl(context, entry, StoreConfig.downloadStore)
             )
         } as ArrayList<RecommendedApp>
     }
@@ -101,7 +101,7 @@ object AppUtils {
      */
     fun getStoreUrl(context: Context, appEntry: AppEntry, downloadStore: DownloadStore): String {
         // Each store fills its URL resource with a single id. ONE_STORE uses the package id
-        // resource, the others the package name; CUSTOM builds the Play Store URL.
+        // resource, the others the package name; DEVELOPER builds the Play Store URL.
         return when (downloadStore) {
             DownloadStore.ONE_STORE -> {
                 val appIdRes = when(appEntry) {
@@ -133,7 +133,7 @@ object AppUtils {
                 context.getString(R.string.galaxy_store_url, appName)
             }
 
-            DownloadStore.CUSTOM -> {
+            DownloadStore.DEVELOPER -> {
                 val appNameRes = when(appEntry) {
                     AppEntry.APP1 -> R.string.my_app1_package_name
                     AppEntry.APP2 -> R.string.my_app2_package_name

@@ -2,7 +2,9 @@ package app.main
 
 import android.content.SharedPreferences
 
-/**
- * Must be assigned before the first read, or access throws UninitializedPropertyAccessException.
- */
-public lateinit var sharedPreferences: SharedPreferences
+object SharedPreferencesHolder {
+    /**
+     * Must be assigned before the first read, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var sharedPreferences: SharedPreferences
+}

@@ -34,7 +34,7 @@ class WelcomeViewModel(private val application: Application): ViewModel(){
      * Four starter highlighters with seq 0 to 3; the color string also fills the second text
      * field.
      */
-    private fun defaultHighlighters(): List<FreeHighlighter> {
+    fun defaultHighlighters(): List<FreeHighlighter> {
         return listOf(
             FreeHighlighter(0L, "#FF857C", "#FF857C", 0),
             FreeHighlighter(0L, "#98D7FF", "#98D7FF", 1),

@@ -144,7 +144,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                     val listener = dialog.listener
                     // The listener runs before dismiss() while the arguments are still at hand;
                     // requireArguments() throws if none were set.
-                    listener.onActionConfirmed(dialog.requireArguments())
+                    listener.onNegClicked(dialog.requireArguments())
                     dialog.dismiss()
                 }
             }

@@ -172,7 +172,7 @@ open class DialogHostActivity : AppCompatActivity(), ActionDialogFragment.Action
         wic.isAppearanceLightStatusBars = !isNight
     }
 
-    override fun onMessageResult(bundle: Bundle?) {
+    override fun onMessageResult(bundle: Bundle) {
         Log.i(javaClass.name, "onDismiss")
     }
 

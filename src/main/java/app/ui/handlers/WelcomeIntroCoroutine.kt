@@ -2,7 +2,6 @@ package app.ui.handlers
 
 import android.content.Intent
 import app.main.SharedPreferencesHolder
-import app.viewmodel.SetFreeHighlighterContinuation
 import com.garnetix.app.android.highlighttodo.activity.MainActivity
 import com.garnetix.app.android.highlighttodo.activity.WelcomeActivity
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +16,7 @@ suspend fun CoroutineScope.welcomeIntro(
     // The viewmodel work runs on IO and must finish before the flag is written and the main screen
     // opens.
     withContext(Dispatchers.IO){
-        SetFreeHighlighterContinuation(activity.viewModel)
+        activity.viewModel.setFreeHighlighter()
     }
     val editor = SharedPreferencesHolder.sharedPreferences.edit()
     editor.putBoolean("HAS_PALETTE_HIGHLIGHTER", false)

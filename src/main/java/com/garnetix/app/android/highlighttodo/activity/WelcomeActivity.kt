@@ -10,15 +10,15 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
+import androidx.core.splashscreen.SplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.WelcomeHighlighterCoroutine
-import app.ui.handlers.WelcomeIntroCoroutine
+import app.ui.handlers.welcomeIntro
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.common.ConnectionResult
@@ -33,10 +33,10 @@ import com.garnetix.app.android.highlighttodo.util.MyFirebase.Param
 
 import app.main.AnalyticsHolder
 import app.main.AppUtils
-import common.RemoteConfigHolder
+import app.main.RemoteConfigHolder
 import app.main.SharedPreferencesHolder
 import app.main.StoreConfig
-import common.StoreType
+import app.main.DownloadStore
 
 import databinding.WelcomeBinding
 
@@ -49,6 +49,10 @@ import app.viewmodel.WelcomeViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
+import androidx.core.graphics.BlendModeCompat
 
 class WelcomeActivity : DialogHostActivity() {
 
@@ -65,25 +69,25 @@ class WelcomeActivity : DialogHostActivity() {
         val view = layoutInflater.inflate(R.layout.activity_welcome, null, false)
         // 必須ビューを順に探し、見つからない場合はそのIDを報告する。
         var missingId = R.id.btn_start
-        val btnStart = a0_2.p(R.id.btn_start, view) as Button?
+        val btnStart = ViewBindings.findChildViewById<View>(view, R.id.btn_start) as Button?
         if (btnStart != null) {
             missingId = R.id.iv_welcome_highlighter1
-            val ivWelcomeHighlighter1 = a0_2.p(R.id.iv_welcome_highlighter1, view) as ImageView?
+            val ivWelcomeHighlighter1 = ViewBindings.findChildViewById<View>(view, R.id.iv_welcome_highlighter1) as ImageView?
             if (ivWelcomeHighlighter1 != null) {
                 missingId = R.id.iv_welcome_highlighter2
-                val ivWelcomeHighlighter2 = a0_2.p(R.id.iv_welcome_highlighter2, view) as ImageView?
+                val ivWelcomeHighlighter2 = ViewBindings.findChildViewById<View>(view, R.id.iv_welcome_highlighter2) as ImageView?
                 if (ivWelcomeHighlighter2 != null) {
                     missingId = R.id.iv_welcome_highlighter3
-                    val ivWelcomeHighlighter3 = a0_2.p(R.id.iv_welcome_highlighter3, view) as ImageView?
+                    val ivWelcomeHighlighter3 = ViewBindings.findChildViewById<View>(view, R.id.iv_welcome_highlighter3) as ImageView?
                     if (ivWelcomeHighlighter3 != null) {
                         missingId = R.id.iv_welcome_highlighter4
-                        val ivWelcomeHighlighter4 = a0_2.p(R.id.iv_welcome_highlighter4, view) as ImageView?
+                        val ivWelcomeHighlighter4 = ViewBindings.findChildViewById<View>(view, R.id.iv_welcome_highlighter4) as ImageView?
                         if (ivWelcomeHighlighter4 != null) {
                             missingId = R.id.lly_gift
-                            val llyGift = a0_2.p(R.id.lly_gift, view) as LinearLayout?
+                            val llyGift = ViewBindings.findChildViewById<View>(view, R.id.lly_gift) as LinearLayout?
                             if (llyGift != null) {
                                 missingId = R.id.lly_highlighter
-                                val llyHighlighter = a0_2.p(R.id.lly_highlighter, view) as LinearLayout?
+                                val llyHighlighter = ViewBindings.findChildViewById<View>(view, R.id.lly_highlighter) as LinearLayout?
                                 if (llyHighlighter != null) {
                                     return@lazy WelcomeBinding(
                                         view as ConstraintLayout, btnStart, ivWelcomeHighlighter1,
@@ -104,7 +108,7 @@ class WelcomeActivity : DialogHostActivity() {
     val viewModel: WelcomeViewModel by lazy {
         ViewModelProvider(
             this,
-            WelcomeViewModel.Factory(this.application)
+            WelcomeViewModel.WelcomeViewModelFactory(this.application)
         )[WelcomeViewModel::class.java]
     }
 
@@ -116,7 +120,7 @@ class WelcomeActivity : DialogHostActivity() {
         showLoadingDialog()
 
         withContext(Dispatchers.Default) {
-            WelcomeHighlighterCoroutine(this@WelcomeActivity)
+            WelcomeHighlighterCoroutine(this@WelcomeActivity).run()
         }
 
         // UIをアクティブにする。
@@ -129,7 +133,7 @@ class WelcomeActivity : DialogHostActivity() {
             // before returning.
             putBoolean("HAS_WELCOME_GIFT", false)
         }
-        binding.btnStart.setBackgroundColor(l0.a_2.getColor(this, R.color.colorIcon))
+        binding.btnStart.setBackgroundColor(ContextCompat.getColor(this, R.color.colorIcon))
 
         val storeType = StoreConfig.downloadStore
         val params = listOf(
@@ -143,8 +147,8 @@ class WelcomeActivity : DialogHostActivity() {
         )
         val analyticsHolder = AnalyticsHolder.instance
         // 開発版ではイベントを送信しない。
-        if (storeType != StoreType.DEVELOPER) {
-            val firebaseAnalytics = analyticsHolder.firebaseAnalytics.value
+        if (storeType != DownloadStore.DEVELOPER) {
+            val firebaseAnalytics = analyticsHolder.analytics
             val builder = ParametersBuilder()
             for (param in params) {
                 builder.param(param.key, param.value)
@@ -157,7 +161,7 @@ class WelcomeActivity : DialogHostActivity() {
 
     fun routeStart() {
         // リモートコンフィグを確認する。
-        val firebaseRemoteConfig = RemoteConfigHolder.instance.remoteConfig.value
+        val firebaseRemoteConfig = RemoteConfigHolder.instance.remoteConfig
         // The remote "version" is compared with the installed version code. Only a strictly higher
         // remote value shows the 1321 update dialog. If Firebase has no value for the key, getLong
         // returns 0 and startup continues.
@@ -223,7 +227,7 @@ class WelcomeActivity : DialogHostActivity() {
                     // A missing key or a failed read runs the intro coroutine.
                     if (hasPaletteHighlighter) {
                         lifecycleScope.launch {
-                            WelcomeIntroCoroutine(this@WelcomeActivity)
+                            welcomeIntro(this@WelcomeActivity)
                         }
                     } else {
                         startActivity(Intent(this, MainActivity::class.java))
@@ -245,40 +249,40 @@ class WelcomeActivity : DialogHostActivity() {
                 // ハイライターをアクティブにする。
                 val defaultHighlighters = viewModel.defaultHighlighters()
                 binding.ivWelcomeHighlighter1.setColorFilter(
-                    o0.a_2.a(
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         Color.parseColor((defaultHighlighters[0] as FreeHighlighter).color),
-                        o0.b_2.SRC_ATOP
+                        BlendModeCompat.SRC_ATOP
                     )
                 )
                 binding.ivWelcomeHighlighter2.setColorFilter(
-                    o0.a_2.a(
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         Color.parseColor((defaultHighlighters[1] as FreeHighlighter).color),
-                        o0.b_2.SRC_ATOP
+                        BlendModeCompat.SRC_ATOP
                     )
                 )
                 binding.ivWelcomeHighlighter3.setColorFilter(
-                    o0.a_2.a(
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         Color.parseColor((defaultHighlighters[2] as FreeHighlighter).color),
-                        o0.b_2.SRC_ATOP
+                        BlendModeCompat.SRC_ATOP
                     )
                 )
                 binding.ivWelcomeHighlighter4.setColorFilter(
-                    o0.a_2.a(
+                    BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         Color.parseColor((defaultHighlighters[3] as FreeHighlighter).color),
-                        o0.b_2.SRC_ATOP
+                        BlendModeCompat.SRC_ATOP
                     )
                 )
                 binding.llyGift.visibility = View.GONE
                 binding.llyHighlighter.visibility = View.VISIBLE
-                binding.btnStart.setBackgroundColor(l0.a_2.getColor(this, R.color.colorIcon))
-                this.window.navigationBarColor = l0.a_2.getColor(this, R.color.colorIcon)
+                binding.btnStart.setBackgroundColor(ContextCompat.getColor(this, R.color.colorIcon))
+                this.window.navigationBarColor = ContextCompat.getColor(this, R.color.colorIcon)
             }
             else -> {
                 // ハイライターをあえてインアクティブにする。
                 binding.llyGift.visibility = View.VISIBLE
                 binding.llyHighlighter.visibility = View.GONE
-                binding.btnStart.setBackgroundColor(l0.a_2.getColor(this, R.color.colorInactive))
-                this.window.navigationBarColor = l0.a_2.getColor(this, R.color.colorInactive)
+                binding.btnStart.setBackgroundColor(ContextCompat.getColor(this, R.color.colorInactive))
+                this.window.navigationBarColor = ContextCompat.getColor(this, R.color.colorInactive)
             }
         }
     }
@@ -288,10 +292,9 @@ class WelcomeActivity : DialogHostActivity() {
 
         // The splash condition is set to true here, and every branch below sets it back to false,
         // including both consent callbacks.
-        val splashScreen = t0.b_2(this)
-        val splashScreenImpl = splashScreen.a
-        splashScreenImpl.a()
-        splashScreenImpl.b { true }
+        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreenImpl = splashScreen
+        splashScreenImpl.setKeepOnScreenCondition { true }
         when (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this)) {
             ConnectionResult.SUCCESS -> {
                 // SDKを初期化する。
@@ -307,11 +310,11 @@ class WelcomeActivity : DialogHostActivity() {
                     this,
                     consentRequestParameters,
                     {
-                        splashScreen.a.b { false }
+                        splashScreen.setKeepOnScreenCondition { false }
                         routeStart()
                     },
                     { _ ->
-                        splashScreen.a.b { false }
+                        splashScreen.setKeepOnScreenCondition { false }
                         routeStart()
                     }
                 )
@@ -333,7 +336,7 @@ class WelcomeActivity : DialogHostActivity() {
             // SERVICE_MISSING and SERVICE_VERSION_UPDATE_REQUIRED use 5679, which opens the Play
             // services store page. The other failures use 4554, which only closes the screen.
             ConnectionResult.SERVICE_MISSING -> {
-                splashScreenImpl.b { false }
+                splashScreenImpl.setKeepOnScreenCondition { false }
 
                 val msg = getString(R.string.play_service_missing)
                 val bundle = Bundle()
@@ -342,7 +345,7 @@ class WelcomeActivity : DialogHostActivity() {
                 showConfirmDialog(bundle)
             }
             ConnectionResult.SERVICE_UPDATING -> {
-                splashScreenImpl.b { false }
+                splashScreenImpl.setKeepOnScreenCondition { false }
 
                 val msg = getString(R.string.play_service_updating)
                 val bundle = Bundle()
@@ -351,7 +354,7 @@ class WelcomeActivity : DialogHostActivity() {
                 showConfirmDialog(bundle)
             }
             ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED -> {
-                splashScreenImpl.b { false }
+                splashScreenImpl.setKeepOnScreenCondition { false }
 
                 val msg = getString(R.string.play_service_update_required)
                 val bundle = Bundle()
@@ -360,7 +363,7 @@ class WelcomeActivity : DialogHostActivity() {
                 showConfirmDialog(bundle)
             }
             ConnectionResult.SERVICE_DISABLED -> {
-                splashScreenImpl.b { false }
+                splashScreenImpl.setKeepOnScreenCondition { false }
 
                 val msg = getString(R.string.play_service_disabled)
                 val bundle = Bundle()
@@ -369,7 +372,7 @@ class WelcomeActivity : DialogHostActivity() {
                 showConfirmDialog(bundle)
             }
             ConnectionResult.SERVICE_INVALID -> {
-                splashScreenImpl.b { false }
+                splashScreenImpl.setKeepOnScreenCondition { false }
 
                 val msg = getString(R.string.play_service_invalid)
                 val bundle = Bundle()
@@ -378,7 +381,7 @@ class WelcomeActivity : DialogHostActivity() {
                 showConfirmDialog(bundle)
             }
             else -> {
-                splashScreenImpl.b { false }
+                splashScreenImpl.setKeepOnScreenCondition { false }
 
                 val msg = getString(R.string.play_service_check)
                 val bundle = Bundle()
@@ -395,19 +398,19 @@ class WelcomeActivity : DialogHostActivity() {
             1321 -> {
                 try {
                     val intent = Intent(Intent.ACTION_VIEW)
-                    // This when has no else, so a new StoreType needs a branch here and in the
+                    // This when has no else, so a new DownloadStore needs a branch here and in the
                     // catch below.
                     intent.data = when (StoreConfig.downloadStore) {
-                        StoreType.G00GLE_PLAY_PALETTE -> {
+                        DownloadStore.PLAY_STORE -> {
                             Uri.parse("market://details?id=" + this.packageName)
                         }
-                        StoreType.DEVELOPER -> {
+                        DownloadStore.DEVELOPER -> {
                             Uri.parse("market://details?id=" + this.packageName)
                         }
-                        StoreType.ONE_STORE -> {
+                        DownloadStore.ONE_STORE -> {
                             Uri.parse("onestore://common/product/ONE_STORE_PRODUCT_ID")
                         }
-                        StoreType.SAMSUNG_GALAXY_STORE_PALETTE -> {
+                        DownloadStore.GALAXY_STORE -> {
                             Uri.parse("https://apps.samsung.com/appquery/appDetail.as?appId=" + this.packageName)
                         }
                     }
@@ -415,28 +418,28 @@ class WelcomeActivity : DialogHostActivity() {
                     finish()
                 } catch (e: ActivityNotFoundException) {
                     when (StoreConfig.downloadStore) {
-                        StoreType.G00GLE_PLAY_PALETTE -> {
+                        DownloadStore.PLAY_STORE -> {
                             val msg = getString(R.string.play_store_not_found)
                             val bundle = Bundle()
                             bundle.putInt("ACTION", 4554)
                             bundle.putString("MESSAGE", msg)
                             showConfirmDialog(bundle)
                         }
-                        StoreType.DEVELOPER -> {
+                        DownloadStore.DEVELOPER -> {
                             val msg = getString(R.string.play_store_not_found)
                             val bundle = Bundle()
                             bundle.putInt("ACTION", 4554)
                             bundle.putString("MESSAGE", msg)
                             showConfirmDialog(bundle)
                         }
-                        StoreType.ONE_STORE -> {
+                        DownloadStore.ONE_STORE -> {
                             val msg = getString(R.string.one_store_not_found)
                             val bundle = Bundle()
                             bundle.putInt("ACTION", 4554)
                             bundle.putString("MESSAGE", msg)
                             showConfirmDialog(bundle)
                         }
-                        StoreType.SAMSUNG_GALAXY_STORE_PALETTE -> {
+                        DownloadStore.GALAXY_STORE -> {
                             val msg = getString(R.string.galaxy_store_not_found)
                             val bundle = Bundle()
                             bundle.putInt("ACTION", 4554)
