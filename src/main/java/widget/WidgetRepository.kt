@@ -8,5 +8,5 @@ class WidgetRepository(application: GlobalApplication) {
     /**
      * The !! throws NullPointerException at construction if getInstance returns null.
      */
-    val eventDao: TodoDao = EventDB.getInstance(application)!!.eventDao
+    val eventDao: TodoDao = EventDB.getInstance(application)!!.eventDao()
 }

@@ -16,6 +16,6 @@ class ChangeTodoToChallengeContinuation(
      * Nothing is written until invoke; all six values go to one saveTodoFull call, in this order.
      */
     suspend operator fun invoke() {
-        repository.eventDao.saveTodoFull(todo, todoOne, todoOnes, subs, challengeSubs, newSubs)
+        repository.eventDao.updateTodoWithTodoOneAndTodoOnes(todo, todoOne, todoOnes, subs, challengeSubs, newSubs)
     }
 }

@@ -9,6 +9,6 @@ class CopyTodosContinuation(
         private val todoSubs: Map<Todo, List<Sub>>) {
     suspend operator fun invoke() {
         // Passes both arguments unchanged to insertSubMap in a single call.
-        repository.eventDao.insertSubMap(todoIds, todoSubs)
+        repository.eventDao.saveTodosWithSubs(todoIds, todoSubs)
     }
 }

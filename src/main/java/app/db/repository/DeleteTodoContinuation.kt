@@ -5,5 +5,5 @@ import com.garnetix.app.android.highlighttodo.db.Todo
 class DeleteTodoContinuation(
         private val repository: EventRepository,
         private val todo: Todo) {
-    suspend operator fun invoke() = repository.eventDao.countTodoSubs(todo)
+    suspend operator fun invoke() = repository.eventDao.deleteTodo(todo)
 }

@@ -6,5 +6,5 @@ class GetChallengeDatesContinuation(
     /**
      * Runs getSubIds on every invoke; the result is not cached here.
      */
-    suspend operator fun invoke() = repository.eventDao.getSubIds(eventId)
+    suspend operator fun invoke() = repository.eventDao.getStartDates(eventId)
 }

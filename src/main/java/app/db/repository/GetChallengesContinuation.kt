@@ -6,5 +6,5 @@ class GetChallengesContinuation(
     /**
      * Runs getTodoOneSubMap again on every invoke for the stored eventId.
      */
-    suspend operator fun invoke() = repository.eventDao.getTodoOneSubMap(eventId)
+    suspend operator fun invoke() = repository.eventDao.getTodoOnesWithSubOnes(eventId)
 }

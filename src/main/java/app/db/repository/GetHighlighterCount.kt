@@ -6,5 +6,5 @@ class GetHighlighterCount(
     /**
      * Takes no arguments, so each call asks the DAO for count again.
      */
-    suspend operator fun invoke() = repository.highlighterDao.count()
+    suspend operator fun invoke() = repository.highlighterDao.countAll()
 }

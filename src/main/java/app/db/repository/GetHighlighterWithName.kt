@@ -7,5 +7,5 @@ class GetHighlighterWithName(
     /**
      * The name is fixed at construction, so searching another name needs a new instance.
      */
-    suspend operator fun invoke() = repository.highlighterDao.findByName(name)
+    suspend operator fun invoke() = repository.highlighterDao.getByName(name)
 }

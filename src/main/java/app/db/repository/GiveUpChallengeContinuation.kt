@@ -6,5 +6,5 @@ class GiveUpChallengeContinuation(
     /**
      * Returns countEventsOf's result; challengeId is fixed at construction.
      */
-    suspend operator fun invoke() = repository.eventDao.countEventsOf(challengeId)
+    suspend operator fun invoke() = repository.eventDao.invalidateTodoOne(challengeId)
 }

@@ -14,6 +14,6 @@ class InsertChallengeContinuation(
      * invoke.
      */
     suspend operator fun invoke() {
-        repository.eventDao.saveTodoOnes(todo, todoOnes, subs)
+        repository.eventDao.insertTodoWithTodoOnes(todo, todoOnes, subs)
     }
 }

@@ -10,6 +10,6 @@ class InsertTodoContinuation(
         private val todoOne: TodoOne,
         private val subs: List<Sub>) {
     suspend operator fun invoke() {
-        repository.eventDao.saveTodoDetail(todo, todoOne, subs)
+        repository.eventDao.insertTodoWithTodoOne(todo, todoOne, subs)
     }
 }

@@ -12,6 +12,6 @@ class UpdateChallengeContinuation(
         private val challengeSubs: List<Sub>,
         private val newSubs: List<Sub>) {
     suspend operator fun invoke() {
-        repository.eventDao.saveTodoSnapshot(todo, todoOnes, subs, challengeSubs, newSubs)
+        repository.eventDao.updateTodoWithTodoOnes(todo, todoOnes, subs, challengeSubs, newSubs)
     }
 }

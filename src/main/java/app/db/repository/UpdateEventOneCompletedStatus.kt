@@ -11,6 +11,6 @@ class UpdateEventOneCompletedStatus(
 
     suspend operator fun invoke() {
         // Passes subOne, completed and eventId to the DAO in that order.
-        repository.eventDao.updateSubOneCompleted(subOne, completed, eventId)
+        repository.eventDao.completeSubOne(subOne, completed, eventId)
     }
 }

@@ -7,6 +7,6 @@ class UpdateEventOneCompletedStatusContinuation(
         private val todoOne: TodoOne,
         private val ids: List<Long>) {
     suspend operator fun invoke() {
-        repository.eventDao.deleteTodoOneSubs(todoOne, ids)
+        repository.eventDao.saveTodoOneWithSubIds(todoOne, ids)
     }
 }

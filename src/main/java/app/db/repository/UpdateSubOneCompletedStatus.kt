@@ -8,5 +8,5 @@ class UpdateSubOneCompletedStatus(
     /**
      * Returns the result of countCompleted for this id and flag; call it from a coroutine.
      */
-    suspend operator fun invoke() = repository.eventDao.countCompleted(subOneId, completed)
+    suspend operator fun invoke() = repository.eventDao.updateSubOneCompleted(subOneId, completed)
 }

@@ -13,6 +13,6 @@ class UpdateTodo(
     private val otherSubs: List<Sub>,
 ) {
     suspend operator fun invoke() {
-        repository.eventDao.saveTodoWithSubs(todo, todoOne, subs, extraSubs, otherSubs)
+        repository.eventDao.updateTodoOneWithSubs(todo, todoOne, subs, extraSubs, otherSubs)
     }
 }

@@ -8,5 +8,5 @@ class UpdateTodoOne(
     /**
      * Returns the DAO's result for this id and flag; call it from a coroutine.
      */
-    suspend operator fun invoke() = repository.eventDao.updateTodoOne(todoOneId, completed)
+    suspend operator fun invoke() = repository.eventDao.setTodoOneValid(todoOneId, completed)
 }

@@ -8,5 +8,5 @@ class UpdateTodoOneWithIds(
     /**
      * Order matters: firstId goes first and secondId second to countSubsFor.
      */
-    suspend operator fun invoke() = repository.eventDao.countSubsFor(firstId, secondId)
+    suspend operator fun invoke() = repository.eventDao.updateTodoOneDate(firstId, secondId)
 }

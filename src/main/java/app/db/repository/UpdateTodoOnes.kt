@@ -9,5 +9,5 @@ class UpdateTodoOnes(
     /**
      * Returns countTodoOnes for the whole list as given, even when it is empty.
      */
-    suspend operator fun invoke() = repository.eventDao.countTodoOnes(todoOnes)
+    suspend operator fun invoke() = repository.eventDao.updateTodoOnes(todoOnes)
 }

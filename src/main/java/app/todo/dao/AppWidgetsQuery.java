@@ -5,8 +5,7 @@ import android.database.Cursor;
 import com.garnetix.app.android.highlighttodo.util.AppWidgetSubOne;
 import com.garnetix.app.android.highlighttodo.util.AppWidgetTodoOne;
 
-import f.u_2;
-import w2.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -17,16 +16,16 @@ import java.util.concurrent.Callable;
 public final class AppWidgetsQuery implements Callable<Map<AppWidgetTodoOne, List<AppWidgetSubOne>>> {
     public final TodoDaoImpl this$0;
 
-    public final y_2 $statement;
+    public final androidx.room.RoomSQLiteQuery $statement;
 
-    public AppWidgetsQuery(TodoDaoImpl thisInstance, y_2 statement) {
+    public AppWidgetsQuery(TodoDaoImpl thisInstance, androidx.room.RoomSQLiteQuery statement) {
         this.this$0 = thisInstance;
         this.$statement = statement;
     }
 
     @Override
     public Map<AppWidgetTodoOne, List<AppWidgetSubOne>> call() throws Exception {
-        final Cursor _cursor = u_2.D(this.this$0.__db, this.$statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.$statement, false, null);
         try {
             final int _cursorIndexOfId = 0;
             final int _cursorIndexOfDate = 1;
@@ -58,7 +57,7 @@ public final class AppWidgetsQuery implements Callable<Map<AppWidgetTodoOne, Lis
                 } else {
                     _tmpColor_2 = _cursor.getString(_cursorIndexOfColor);
                 }
-                boolean _tmpCompleted = this.this$0.converter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfCompleted));
+                boolean _tmpCompleted = this.this$0.__entityConverter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfCompleted));
                 final long _tmpStartTime;
                 _tmpStartTime = _cursor.getLong(_cursorIndexOfStartTime);
                 final long _tmpEndTime;
@@ -84,7 +83,7 @@ public final class AppWidgetsQuery implements Callable<Map<AppWidgetTodoOne, Lis
                 } else {
                     _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
                 }
-                boolean _tmpCompleted_2 = this.this$0.converter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfSubCompleted));
+                boolean _tmpCompleted_2 = this.this$0.__entityConverter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfSubCompleted));
                 _tmpList.add(new AppWidgetSubOne(_tmpSubId,_tmpTitle,_tmpCompleted_2));
             }
             return _result;

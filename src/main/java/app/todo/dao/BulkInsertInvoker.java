@@ -1,9 +1,9 @@
 package app.todo.dao;
 
 import java.util.List;
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class BulkInsertInvoker implements l_2 {
+public final class BulkInsertInvoker implements kotlin.jvm.functions.Function1 {
     public final TodoDaoImpl this$0;
 
     public final List $highlighters;
@@ -14,8 +14,8 @@ public final class BulkInsertInvoker implements l_2 {
     }
 
     public final Object invoke(Object obj) {
-        g6.d_2 continuation = (g6.d_2) obj;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         TodoDaoImpl _this = this.this$0;
-        return TodoDaoKt.saveEventSubs(_this, this.$highlighters, continuation);
+        return TodoDao.DefaultImpls.insertEvents(_this, this.$highlighters, continuation);
     }
 }

@@ -4,9 +4,7 @@ import android.database.Cursor;
 
 import com.garnetix.app.android.highlighttodo.util.CalendarTodoEvent;
 
-import androidx.activity.a0_2;
-import f.u_2;
-import w2.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -20,18 +18,18 @@ import java.util.concurrent.Callable;
 public final class CalendarEventsByDateQuery implements Callable<Map<Long, List<CalendarTodoEvent>>> {
     public final TodoDaoImpl this$0;
 
-    public final y_2 $statement;
+    public final androidx.room.RoomSQLiteQuery $statement;
 
-    public CalendarEventsByDateQuery(TodoDaoImpl thisInstance, y_2 statement) {
+    public CalendarEventsByDateQuery(TodoDaoImpl thisInstance, androidx.room.RoomSQLiteQuery statement) {
         this.this$0 = thisInstance;
         this.$statement = statement;
     }
 
     @Override
     public Map<Long, List<CalendarTodoEvent>> call() throws Exception {
-        final Cursor _cursor = u_2.D(this.this$0.__db, this.$statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.$statement, false, null);
         try {
-            final int _cursorIndexOfDate = a0_2.t("date", _cursor);
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
             // Only date is found by name. Completed, title and description are read at fixed
             // positions 1, 2 and 3, so the SELECT must list them there.
             final int _cursorIndexOfCompleted = 1;
@@ -54,7 +52,7 @@ public final class CalendarEventsByDateQuery implements Callable<Map<Long, List<
                 if (_cursor.isNull(_cursorIndexOfCompleted) && _cursor.isNull(_cursorIndexOfTitle) && _cursor.isNull(_cursorIndexOfDescription)) {
                   continue;
                 }
-                boolean _tmpCompleted = this.this$0.converter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfCompleted));
+                boolean _tmpCompleted = this.this$0.__entityConverter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfCompleted));
                 final String _tmpTitle;
                 if (_cursor.isNull(_cursorIndexOfTitle)) {
                     _tmpTitle = null;

@@ -4,8 +4,7 @@ import android.database.Cursor;
 
 import com.garnetix.app.android.highlighttodo.util.ChallengeHistory;
 
-import f.u_2;
-import w2.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +16,16 @@ import java.util.concurrent.Callable;
 public final class ChallengeHistoriesQuery implements Callable<List<ChallengeHistory>> {
     public final TodoDaoImpl this$0;
 
-    public final y_2 $statement;
+    public final androidx.room.RoomSQLiteQuery $statement;
 
-    public ChallengeHistoriesQuery(TodoDaoImpl thisInstance, y_2 statement) {
+    public ChallengeHistoriesQuery(TodoDaoImpl thisInstance, androidx.room.RoomSQLiteQuery statement) {
         this.this$0 = thisInstance;
         this.$statement = statement;
     }
 
     @Override
     public List<ChallengeHistory> call() throws Exception {
-        final Cursor _cursor = u_2.D(this.this$0.__db, this.$statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.$statement, false, null);
         try {
             // Columns are read by fixed position: id 0, date 1, completed 2, valid 3, color 4. The
             // SELECT must keep that order.
@@ -46,9 +45,9 @@ public final class ChallengeHistoriesQuery implements Callable<List<ChallengeHis
                 _tmpDate = _cursor.getLong(_cursorIndexOfDate);
                 _item.setDate(_tmpDate);
                 // completed and valid are stored as ints and turned into booleans by converter.
-                boolean _tmpCompleted = this.this$0.converter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfCompleted));
+                boolean _tmpCompleted = this.this$0.__entityConverter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfCompleted));
                 _item.setCompleted(_tmpCompleted);
-                boolean _tmpValid = this.this$0.converter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfValid));
+                boolean _tmpValid = this.this$0.__entityConverter.fromIntToBoolean(_cursor.getInt(_cursorIndexOfValid));
                 _item.setValid(_tmpValid);
                 final String _tmpColor;
                 if (_cursor.isNull(_cursorIndexOfColor)) {

@@ -2,9 +2,7 @@ package app.todo.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.a0_2;
-import f.u_2;
-import w2.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -18,19 +16,19 @@ import java.util.concurrent.Callable;
 public final class ColorsByDateQuery implements Callable<Map<Long, List<String>>> {
     public final TodoDaoImpl this$0;
 
-    public final y_2 $statement;
+    public final androidx.room.RoomSQLiteQuery $statement;
 
-    public ColorsByDateQuery(TodoDaoImpl thisInstance, y_2 statement) {
+    public ColorsByDateQuery(TodoDaoImpl thisInstance, androidx.room.RoomSQLiteQuery statement) {
         this.this$0 = thisInstance;
         this.$statement = statement;
     }
 
     @Override
     public Map<Long, List<String>> call() throws Exception {
-        final Cursor _cursor = u_2.D(this.this$0.__db, this.$statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.$statement, false, null);
         try {
-            final int _cursorIndexOfDate = a0_2.t("date", _cursor);
-            final int _cursorIndexOfColor = a0_2.t("color", _cursor);
+            final int _cursorIndexOfDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "color");
             final Map<Long, List<String>> _result = new LinkedHashMap<Long, List<String>>();
             while (_cursor.moveToNext()) {
                 final long _tmpDate = _cursor.getLong(_cursorIndexOfDate);

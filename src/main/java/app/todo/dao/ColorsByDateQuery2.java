@@ -1,8 +1,8 @@
 package app.todo.dao;
 
 import android.database.Cursor;
-import f.DBUtil;
-import w2.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,10 +24,10 @@ public final class ColorsByDateQuery2 implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
-            int dateIndex = androidx.activity.a0_2.t("date", cursor);
-            int colorIndex = androidx.activity.a0_2.t("color", cursor);
+            int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
+            int colorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color");
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             while (cursor.moveToNext()) {
                 Long date = Long.valueOf(cursor.getLong(dateIndex));

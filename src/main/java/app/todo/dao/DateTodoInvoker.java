@@ -1,8 +1,7 @@
 package app.todo.dao;
 
-import transaction.HighlighterTransactionsKt;
-import g6.Continuation;
-import p6.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
@@ -24,6 +23,6 @@ public final class DateTodoInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return HighlighterTransactionsKt.updateSubEvents(this.dao, this.ids, this.map, continuation);
+        return TodoDao.DefaultImpls.saveTodosWithSubs(this.dao, this.ids, this.map, continuation);
     }
 }

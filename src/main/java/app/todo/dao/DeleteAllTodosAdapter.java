@@ -1,13 +1,13 @@
 package app.todo.dao;
 
-public final class DeleteAllTodosAdapter extends w2.c0_2 {
+public final class DeleteAllTodosAdapter extends androidx.room.SharedSQLiteStatement {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM Todo";
     }
 
-    public DeleteAllTodosAdapter(w2.t_2 database) {
+    public DeleteAllTodosAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

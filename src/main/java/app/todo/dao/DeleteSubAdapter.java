@@ -5,19 +5,19 @@ import com.garnetix.app.android.highlighttodo.db.Sub;
 /**
  * Matches on id alone; the other fields of the passed Sub play no part.
  */
-public final class DeleteSubAdapter extends w2.h_2 {
+public final class DeleteSubAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Sub` WHERE `id` = ?";
     }
 
-    public DeleteSubAdapter(w2.t_2 database, int kind) {
-        super(database, kind);
+    public DeleteSubAdapter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
     }
 
     @Override
-    public final void d(final b3.f_2 statement, final Object object) {
-        statement.t(1, ((Sub) object).getId());
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
+        statement.bindLong(1, ((Sub) object).getId());
     }
 }

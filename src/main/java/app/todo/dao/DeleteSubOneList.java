@@ -4,30 +4,30 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Passes the list to deletionAdapterOfTodo.f, so its elements must be of the type that adapter
+ * Passes the list to deletionAdapterOfSub.f, so its elements must be of the type that adapter
  * takes.
  */
 public final class DeleteSubOneList implements Callable<Integer> {
-    public final EventInReduceDaoImpl dao;
+    public final TodoDaoImpl dao;
     public final List subOnes;
 
-    public DeleteSubOneList(EventInReduceDaoImpl eventInReduceDaoImpl, List list) {
+    public DeleteSubOneList(TodoDaoImpl eventInReduceDaoImpl, List list) {
         this.dao = eventInReduceDaoImpl;
         this.subOnes = list;
     }
 
     @Override // java.util.concurrent.Callable
     public final Integer call() {
-        EventInReduceDaoImpl eventInReduceDaoImpl = this.dao;
-        w2.t_2 roomDatabase = eventInReduceDaoImpl.database;
-        roomDatabase.c();
+        TodoDaoImpl eventInReduceDaoImpl = this.dao;
+        androidx.room.RoomDatabase roomDatabase = eventInReduceDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
-            Integer valueOf = Integer.valueOf(eventInReduceDaoImpl.deletionAdapterOfTodo.f(this.subOnes));
+            Integer valueOf = Integer.valueOf(eventInReduceDaoImpl.__deletionAdapterOfSub.handleMultiple(this.subOnes));
             // Reached only when the delete returns normally; k() runs on every path.
-            roomDatabase.p();
+            roomDatabase.setTransactionSuccessful();
             return valueOf;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -2,19 +2,19 @@ package app.todo.dao;
 
 import com.garnetix.app.android.highlighttodo.db.Todo;
 
-public final class DeleteTodoAdapter extends w2.h_2 {
+public final class DeleteTodoAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `Todo` WHERE `id` = ?";
     }
 
-    public DeleteTodoAdapter(w2.t_2 database, int kind) {
-        super(database, kind);
+    public DeleteTodoAdapter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
     }
 
     @Override
-    public final void d(final b3.f_2 statement, final Object object) {
-        statement.t(1, ((Todo) object).getId());
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
+        statement.bindLong(1, ((Todo) object).getId());
     }
 }

@@ -7,10 +7,10 @@ import com.garnetix.app.android.highlighttodo.db.Event;
 import com.garnetix.app.android.highlighttodo.db.SubEvent;
 import com.garnetix.app.android.highlighttodo.db.Todo;
 import com.garnetix.app.android.highlighttodo.db.TodoOne;
-import f.DBUtil;
-import o.LongSparseArray;
-import w2.RoomDatabase;
-import w2.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -28,8 +28,8 @@ public final class EventListQuery4 implements Callable {
     public final Object call() {
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         TodoDaoImpl todoDao = this.dao;
-        RoomDatabase roomDatabase = todoDao.database;
-        EntityConverter converter = todoDao.converter;
+        RoomDatabase roomDatabase = todoDao.__db;
+        EntityConverter converter = todoDao.__entityConverter;
         // The transaction gives the row read and both bulk loads one consistent view. Without
         // setTransactionSuccessful it rolls back.
         roomDatabase.beginTransaction();
@@ -40,7 +40,7 @@ public final class EventListQuery4 implements Callable {
                 LongSparseArray<ArrayList<SubEvent>> longSparseArray2 = new LongSparseArray<>();
                 // first pass collects the keys so the related rows can be loaded in bulk
                 while (cursor.moveToNext()) {
-                    // Values stay null until loadTodosByIds fills them. A repeated id just puts
+                    // Values stay null until __fetchRelationshipTodoAscomExampleAppAndroidHighlighttodoDbTodo fills them. A repeated id just puts
                     // null again.
                     longSparseArray.put(cursor.getLong(1), null);
                     long key = cursor.getLong(0);
@@ -51,8 +51,8 @@ public final class EventListQuery4 implements Callable {
                 }
                 // Rewinds before the first row so the second pass sees every row again.
                 cursor.moveToPosition(-1);
-                todoDao.loadTodosByIds(longSparseArray);
-                todoDao.loadSubOnesByTodoOneIds(longSparseArray2);
+                todoDao.__fetchRelationshipTodoAscomExampleAppAndroidHighlighttodoDbTodo(longSparseArray);
+                todoDao.__fetchRelationshipSubOneAscomExampleAppAndroidHighlighttodoDbSubOne(longSparseArray2);
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 // Columns are read by position, so the query must select them in this order.
                 while (cursor.moveToNext()) {

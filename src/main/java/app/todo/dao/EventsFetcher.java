@@ -5,21 +5,20 @@ import android.database.Cursor;
 import com.garnetix.app.android.highlighttodo.db.EntityConverter;
 import com.garnetix.app.android.highlighttodo.db.Event;
 
-import f.u_2;
-import o.g_2;
-import w2.t_2;
-import w2.y_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class EventsFetcher implements Callable {
 
-    public final TodoDao2 db;
+    public final TodoDaoImpl db;
 
-    public final y_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public EventsFetcher(TodoDao2 todoDao2, y_2 roomSQLiteQuery) {
+    public EventsFetcher(TodoDaoImpl todoDao2, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.db = todoDao2;
         this.query = roomSQLiteQuery;
     }
@@ -27,35 +26,35 @@ public final class EventsFetcher implements Callable {
     // Reads the events in one transaction and attaches each row's todo and sub-events.
     @Override
     public final Object call() {
-        final y_2 roomSQLiteQuery = this.query;
-        TodoDao2 todoDao2 = db;
-        final t_2 __db = todoDao2.__db;
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = this.query;
+        TodoDaoImpl todoDao2 = db;
+        final RoomDatabase __db = todoDao2.__db;
         final EntityConverter converter = todoDao2.__entityConverter;
-        __db.c();
+        __db.beginTransaction();
         try {
-            final Cursor cursor = u_2.D(__db, roomSQLiteQuery, true);
+            final Cursor cursor = androidx.room.util.DBUtil.query(__db, roomSQLiteQuery, true, null);
             try {
                 final int index = 0;
                 final int index2 = 1;
-                final g_2<com.garnetix.app.android.highlighttodo.db.Todo> todoMap = new g_2<>();
-                final g_2<ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent>> subMap = new g_2<>();
+                final LongSparseArray<com.garnetix.app.android.highlighttodo.db.Todo> todoMap = new LongSparseArray<>();
+                final LongSparseArray<ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent>> subMap = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
                     final long key = cursor.getLong(index2);
-                    todoMap.f(key, null);
+                    todoMap.put(key, null);
                     final long key2 = cursor.getLong(index);
-                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> value = subMap.d(key2, null);
+                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> value = subMap.get(key2, null);
                     // A new list is made only on the first occurrence of an id, so duplicate event
                     // rows map to the same list.
                     if (value == null) {
                         value = new ArrayList<>();
-                        subMap.f(key2, value);
+                        subMap.put(key2, value);
                     }
                 }
                 // The rewind is required because the first loop leaves the cursor after the last
                 // row.
                 cursor.moveToPosition(-1);
-                db.loadTodosByIds(todoMap);
-                db.loadSubOnesByTodoOneIds(subMap);
+                db.__fetchRelationshipTodoAscomExampleAppAndroidHighlighttodoDbTodo(todoMap);
+                db.__fetchRelationshipSubOneAscomExampleAppAndroidHighlighttodoDbSubOne(subMap);
                 final ArrayList<com.garnetix.app.android.highlighttodo.db.Event> list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final com.garnetix.app.android.highlighttodo.db.TodoOne _item0;
@@ -76,9 +75,9 @@ public final class EventsFetcher implements Callable {
                     final com.garnetix.app.android.highlighttodo.db.TodoOne _tmpTodoOne = new com.garnetix.app.android.highlighttodo.db.TodoOne(tmpId, tmpTodoId, tmpDueDate, tmpStatus, tmpIsRemind, tmpRemindTime, tmpIsFavorite, tmpSort, tmpNotes);
                     _item0 = _tmpTodoOne;
                     final com.garnetix.app.android.highlighttodo.db.Todo _tmpTodo;
-                    _tmpTodo = todoMap.d(cursor.getLong(index2), null);
+                    _tmpTodo = todoMap.get(cursor.getLong(index2), null);
                     final ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> _tmpSubEventsCollection;
-                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> tmpSubEvents = subMap.d(cursor.getLong(index), null);
+                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> tmpSubEvents = subMap.get(cursor.getLong(index), null);
                     // The empty-list fallback keeps the Event's sub-event collection non-null.
                     if (tmpSubEvents == null) {
                         tmpSubEvents = new ArrayList<>();
@@ -89,14 +88,14 @@ public final class EventsFetcher implements Callable {
                 }
                 // Skipped if any row throws; the cursor, query and k() are then still handled by
                 // the finally blocks.
-                __db.p();
+                __db.setTransactionSuccessful();
                 return list;
             } finally {
                 cursor.close();
                 roomSQLiteQuery.release();
             }
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 }

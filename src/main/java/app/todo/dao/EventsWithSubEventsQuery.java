@@ -5,10 +5,9 @@ import android.database.Cursor;
 import com.garnetix.app.android.highlighttodo.db.EntityConverter;
 import com.garnetix.app.android.highlighttodo.db.Event;
 
-import f.u_2;
-import o.g_2;
-import w2.t_2;
-import w2.y_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -19,11 +18,11 @@ import java.util.concurrent.Callable;
  */
 public final class EventsWithSubEventsQuery implements Callable {
 
-    public final TodoDao2 db;
+    public final TodoDaoImpl db;
 
-    public final y_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public EventsWithSubEventsQuery(TodoDao2 todoDao2, y_2 roomSQLiteQuery) {
+    public EventsWithSubEventsQuery(TodoDaoImpl todoDao2, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.db = todoDao2;
         this.query = roomSQLiteQuery;
     }
@@ -31,33 +30,33 @@ public final class EventsWithSubEventsQuery implements Callable {
     // Reads the events in one transaction and attaches each row's todo and sub-events.
     @Override
     public final Object call() {
-        final y_2 roomSQLiteQuery = this.query;
-        TodoDao2 todoDao2 = db;
-        final t_2 __db = todoDao2.__db;
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = this.query;
+        TodoDaoImpl todoDao2 = db;
+        final RoomDatabase __db = todoDao2.__db;
         final EntityConverter converter = todoDao2.__entityConverter;
-        __db.c();
+        __db.beginTransaction();
         try {
-            final Cursor cursor = u_2.D(__db, roomSQLiteQuery, true);
+            final Cursor cursor = androidx.room.util.DBUtil.query(__db, roomSQLiteQuery, true, null);
             try {
                 final int idColumn = 0;
                 final int todoIdColumn = 1;
-                final g_2<com.garnetix.app.android.highlighttodo.db.Todo> todoMap = new g_2<>();
-                final g_2<ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent>> subEventMap = new g_2<>();
+                final LongSparseArray<com.garnetix.app.android.highlighttodo.db.Todo> todoMap = new LongSparseArray<>();
+                final LongSparseArray<ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent>> subEventMap = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
                     final long todoKey = cursor.getLong(todoIdColumn);
-                    todoMap.f(todoKey, null);
+                    todoMap.put(todoKey, null);
                     final long todoOneKey = cursor.getLong(idColumn);
-                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEvents = subEventMap.d(todoOneKey, null);
+                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEvents = subEventMap.get(todoOneKey, null);
                     if (subEvents == null) {
                         subEvents = new ArrayList<>();
-                        subEventMap.f(todoOneKey, subEvents);
+                        subEventMap.put(todoOneKey, subEvents);
                     }
                 }
                 // Resets the cursor to before the first row so the second loop sees every row
                 // again.
                 cursor.moveToPosition(-1);
-                db.loadTodosByIds(todoMap);
-                db.loadSubOnesByTodoOneIds(subEventMap);
+                db.__fetchRelationshipTodoAscomExampleAppAndroidHighlighttodoDbTodo(todoMap);
+                db.__fetchRelationshipSubOneAscomExampleAppAndroidHighlighttodoDbSubOne(subEventMap);
                 // Sized to the row count, since exactly one Event is added per row.
                 final ArrayList<com.garnetix.app.android.highlighttodo.db.Event> events = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -80,10 +79,10 @@ public final class EventsWithSubEventsQuery implements Callable {
                     }
                     final com.garnetix.app.android.highlighttodo.db.TodoOne createdTodoOne = new com.garnetix.app.android.highlighttodo.db.TodoOne(id, todoId, dueDate, status, isRemind, remindTime, isFavorite, sort, notes);
                     todoOne = createdTodoOne;
-                    com.garnetix.app.android.highlighttodo.db.Todo todoValue = todoMap.d(cursor.getLong(todoIdColumn), null);
+                    com.garnetix.app.android.highlighttodo.db.Todo todoValue = todoMap.get(cursor.getLong(todoIdColumn), null);
                     final com.garnetix.app.android.highlighttodo.db.Todo _tmpTodo;
                     _tmpTodo = todoValue;
-                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEventsValue = subEventMap.d(cursor.getLong(idColumn), null);
+                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEventsValue = subEventMap.get(cursor.getLong(idColumn), null);
                     // An empty list stands in when no entry exists, so Event never receives a null
                     // sub-event collection.
                     if (subEventsValue == null) {
@@ -93,7 +92,7 @@ public final class EventsWithSubEventsQuery implements Callable {
                     final Event _item = new Event(todoOne, _tmpTodo, _tmpSubEventsCollection);
                     events.add(_item);
                 }
-                __db.p();
+                __db.setTransactionSuccessful();
                 return events;
             } finally {
                 // Runs on success and failure alike; the cursor is closed and the query released
@@ -102,7 +101,7 @@ public final class EventsWithSubEventsQuery implements Callable {
                 roomSQLiteQuery.release();
             }
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 }

@@ -5,21 +5,20 @@ import android.database.Cursor;
 import com.garnetix.app.android.highlighttodo.db.EntityConverter;
 import com.garnetix.app.android.highlighttodo.db.Event;
 
-import f.u_2;
-import o.g_2;
-import w2.t_2;
-import w2.y_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class EventsWithTodoQuery implements Callable {
 
-    public final TodoDao2 db;
+    public final TodoDaoImpl db;
 
-    public final y_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public EventsWithTodoQuery(TodoDao2 todoDao2, y_2 roomSQLiteQuery) {
+    public EventsWithTodoQuery(TodoDaoImpl todoDao2, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.db = todoDao2;
         this.query = roomSQLiteQuery;
     }
@@ -27,35 +26,35 @@ public final class EventsWithTodoQuery implements Callable {
     // Reads the events in one transaction and attaches each row's todo and sub-events.
     @Override
     public final Object call() {
-        final y_2 roomSQLiteQuery = this.query;
-        TodoDao2 todoDao2 = db;
-        final t_2 __db = todoDao2.__db;
+        final androidx.room.RoomSQLiteQuery roomSQLiteQuery = this.query;
+        TodoDaoImpl todoDao2 = db;
+        final RoomDatabase __db = todoDao2.__db;
         final EntityConverter converter = todoDao2.__entityConverter;
-        __db.c();
+        __db.beginTransaction();
         try {
-            final Cursor cursor = u_2.D(__db, roomSQLiteQuery, true);
+            final Cursor cursor = androidx.room.util.DBUtil.query(__db, roomSQLiteQuery, true, null);
             try {
                 final int idColumn = 0;
                 final int todoIdColumn = 1;
-                final g_2<com.garnetix.app.android.highlighttodo.db.Todo> todoMap = new g_2<>();
-                final g_2<ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent>> subEventMap = new g_2<>();
+                final LongSparseArray<com.garnetix.app.android.highlighttodo.db.Todo> todoMap = new LongSparseArray<>();
+                final LongSparseArray<ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent>> subEventMap = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
                     final long todoKey = cursor.getLong(todoIdColumn);
-                    todoMap.f(todoKey, null);
+                    todoMap.put(todoKey, null);
                     final long todoOneKey = cursor.getLong(idColumn);
-                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEvents = subEventMap.d(todoOneKey, null);
+                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEvents = subEventMap.get(todoOneKey, null);
                     // A list is created only the first time an id appears, so rows repeating an id
                     // share one list.
                     if (subEvents == null) {
                         subEvents = new ArrayList<>();
-                        subEventMap.f(todoOneKey, subEvents);
+                        subEventMap.put(todoOneKey, subEvents);
                     }
                 }
                 // Rewinds to before the first row; without it the second loop would start past the
                 // end and return no events.
                 cursor.moveToPosition(-1);
-                db.loadTodosByIds(todoMap);
-                db.loadSubOnesByTodoOneIds(subEventMap);
+                db.__fetchRelationshipTodoAscomExampleAppAndroidHighlighttodoDbTodo(todoMap);
+                db.__fetchRelationshipSubOneAscomExampleAppAndroidHighlighttodoDbSubOne(subEventMap);
                 final ArrayList<com.garnetix.app.android.highlighttodo.db.Event> events = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     final com.garnetix.app.android.highlighttodo.db.TodoOne todoOne;
@@ -86,10 +85,10 @@ public final class EventsWithTodoQuery implements Callable {
                     final String notes = notesValue;
                     final com.garnetix.app.android.highlighttodo.db.TodoOne createdTodoOne = new com.garnetix.app.android.highlighttodo.db.TodoOne(id, todoId, dueDate, status, isRemind, remindTime, isFavorite, sort, notes);
                     todoOne = createdTodoOne;
-                    com.garnetix.app.android.highlighttodo.db.Todo todoValue = todoMap.d(cursor.getLong(todoIdColumn), null);
+                    com.garnetix.app.android.highlighttodo.db.Todo todoValue = todoMap.get(cursor.getLong(todoIdColumn), null);
                     final com.garnetix.app.android.highlighttodo.db.Todo _tmpTodo;
                     _tmpTodo = todoValue;
-                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEventsValue = subEventMap.d(cursor.getLong(idColumn), null);
+                    ArrayList<com.garnetix.app.android.highlighttodo.db.SubEvent> subEventsValue = subEventMap.get(cursor.getLong(idColumn), null);
                     if (subEventsValue == null) {
                         subEventsValue = new ArrayList<>();
                     }
@@ -99,14 +98,14 @@ public final class EventsWithTodoQuery implements Callable {
                 }
                 // Reached only after every row converts; an exception skips it and goes straight
                 // to the finally blocks.
-                __db.p();
+                __db.setTransactionSuccessful();
                 return events;
             } finally {
                 cursor.close();
                 roomSQLiteQuery.release();
             }
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
     }
 }

@@ -5,23 +5,20 @@ import android.os.CancellationSignal;
 
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter;
 
-import androidx.activity.a0_2;
-import app.solver.a_2;
-import f.u_2;
-import w2.t_2;
-import w2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * DAO for the FreeHighlighter table. Every write runs its adapter after __db.c() and calls
- * __db.p() only once the adapter returns. __db.k() sits in finally, so it runs whether or not the
+ * DAO for the FreeHighlighter table. Every write runs its adapter after __db.beginTransaction() and calls
+ * __db.setTransactionSuccessful() only once the adapter returns. __db.endTransaction() sits in finally, so it runs whether or not the
  * adapter throws.
  */
 public final class FreeHighlighterDaoImpl implements FreeHighlighterDao {
-    public final t_2 __db;
+    public final RoomDatabase __db;
 
     public final FreeHighlighterInsertAdapter __insertAdapterOfFreeHighlighter;
 
@@ -33,9 +30,9 @@ public final class FreeHighlighterDaoImpl implements FreeHighlighterDao {
 
     /**
      * The insert adapter gets mode 1 and the delete and update adapters get 0. Each value goes
-     * unchanged to the h_2 constructor.
+     * unchanged to the adapter constructor.
      */
-    public FreeHighlighterDaoImpl(final t_2 __db) {
+    public FreeHighlighterDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfFreeHighlighter = new FreeHighlighterInsertAdapter(__db, 1);
         this.__deleteAdapterOfFreeHighlighter = new FreeHighlighterDeleteAdapter(__db, 0);
@@ -45,40 +42,40 @@ public final class FreeHighlighterDaoImpl implements FreeHighlighterDao {
 
     @Override
     public Object insert(final FreeHighlighter highlighter,
-            final g6.d_2<? super Long> continuation) {
-        return u_2.u(__db, new Callable<Long>() {
+            final kotlin.coroutines.Continuation<? super Long> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // The SQL uses nullif(?, 0), so a highlighter with id 0 is inserted with a
                     // NULL id and SQLite picks the value.
-                    long _result = __insertAdapterOfFreeHighlighter.h(highlighter);
+                    long _result = __insertAdapterOfFreeHighlighter.insertAndReturnId(highlighter);
                     // This line is reached only if the adapter call returned. A throw skips it and
                     // goes straight to the finally block.
-                    __db.p();
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object delete(final FreeHighlighter highlighter, final g6.d_2<? super Integer> continuation) {
-        return u_2.u(__db, new Callable<Integer>() {
+    public Object delete(final FreeHighlighter highlighter, final kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // The DELETE matches on id alone, so the other fields of the passed
                     // highlighter play no part.
-                    int _total = __deleteAdapterOfFreeHighlighter.e(highlighter);
-                    __db.p();
+                    int _total = __deleteAdapterOfFreeHighlighter.handle(highlighter);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -86,25 +83,25 @@ public final class FreeHighlighterDaoImpl implements FreeHighlighterDao {
 
     @Override
     public Object updateName(final String name, final long id,
-            final g6.d_2 continuation) {
+            final kotlin.coroutines.Continuation continuation) {
         // Binding and running the update happen in UpdateFreeHighlighterNameCallable. Name goes to
         // slot 1 and id to slot 2.
-        return u_2.u(__db, new UpdateFreeHighlighterNameCallable(FreeHighlighterDaoImpl.this, name, id),
+        return androidx.room.CoroutinesRoom.execute(__db, true, new UpdateFreeHighlighterNameCallable(FreeHighlighterDaoImpl.this, name, id),
                 continuation);
     }
 
     @Override
-    public Object countAll(final g6.d_2<? super Integer> continuation) {
+    public Object countAll(final kotlin.coroutines.Continuation<? super Integer> continuation) {
         // COUNT(id) skips rows whose id is NULL.
         final String _sql = "SELECT COUNT(id) FROM FreeHighlighter";
-        final y_2 _statement = y_2.r(0, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         // Each call gets its own CancellationSignal, so cancelling one count leaves the others
         // running.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return u_2.v(__db, false, _cancellationSignal, new Callable<Integer>() {
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = u_2.D(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final Integer _result;
                     // An aggregate with no GROUP BY always yields one row, even on an empty table.
@@ -129,115 +126,86 @@ public final class FreeHighlighterDaoImpl implements FreeHighlighterDao {
 
     @Override
     public Object insertAll(final List<FreeHighlighter> items,
-            final g6.d_2<? super long[]> continuation) {
-        return u_2.u(__db, new Callable<long[]>() {
+            final kotlin.coroutines.Continuation<? super long[]> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<long[]>() {
             @Override
             public long[] call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // The whole list shares one c()/k() pair, so a throw partway through the list
                     // reaches the same finally.
-                    long[] _result = __insertAdapterOfFreeHighlighter.i(items);
-                    __db.p();
+                    long[] _result = __insertAdapterOfFreeHighlighter.insertAndReturnIdsArray(items);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(final List<FreeHighlighter> items,
-            final g6.d_2<? super Integer> continuation) {
-        return u_2.u(__db, new Callable<Integer>() {
+    public Object updateAll(final List<FreeHighlighter> items,
+            final kotlin.coroutines.Continuation<? super Integer> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
-                    int _total = __updateAdapterOfFreeHighlighter.f(items);
-                    __db.p();
+                    int _total = __updateAdapterOfFreeHighlighter.handleMultiple(items);
+                    __db.setTransactionSuccessful();
                     return _total;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public w2.a0_2 getByColors(final List colors) {
+    public androidx.lifecycle.LiveData getByColors(final List colors) {
         // The IN list needs one placeholder per color. _argCount comes from the same
         // colors.size(), so the two stay equal. For example, three colors bind at indexes 1, 2 and
         // 3.
-        StringBuilder _stringBuilder = a_2.d("SELECT color, name From FreeHighlighter WHERE color IN (");
+        StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder().append("SELECT color, name From FreeHighlighter WHERE color IN (");
         final int _inputSize = colors.size();
-        a0_2.e(_inputSize, _stringBuilder);
-        // GROUP BY color gives at most one row per distinct color. Only column 0 is read, so which
-        // row's name SQLite picks does not matter.
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        // GROUP BY color gives at most one row per distinct color.
         _stringBuilder.append(") GROUP BY color");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 0 + _inputSize;
-        final y_2 _statement = y_2.r(_argCount, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String _item : (List<String>) colors) {
             // A null entry binds SQL NULL. color IN (NULL) is never true, so that entry matches no
             // row.
             if (_item == null) {
-                _statement.R(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.i(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex++;
         }
-        return __db.e.b(new String[] {"FreeHighlighter"}, new Callable<List<String>>() {
-            @Override
-            public List call() throws Exception {
-                final Cursor _cursor = u_2.D(__db, _statement, false);
-                try {
-                    // getCount() sizes the list to the row count up front.
-                    final List<String> _result = new ArrayList<String>(_cursor.getCount());
-                    while (_cursor.moveToNext()) {
-                        final String _item_1;
-                        if (_cursor.isNull(0)) {
-                            _item_1 = null;
-                        } else {
-                            _item_1 = _cursor.getString(0);
-                        }
-                        _result.add(_item_1);
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-
-            @Override
-            protected void finalize() {
-                // Release waits until this callable is collected, so the bound statement stays
-                // usable for every call() until then.
-                _statement.release();
-            }
-        });
+        return __db.getInvalidationTracker().createLiveData(new String[] {"FreeHighlighter"}, new LoadLabels(this, _statement));
     }
 
     @Override
-    public w2.a0_2 getAll() {
+    public androidx.lifecycle.LiveData getAll() {
         // The CASE sends rows with seq -1 to the end, then rows sort by seq with id breaking ties.
         // For example, seqs 2, -1, 0 come out as 0, 2, -1.
         final String _sql = "SELECT * FROM FreeHighlighter ORDER BY CASE WHEN seq == -1 THEN 1 ELSE 0 END, seq, id";
-        final y_2 _statement = y_2.r(0, _sql);
-        return __db.e.b(new String[] {"FreeHighlighter"}, new Callable<List<FreeHighlighter>>() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"FreeHighlighter"}, new Callable<List<FreeHighlighter>>() {
             @Override
             public List call() throws Exception {
-                final Cursor _cursor = u_2.D(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     // SELECT * leaves column order to the table definition, so each column index
                     // is looked up by name.
-                    final int _cursorIndexOfId = a0_2.t("id", _cursor);
-                    final int _cursorIndexOfColor = a0_2.t("color", _cursor);
-                    final int _cursorIndexOfName = a0_2.t("name", _cursor);
-                    final int _cursorIndexOfSeq = a0_2.t("seq", _cursor);
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSeq = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
                     final List<FreeHighlighter> _result = new ArrayList<FreeHighlighter>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final FreeHighlighter _item;
@@ -274,24 +242,24 @@ public final class FreeHighlighterDaoImpl implements FreeHighlighterDao {
     }
 
     @Override
-    public w2.a0_2 getByColor(final String color) {
+    public androidx.lifecycle.LiveData getByColor(final String color) {
         // A null color binds NULL, and color = NULL is never true, so the result is null.
         final String _sql = "SELECT * FROM FreeHighlighter WHERE color = ?";
-        final y_2 _statement = y_2.r(1, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         if (color == null) {
-            _statement.R(1);
+            _statement.bindNull(1);
         } else {
-            _statement.i(1, color);
+            _statement.bindString(1, color);
         }
-        return __db.e.b(new String[] {"FreeHighlighter"}, new Callable<FreeHighlighter>() {
+        return __db.getInvalidationTracker().createLiveData(new String[] {"FreeHighlighter"}, new Callable<FreeHighlighter>() {
             @Override
             public FreeHighlighter call() throws Exception {
-                final Cursor _cursor = u_2.D(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a0_2.t("id", _cursor);
-                    final int _cursorIndexOfColor = a0_2.t("color", _cursor);
-                    final int _cursorIndexOfName = a0_2.t("name", _cursor);
-                    final int _cursorIndexOfSeq = a0_2.t("seq", _cursor);
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSeq = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
                     final FreeHighlighter _result;
                     // Only the first row is read. Any other rows with the same color are ignored,
                     // and no match gives null.
@@ -330,25 +298,25 @@ public final class FreeHighlighterDaoImpl implements FreeHighlighterDao {
     }
 
     @Override
-    public Object getByName(final String name, final g6.d_2<? super FreeHighlighter> continuation) {
+    public Object getByName(final String name, final kotlin.coroutines.Continuation<? super FreeHighlighter> continuation) {
         // A null name binds NULL, and name = NULL matches nothing, so the result is null.
         final String _sql = "SELECT * FROM FreeHighlighter WHERE name = ?";
-        final y_2 _statement = y_2.r(1, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
         if (name == null) {
-            _statement.R(1);
+            _statement.bindNull(1);
         } else {
-            _statement.i(1, name);
+            _statement.bindString(1, name);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return u_2.v(__db, false, _cancellationSignal, new Callable<FreeHighlighter>() {
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<FreeHighlighter>() {
             @Override
             public FreeHighlighter call() throws Exception {
-                final Cursor _cursor = u_2.D(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = a0_2.t("id", _cursor);
-                    final int _cursorIndexOfColor = a0_2.t("color", _cursor);
-                    final int _cursorIndexOfName = a0_2.t("name", _cursor);
-                    final int _cursorIndexOfSeq = a0_2.t("seq", _cursor);
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSeq = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
                     final FreeHighlighter _result;
                     // When several rows share the name, only the first one the cursor returns is
                     // used.

@@ -2,8 +2,7 @@ package app.todo.dao;
 
 import android.database.Cursor;
 
-import f.u_2;
-import w2.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +14,16 @@ import java.util.concurrent.Callable;
 public final class FreeHighlighterIdsQuery implements Callable<List<Long>> {
     public final TodoDaoImpl this$0;
 
-    public final y_2 $statement;
+    public final androidx.room.RoomSQLiteQuery $statement;
 
-    public FreeHighlighterIdsQuery(TodoDaoImpl thisInstance, y_2 statement) {
+    public FreeHighlighterIdsQuery(TodoDaoImpl thisInstance, androidx.room.RoomSQLiteQuery statement) {
         this.this$0 = thisInstance;
         this.$statement = statement;
     }
 
     @Override
     public List<Long> call() throws Exception {
-        final Cursor _cursor = u_2.D(this.this$0.__db, this.$statement, false);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(this.this$0.__db, this.$statement, false, null);
         try {
             // getCount() sizes the list to the row count up front.
             final List<Long> _result = new ArrayList<Long>(_cursor.getCount());

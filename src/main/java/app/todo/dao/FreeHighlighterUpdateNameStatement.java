@@ -1,15 +1,15 @@
 package app.todo.dao;
 
-import w2.c0_2;
-import w2.t_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class FreeHighlighterUpdateNameStatement extends c0_2 {
-    public FreeHighlighterUpdateNameStatement(final t_2 database) {
+public final class FreeHighlighterUpdateNameStatement extends androidx.room.SharedSQLiteStatement {
+    public FreeHighlighterUpdateNameStatement(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Slot 1 takes the name and slot 2 the id. The callable binds them in that order.
         final String _query = "UPDATE FreeHighlighter SET name = ? WHERE id = ?";
         return _query;

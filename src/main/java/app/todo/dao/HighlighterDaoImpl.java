@@ -5,10 +5,8 @@ import android.os.CancellationSignal;
 
 import com.garnetix.app.android.highlighttodo.db.Highlighter;
 
-import androidx.activity.a0_2;
-import f.u_2;
-import w2.t_2;
-import w2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,36 +16,36 @@ import java.util.concurrent.Callable;
  * Read-only DAO for the Highlighter table.
  */
 public final class HighlighterDaoImpl implements HighlighterDao {
-    public final t_2 __db;
+    public final RoomDatabase __db;
 
-    public HighlighterDaoImpl(final t_2 __db) {
+    public HighlighterDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
     }
 
     @Override
-    public Object getAll(final g6.d_2<? super List<Highlighter>> continuation) {
+    public Object getAll(final kotlin.coroutines.Continuation<? super List<Highlighter>> continuation) {
         // Rows group by palette_id. Inside each palette, seq -1 goes last, then rows sort by seq
         // and id. For example, palette 1 seqs -1, 3, 0 come out as 0, 3, -1, all before any
         // palette 2 row.
         final String _sql = "SELECT * FROM Highlighter ORDER BY palette_id, CASE WHEN seq == -1 THEN 1 ELSE 0 END, seq, id";
-        final y_2 _statement = y_2.r(0, _sql);
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
         // Each call gets its own CancellationSignal, so cancelling one read leaves the others
         // running.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return u_2.v(__db, false, _cancellationSignal, new Callable<List<Highlighter>>() {
+        return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Highlighter>>() {
             @Override
             public List<Highlighter> call() throws Exception {
-                final Cursor _cursor = u_2.D(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     // SELECT * leaves column order to the table, so all seven columns are looked
                     // up by name.
-                    final int _cursorIndexOfId = a0_2.t("id", _cursor);
-                    final int _cursorIndexOfPaletteId = a0_2.t("palette_id", _cursor);
-                    final int _cursorIndexOfColor = a0_2.t("color", _cursor);
-                    final int _cursorIndexOfAlpha = a0_2.t("alpha", _cursor);
-                    final int _cursorIndexOfName = a0_2.t("name", _cursor);
-                    final int _cursorIndexOfSeq = a0_2.t("seq", _cursor);
-                    final int _cursorIndexOfCount = a0_2.t("count", _cursor);
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPaletteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "palette_id");
+                    final int _cursorIndexOfColor = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+                    final int _cursorIndexOfAlpha = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "alpha");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSeq = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "seq");
+                    final int _cursorIndexOfCount = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "count");
                     final List<Highlighter> _result = new ArrayList<Highlighter>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Highlighter _item;

@@ -8,10 +8,10 @@ import java.util.concurrent.Callable;
  * long array.
  */
 public final class InsertArrayList implements Callable<long[]> {
-    public final EventInReduceDaoImpl dao;
+    public final TodoDaoImpl dao;
     public final List todoOnes;
 
-    public InsertArrayList(EventInReduceDaoImpl eventInReduceDaoImpl, List list) {
+    public InsertArrayList(TodoDaoImpl eventInReduceDaoImpl, List list) {
         this.dao = eventInReduceDaoImpl;
         this.todoOnes = list;
     }
@@ -19,16 +19,16 @@ public final class InsertArrayList implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public final long[] call() {
         long[] insertedIds;
-        EventInReduceDaoImpl eventInReduceDaoImpl = this.dao;
-        w2.t_2 roomDatabase = eventInReduceDaoImpl.database;
-        roomDatabase.c();
+        TodoDaoImpl eventInReduceDaoImpl = this.dao;
+        androidx.room.RoomDatabase roomDatabase = eventInReduceDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
-            insertedIds = eventInReduceDaoImpl.insertionAdapterOfTodoOne.i(this.todoOnes);
+            insertedIds = eventInReduceDaoImpl.__insertionAdapterOfTodoOne.insertAndReturnIdsArray(this.todoOnes);
             // Reached only when the whole insert returns normally; k() still runs if it throws.
-            roomDatabase.p();
+            roomDatabase.setTransactionSuccessful();
             return insertedIds;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

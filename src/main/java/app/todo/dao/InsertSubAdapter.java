@@ -2,27 +2,27 @@ package app.todo.dao;
 
 import com.garnetix.app.android.highlighttodo.db.Sub;
 
-public final class InsertSubAdapter extends w2.h_2 {
+public final class InsertSubAdapter extends androidx.room.EntityInsertionAdapter {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `Sub` (`id`,`todo_id`,`name`,`seq`) VALUES (nullif(?, 0),?,?,?)";
     }
 
-    public InsertSubAdapter(w2.t_2 database, int kind) {
-        super(database, kind);
+    public InsertSubAdapter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
     }
 
     @Override
-    public final void d(final b3.f_2 statement, final Object object) {
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
         Sub entity = (Sub) object;
-        statement.t(1, entity.getId());
-        statement.t(2, entity.getTodoId());
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getTodoId());
         if (entity.getName() == null) {
-            statement.R(3);
+            statement.bindNull(3);
         } else {
-            statement.i(3, entity.getName());
+            statement.bindString(3, entity.getName());
         }
-        statement.t(4, entity.getSeq());
+        statement.bindLong(4, entity.getSeq());
     }
 }

@@ -2,31 +2,31 @@ package app.todo.dao;
 
 import com.garnetix.app.android.highlighttodo.db.Todo;
 
-public final class InsertTodoAdapter extends w2.h_2 {
+public final class InsertTodoAdapter extends androidx.room.EntityInsertionAdapter {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `Todo` (`id`,`name`,`color`,`type`) VALUES (nullif(?, 0),?,?,?)";
     }
 
-    public InsertTodoAdapter(w2.t_2 database, int kind) {
-        super(database, kind);
+    public InsertTodoAdapter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
     }
 
     @Override
-    public final void d(final b3.f_2 statement, final Object object) {
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
         Todo entity = (Todo) object;
-        statement.t(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-            statement.R(2);
+            statement.bindNull(2);
         } else {
-            statement.i(2, entity.getName());
+            statement.bindString(2, entity.getName());
         }
         if (entity.getColor() == null) {
-            statement.R(3);
+            statement.bindNull(3);
         } else {
-            statement.i(3, entity.getColor());
+            statement.bindString(3, entity.getColor());
         }
-        statement.t(4, entity.getType());
+        statement.bindLong(4, entity.getType());
     }
 }

@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
  * takes.
  */
 public final class InsertTodoList implements Callable<long[]> {
-    public final EventInReduceDaoImpl dao;
+    public final TodoDaoImpl dao;
     public final List todos;
 
-    public InsertTodoList(EventInReduceDaoImpl eventInReduceDaoImpl, ArrayList arrayList) {
+    public InsertTodoList(TodoDaoImpl eventInReduceDaoImpl, List arrayList) {
         this.dao = eventInReduceDaoImpl;
         this.todos = arrayList;
     }
@@ -20,16 +20,16 @@ public final class InsertTodoList implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public final long[] call() {
         long[] insertedIds;
-        EventInReduceDaoImpl eventInReduceDaoImpl = this.dao;
-        w2.t_2 roomDatabase = eventInReduceDaoImpl.database;
-        roomDatabase.c();
+        TodoDaoImpl eventInReduceDaoImpl = this.dao;
+        androidx.room.RoomDatabase roomDatabase = eventInReduceDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
-            insertedIds = eventInReduceDaoImpl.insertionAdapterOfSubOne.i(this.todos);
+            insertedIds = eventInReduceDaoImpl.__insertionAdapterOfSubOne.insertAndReturnIdsArray(this.todos);
             // Reached only when the insert returns normally; k() runs on every path.
-            roomDatabase.p();
+            roomDatabase.setTransactionSuccessful();
             return insertedIds;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -13,10 +13,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class LoadEventList implements Callable<List<Event>> {
-    public final EventInReduceDaoImpl dao;
-    public final w2.y_2 statement;
+    public final TodoDaoImpl dao;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LoadEventList(EventInReduceDaoImpl eventInReduceDaoImpl, w2.y_2 roomSQLiteQuery) {
+    public LoadEventList(TodoDaoImpl eventInReduceDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = eventInReduceDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -25,28 +25,28 @@ public final class LoadEventList implements Callable<List<Event>> {
     public final List<Event> call() {
         Todo todo;
         ArrayList arrayList;
-        EventInReduceDaoImpl eventInReduceDaoImpl = this.dao;
-        w2.t_2 roomDatabase = eventInReduceDaoImpl.database;
-        EntityConverter entityConverter = eventInReduceDaoImpl.entityConverter;
-        roomDatabase.c();
+        TodoDaoImpl eventInReduceDaoImpl = this.dao;
+        androidx.room.RoomDatabase roomDatabase = eventInReduceDaoImpl.__db;
+        EntityConverter entityConverter = eventInReduceDaoImpl.__entityConverter;
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = f.u_2.D(roomDatabase, this.statement, true);
+            Cursor cursor = androidx.room.util.DBUtil.query(roomDatabase, this.statement, true, null);
             try {
-                o.g_2<Todo> longSparseArray = new o.g_2<>();
-                o.g_2<ArrayList<SubEvent>> longSparseArray2 = new o.g_2<>();
+                androidx.collection.LongSparseArray<Todo> longSparseArray = new androidx.collection.LongSparseArray<>();
+                androidx.collection.LongSparseArray<ArrayList<SubEvent>> longSparseArray2 = new androidx.collection.LongSparseArray<>();
                 // Collect the keys of the related todos and sub events before loading them
                 while (cursor.moveToNext()) {
-                    longSparseArray.f(cursor.getLong(1), null);
+                    longSparseArray.put(cursor.getLong(1), null);
                     long todoOneId = cursor.getLong(0);
-                    if (longSparseArray2.d(todoOneId, null) == null) {
-                        longSparseArray2.f(todoOneId, new ArrayList<>());
+                    if (longSparseArray2.get(todoOneId, null) == null) {
+                        longSparseArray2.put(todoOneId, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row. Without this, the second loop would find the
                 // cursor past the end and return an empty list.
                 cursor.moveToPosition(-1);
-                eventInReduceDaoImpl.__fetchRelationshipTodoAscomExampleHiLongSparseArrayOfTodo(longSparseArray);
-                eventInReduceDaoImpl.__fetchRelationshipSubOneAscomExampleHiLongSparseArrayOfSubEvent(longSparseArray2);
+                eventInReduceDaoImpl.__fetchRelationshipTodoAscomExampleAppAndroidHighlighttodoDbTodo(longSparseArray);
+                eventInReduceDaoImpl.__fetchRelationshipSubOneAscomExampleAppAndroidHighlighttodoDbSubOne(longSparseArray2);
                 // Sized to the row count; a query with no rows gives an empty list.
                 arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -59,8 +59,8 @@ public final class LoadEventList implements Callable<List<Event>> {
                     boolean isCompleted = entityConverter.fromIntToBoolean(cursor.getInt(6));
                     long createdTime = cursor.getLong(7);
                     TodoOne todoOne = new TodoOne(todoOneId, todoId, startTime, duration, isAllDay, restDuration, isCompleted, createdTime, cursor.isNull(8) ? null : cursor.getString(8));
-                    todo = (Todo) longSparseArray.d(cursor.getLong(1), null);
-                    ArrayList<SubEvent> subEvents = (ArrayList<SubEvent>) longSparseArray2.d(cursor.getLong(0), null);
+                    todo = (Todo) longSparseArray.get(cursor.getLong(1), null);
+                    ArrayList<SubEvent> subEvents = (ArrayList<SubEvent>) longSparseArray2.get(cursor.getLong(0), null);
                     // Keeps the Event's sub-event list non-null even when nothing is stored for
                     // this id.
                     if (subEvents == null) {
@@ -68,7 +68,7 @@ public final class LoadEventList implements Callable<List<Event>> {
                     }
                     arrayList.add(new Event(todoOne, todo, subEvents));
                 }
-                roomDatabase.p();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
@@ -76,7 +76,7 @@ public final class LoadEventList implements Callable<List<Event>> {
                 this.statement.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -11,21 +11,21 @@ import java.util.concurrent.Callable;
  */
 public final class LoadFreeHighlighter implements Callable<FreeHighlighter> {
     public final FreeHighlighterDaoImpl dao;
-    public final w2.y_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LoadFreeHighlighter(FreeHighlighterDaoImpl freeHighlighterDaoImpl, w2.y_2 roomSQLiteQuery) {
+    public LoadFreeHighlighter(FreeHighlighterDaoImpl freeHighlighterDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = freeHighlighterDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final FreeHighlighter call() {
-        Cursor cursor = f.u_2.D(this.dao.database, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int idIndex = androidx.activity.a0_2.t("id", cursor);
-            int colorIndex = androidx.activity.a0_2.t("color", cursor);
-            int nameIndex = androidx.activity.a0_2.t("name", cursor);
-            int seqIndex = androidx.activity.a0_2.t("seq", cursor);
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int colorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int seqIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "seq");
             FreeHighlighter freeHighlighter = null;
             // Only the first row is read; any later rows are ignored.
             if (cursor.moveToFirst()) {

@@ -13,21 +13,21 @@ import java.util.concurrent.Callable;
  */
 public final class LoadFreeHighlighters implements Callable<List<FreeHighlighter>> {
     public final FreeHighlighterDaoImpl dao;
-    public final w2.y_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LoadFreeHighlighters(FreeHighlighterDaoImpl freeHighlighterDaoImpl, w2.y_2 roomSQLiteQuery) {
+    public LoadFreeHighlighters(FreeHighlighterDaoImpl freeHighlighterDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = freeHighlighterDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<FreeHighlighter> call() {
-        Cursor cursor = f.u_2.D(this.dao.database, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
-            int idIndex = androidx.activity.a0_2.t("id", cursor);
-            int colorIndex = androidx.activity.a0_2.t("color", cursor);
-            int nameIndex = androidx.activity.a0_2.t("name", cursor);
-            int seqIndex = androidx.activity.a0_2.t("seq", cursor);
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int colorIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int nameIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int seqIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "seq");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // color and name may be null; id and seq are read as primitives.

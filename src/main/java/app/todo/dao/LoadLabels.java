@@ -14,16 +14,16 @@ import java.util.concurrent.Callable;
  */
 public final class LoadLabels implements Callable<List<Label>> {
     public final FreeHighlighterDaoImpl dao;
-    public final w2.y_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public LoadLabels(FreeHighlighterDaoImpl freeHighlighterDaoImpl, w2.y_2 roomSQLiteQuery) {
+    public LoadLabels(FreeHighlighterDaoImpl freeHighlighterDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = freeHighlighterDaoImpl;
         this.statement = roomSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final List<Label> call() {
-        Cursor cursor = f.u_2.D(this.dao.database, this.statement, false);
+        Cursor cursor = androidx.room.util.DBUtil.query(this.dao.__db, this.statement, false, null);
         try {
             // Sized to the row count; a query with no rows gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -1,12 +1,12 @@
 package app.todo.dao;
 
-public final class SetTodoOneCompletion extends w2.c0_2 {
+public final class SetTodoOneCompletion extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE todoOne SET is_completed = ?, completed_time = ? WHERE id = ?";
     }
 
-    public SetTodoOneCompletion(w2.t_2 database) {
+    public SetTodoOneCompletion(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -3,13 +3,13 @@ package app.todo.dao;
 /**
  * Same SQL and bind order as SetTodoOneCompletionTime: flag, time, id.
  */
-public final class SetTodoOneCompletionState extends w2.c0_2 {
+public final class SetTodoOneCompletionState extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE TodoOne SET is_completed = ?, completed_time = ? WHERE id = ?";
     }
 
-    public SetTodoOneCompletionState(w2.t_2 database) {
+    public SetTodoOneCompletionState(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

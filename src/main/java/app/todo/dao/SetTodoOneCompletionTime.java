@@ -3,13 +3,13 @@ package app.todo.dao;
 /**
  * Binds is_completed at 1, completed_time at 2, id at 3.
  */
-public final class SetTodoOneCompletionTime extends w2.c0_2 {
+public final class SetTodoOneCompletionTime extends androidx.room.SharedSQLiteStatement {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE TodoOne SET is_completed = ?, completed_time = ? WHERE id = ?";
     }
 
-    public SetTodoOneCompletionTime(w2.t_2 database) {
+    public SetTodoOneCompletionTime(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -1,9 +1,8 @@
 package app.todo.dao;
 
-import transaction.HighlighterTransactionsKt;
 import com.garnetix.app.android.highlighttodo.db.SubOne;
-import g6.Continuation;
-import p6.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts updateSubOneDone to a one-argument function taking the coroutine continuation. done and
@@ -25,6 +24,6 @@ public final class SubOneInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return HighlighterTransactionsKt.updateSubOneDone(this.dao, this.subOne, this.done, this.date, continuation);
+        return TodoDao.DefaultImpls.completeSubOne(this.dao, this.subOne, this.done, this.date, continuation);
     }
 }

@@ -1,10 +1,9 @@
 package app.todo.dao;
 
-import transaction.HighlighterTransactionsKt;
 import com.garnetix.app.android.highlighttodo.db.Todo;
 import com.garnetix.app.android.highlighttodo.db.TodoOne;
-import g6.Continuation;
-import p6.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -28,6 +27,6 @@ public final class TodoDetailInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return HighlighterTransactionsKt.saveTodoOneSubs(this.dao, this.todo, this.todoOne, this.subs, continuation);
+        return TodoDao.DefaultImpls.insertTodoWithTodoOne(this.dao, this.todo, this.todoOne, this.subs, continuation);
     }
 }

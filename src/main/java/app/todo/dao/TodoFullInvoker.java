@@ -1,10 +1,9 @@
 package app.todo.dao;
 
-import transaction.HighlighterTransactionsKt;
 import com.garnetix.app.android.highlighttodo.db.Todo;
 import com.garnetix.app.android.highlighttodo.db.TodoOne;
-import g6.Continuation;
-import p6.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -33,6 +32,6 @@ public final class TodoFullInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return HighlighterTransactionsKt.saveTodoOneGraph(this.dao, this.todo, this.todoOne, this.list1, this.list2, this.list3, continuation);
+        return TodoDao.DefaultImpls.updateTodoOneWithSubs(this.dao, this.todo, this.todoOne, this.list1, this.list2, this.list3, continuation);
     }
 }

@@ -2,31 +2,31 @@ package app.todo.dao;
 
 import com.garnetix.app.android.highlighttodo.db.Todo;
 
-import w2.t_2;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
 public final class TodoInsertCallable implements Callable {
-    public final TodoDao2 db;
+    public final TodoDaoImpl db;
     public final Todo todo;
 
-    public TodoInsertCallable(TodoDao2 todoDao2, Todo todo) {
+    public TodoInsertCallable(TodoDaoImpl todoDao2, Todo todo) {
         this.db = todoDao2;
         this.todo = todo;
     }
 
     @Override
     public final Object call() {
-        t_2 roomDatabase = this.db.__db;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = this.db.__db;
+        roomDatabase.beginTransaction();
         try {
             // The row id is returned only if h completes; otherwise p() is skipped while k() still
             // runs.
-            long rowId = this.db.__insertionAdapterOfTodo.h(this.todo);
-            roomDatabase.p();
+            long rowId = this.db.__insertionAdapterOfTodo.insertAndReturnId(this.todo);
+            roomDatabase.setTransactionSuccessful();
             return Long.valueOf(rowId);
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

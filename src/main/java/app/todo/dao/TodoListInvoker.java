@@ -1,9 +1,8 @@
 package app.todo.dao;
 
-import transaction.HighlighterTransactionsKt;
 import com.garnetix.app.android.highlighttodo.db.Todo;
-import g6.Continuation;
-import p6.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -27,6 +26,6 @@ public final class TodoListInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return HighlighterTransactionsKt.saveTodoSubs(this.dao, this.todo, this.subEvents, this.events, continuation);
+        return TodoDao.DefaultImpls.insertTodoWithTodoOnes(this.dao, this.todo, this.subEvents, this.events, continuation);
     }
 }

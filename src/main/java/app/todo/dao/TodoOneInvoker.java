@@ -1,9 +1,8 @@
 package app.todo.dao;
 
-import transaction.HighlighterTransactionsKt;
 import com.garnetix.app.android.highlighttodo.db.TodoOne;
-import g6.Continuation;
-import p6.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -25,6 +24,6 @@ public final class TodoOneInvoker implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return HighlighterTransactionsKt.saveTodoOneCheck(this.dao, this.todoOne, this.list, continuation);
+        return TodoDao.DefaultImpls.saveTodoOneWithSubIds(this.dao, this.todoOne, this.list, continuation);
     }
 }

@@ -2,25 +2,24 @@ package app.todo.dao;
 
 import com.garnetix.app.android.highlighttodo.db.Todo;
 
-import dao.TodoDaoHelper;
-import g6.d_2;
-import p6.l_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
  * Captures every argument of a batch save so the save can run later, when invoke supplies the
- * continuation; that argument must be a d_2 or the cast throws.
+ * continuation; that argument must be a kotlin.coroutines.Continuation or the cast throws.
  */
-public final class TodoUpdateInvoker implements l_2 {
+public final class TodoUpdateInvoker implements kotlin.jvm.functions.Function1 {
     public final List alarms;
-    public final TodoDao2 db;
+    public final TodoDaoImpl db;
     public final List subEvents;
     public final Todo todo;
     public final List tags;
     public final List attachments;
 
-    public TodoUpdateInvoker(TodoDao2 todoDao2, Todo todo, List subEvents, List alarms, List tags, List attachments) {
+    public TodoUpdateInvoker(TodoDaoImpl todoDao2, Todo todo, List subEvents, List alarms, List tags, List attachments) {
         this.db = todoDao2;
         this.todo = todo;
         this.subEvents = subEvents;
@@ -32,12 +31,12 @@ public final class TodoUpdateInvoker implements l_2 {
     // The argument is the continuation handed on to the batch save.
     @Override
     public final Object invoke(Object obj) {
-        TodoDao2 todoDao2 = this.db;
+        TodoDaoImpl todoDao2 = this.db;
         Todo todo = this.todo;
         List subEvents = this.subEvents;
         List alarms = this.alarms;
         List tags = this.tags;
         List attachments = this.attachments;
-        return TodoDaoHelper.saveSubsBatch(todoDao2, todo, subEvents, alarms, tags, attachments, (d_2) obj);
+        return TodoDao.DefaultImpls.updateTodoWithTodoOnes(todoDao2, todo, subEvents, alarms, tags, attachments, (kotlin.coroutines.Continuation) obj);
     }
 }

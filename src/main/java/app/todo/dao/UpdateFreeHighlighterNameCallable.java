@@ -1,7 +1,7 @@
 package app.todo.dao;
 
-import b3.f_2;
-import w2.t_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
@@ -24,27 +24,27 @@ public final class UpdateFreeHighlighterNameCallable implements Callable {
 
     @Override
     public Integer call() throws Exception {
-        final f_2 _stmt = this.this$0.__updateFreeHighlighterNameStatement.a();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = this.this$0.__updateFreeHighlighterNameStatement.acquire();
         int _argIndex = 1;
         // A null name binds SQL NULL, so the row's name becomes NULL.
         if (this.$name == null) {
-            _stmt.R(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.i(_argIndex, this.$name);
+            _stmt.bindString(_argIndex, this.$name);
         }
         _argIndex = 2;
-        _stmt.t(_argIndex, this.$id);
-        final t_2 _db = this.this$0.__db;
-        _db.c();
+        _stmt.bindLong(_argIndex, this.$id);
+        final RoomDatabase _db = this.this$0.__db;
+        _db.beginTransaction();
         try {
-            final Integer _result = _stmt.k();
-            _db.p();
+            final Integer _result = _stmt.executeUpdateDelete();
+            _db.setTransactionSuccessful();
             return _result;
         } finally {
-            _db.k();
-            // Runs after _db.k() even if the update threw, so _stmt always goes back to the
+            _db.endTransaction();
+            // Runs after _db.endTransaction() even if the update threw, so _stmt always goes back to the
             // statement holder.
-            this.this$0.__updateFreeHighlighterNameStatement.c(_stmt);
+            this.this$0.__updateFreeHighlighterNameStatement.release(_stmt);
         }
     }
 }

@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 /**
  * Sets is_completed on every SubOne whose id is in ids with a single UPDATE, and returns the int
- * that statement.k() gives.
+ * that statement.executeUpdateDelete() gives.
  */
 public final class UpdateSubOneCompleted implements Callable<Integer> {
-    public final EventInReduceDaoImpl dao;
+    public final TodoDaoImpl dao;
     public final long[] ids;
     public final boolean isCompleted;
 
-    public UpdateSubOneCompleted(EventInReduceDaoImpl eventInReduceDaoImpl, long[] ids, boolean isCompleted) {
+    public UpdateSubOneCompleted(TodoDaoImpl eventInReduceDaoImpl, long[] ids, boolean isCompleted) {
         this.dao = eventInReduceDaoImpl;
         this.ids = ids;
         this.isCompleted = isCompleted;
@@ -24,25 +24,25 @@ public final class UpdateSubOneCompleted implements Callable<Integer> {
         long[] idArray = this.ids;
         // The count passed here must equal ids.length, because exactly one id is bound per slot
         // after the flag.
-        androidx.activity.a0_2.e(idArray.length, sb);
+        androidx.room.util.StringUtil.appendPlaceholders(sb, idArray.length);
         sb.append(")");
-        b3.f_2 statement = this.dao.database.d(sb.toString());
-        statement.t(1, this.dao.entityConverter.fromBooleanToInt(this.isCompleted));
+        androidx.sqlite.db.SupportSQLiteStatement statement = this.dao.__db.compileStatement(sb.toString());
+        statement.bindLong(1, this.dao.__entityConverter.fromBooleanToInt(this.isCompleted));
         // Slot 1 holds the flag, so ids start at slot 2. For example, three ids bind to slots 2, 3
         // and 4.
         int index = 2;
         for (long id : idArray) {
-            statement.t(index, id);
+            statement.bindLong(index, id);
             index++;
         }
-        w2.t_2 roomDatabase = this.dao.database;
-        roomDatabase.c();
+        androidx.room.RoomDatabase roomDatabase = this.dao.__db;
+        roomDatabase.beginTransaction();
         try {
-            Integer valueOf = Integer.valueOf(statement.k());
-            roomDatabase.p();
+            Integer valueOf = Integer.valueOf(statement.executeUpdateDelete());
+            roomDatabase.setTransactionSuccessful();
             return valueOf;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

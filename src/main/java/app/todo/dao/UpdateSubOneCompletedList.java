@@ -8,11 +8,11 @@ import java.util.concurrent.Callable;
  * List form of UpdateSubOneCompleted. Every element of ids must be a non-null Long.
  */
 public final class UpdateSubOneCompletedList implements Callable<Integer> {
-    public final EventInReduceDaoImpl dao;
+    public final TodoDaoImpl dao;
     public final List ids;
     public final boolean isCompleted;
 
-    public UpdateSubOneCompletedList(EventInReduceDaoImpl eventInReduceDaoImpl, List list, boolean isCompleted) {
+    public UpdateSubOneCompletedList(TodoDaoImpl eventInReduceDaoImpl, List list, boolean isCompleted) {
         this.dao = eventInReduceDaoImpl;
         this.ids = list;
         this.isCompleted = isCompleted;
@@ -25,27 +25,27 @@ public final class UpdateSubOneCompletedList implements Callable<Integer> {
         List list = this.ids;
         // The count passed here must equal the list size, one slot per id after the flag in slot
         // 1.
-        androidx.activity.a0_2.e(list.size(), sb);
+        androidx.room.util.StringUtil.appendPlaceholders(sb, list.size());
         sb.append(")");
-        EventInReduceDaoImpl eventInReduceDaoImpl = this.dao;
-        b3.f_2 statement = eventInReduceDaoImpl.database.d(sb.toString());
-        statement.t(1, eventInReduceDaoImpl.entityConverter.fromBooleanToInt(this.isCompleted));
+        TodoDaoImpl eventInReduceDaoImpl = this.dao;
+        androidx.sqlite.db.SupportSQLiteStatement statement = eventInReduceDaoImpl.__db.compileStatement(sb.toString());
+        statement.bindLong(1, eventInReduceDaoImpl.__entityConverter.fromBooleanToInt(this.isCompleted));
         int index = 2;
         Iterator it = list.iterator();
         while (it.hasNext()) {
             // A null element throws NullPointerException on unboxing, and a non-Long element
             // throws ClassCastException. Either one throws before c() is reached.
-            statement.t(index, ((Long) it.next()).longValue());
+            statement.bindLong(index, ((Long) it.next()).longValue());
             index++;
         }
-        w2.t_2 roomDatabase = eventInReduceDaoImpl.database;
-        roomDatabase.c();
+        androidx.room.RoomDatabase roomDatabase = eventInReduceDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
-            Integer valueOf = Integer.valueOf(statement.k());
-            roomDatabase.p();
+            Integer valueOf = Integer.valueOf(statement.executeUpdateDelete());
+            roomDatabase.setTransactionSuccessful();
             return valueOf;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
         }
     }
 }

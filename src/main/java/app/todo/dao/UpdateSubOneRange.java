@@ -3,16 +3,16 @@ package app.todo.dao;
 import java.util.concurrent.Callable;
 
 /**
- * Runs preparedStatementOfResetSubOnes with a flag and a time range, and returns the int that
- * statement.k() gives.
+ * Runs __updateTodoOneCompletionStateAdapterOfSetTodoOneCompletionState with a flag and a time range, and returns the int that
+ * statement.executeUpdateDelete() gives.
  */
 public final class UpdateSubOneRange implements Callable<Integer> {
-    public final EventInReduceDaoImpl dao;
+    public final TodoDaoImpl dao;
     public final boolean isCompleted;
     public final long timeStart;
     public final long timeEnd;
 
-    public UpdateSubOneRange(EventInReduceDaoImpl eventInReduceDaoImpl, boolean isCompleted, long timeStart, long timeEnd) {
+    public UpdateSubOneRange(TodoDaoImpl eventInReduceDaoImpl, boolean isCompleted, long timeStart, long timeEnd) {
         this.dao = eventInReduceDaoImpl;
         this.isCompleted = isCompleted;
         this.timeStart = timeStart;
@@ -21,24 +21,24 @@ public final class UpdateSubOneRange implements Callable<Integer> {
 
     @Override // java.util.concurrent.Callable
     public final Integer call() {
-        w2.c0_2 sharedStatement = this.dao.preparedStatementOfResetSubOnes;
-        b3.f_2 statement = sharedStatement.a();
-        EventInReduceDaoImpl eventInReduceDaoImpl = this.dao;
+        androidx.room.SharedSQLiteStatement sharedStatement = this.dao.__updateTodoOneCompletionStateAdapterOfSetTodoOneCompletionState;
+        androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
+        TodoDaoImpl eventInReduceDaoImpl = this.dao;
         // Bind order is fixed: slot 1 is the flag, slot 2 is timeStart, slot 3 is timeEnd.
-        statement.t(1, eventInReduceDaoImpl.entityConverter.fromBooleanToInt(this.isCompleted));
-        statement.t(2, this.timeStart);
-        statement.t(3, this.timeEnd);
-        w2.t_2 roomDatabase = eventInReduceDaoImpl.database;
-        roomDatabase.c();
+        statement.bindLong(1, eventInReduceDaoImpl.__entityConverter.fromBooleanToInt(this.isCompleted));
+        statement.bindLong(2, this.timeStart);
+        statement.bindLong(3, this.timeEnd);
+        androidx.room.RoomDatabase roomDatabase = eventInReduceDaoImpl.__db;
+        roomDatabase.beginTransaction();
         try {
-            Integer valueOf = Integer.valueOf(statement.k());
-            roomDatabase.p();
+            Integer valueOf = Integer.valueOf(statement.executeUpdateDelete());
+            roomDatabase.setTransactionSuccessful();
             return valueOf;
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             // Placed in finally, after k(), so the statement is handed back on every path,
             // including when the update throws.
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
     }
 }

@@ -2,32 +2,32 @@ package app.todo.dao;
 
 import com.garnetix.app.android.highlighttodo.db.Todo;
 
-public final class UpdateTodoAdapter extends w2.h_2 {
+public final class UpdateTodoAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `Todo` SET `id` = ?,`name` = ?,`color` = ?,`type` = ? WHERE `id` = ?";
     }
 
-    public UpdateTodoAdapter(w2.t_2 database, int kind) {
-        super(database, kind);
+    public UpdateTodoAdapter(androidx.room.RoomDatabase database, int kind) {
+        super(database);
     }
 
     @Override
-    public final void d(final b3.f_2 statement, final Object object) {
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement, final Object object) {
         Todo entity = (Todo) object;
-        statement.t(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // name and color may be null, so each has a separate bind path for that case.
         if (entity.getName() == null) {
-            statement.R(2);
+            statement.bindNull(2);
         } else {
-            statement.i(2, entity.getName());
+            statement.bindString(2, entity.getName());
         }
         if (entity.getColor() == null) {
-            statement.R(3);
+            statement.bindNull(3);
         } else {
-            statement.i(3, entity.getColor());
+            statement.bindString(3, entity.getColor());
         }
-        statement.t(4, entity.getType());
-        statement.t(5, entity.getId());
+        statement.bindLong(4, entity.getType());
+        statement.bindLong(5, entity.getId());
     }
 }

@@ -1,13 +1,13 @@
 package app.todo.dao;
 
-public final class UpdateTodoOneDateAdapter extends w2.c0_2 {
+public final class UpdateTodoOneDateAdapter extends androidx.room.SharedSQLiteStatement {
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE TodoOne SET date = ? WHERE id = ?";
     }
 
-    public UpdateTodoOneDateAdapter(w2.t_2 database) {
+    public UpdateTodoOneDateAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 }

@@ -4,9 +4,8 @@ import android.database.Cursor;
 
 import com.garnetix.app.android.highlighttodo.db.WidgetTheme;
 
-import f.u_2;
-import w2.t_2;
-import w2.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,44 +15,44 @@ import java.util.concurrent.Callable;
  * DAO for the WidgetTheme table.
  */
 public final class WidgetThemeDaoImpl implements WidgetThemeDao {
-    public final t_2 __db;
+    public final RoomDatabase __db;
 
     public final WidgetThemeInsertAdapter __insertAdapterOfWidgetTheme;
 
-    public WidgetThemeDaoImpl(final t_2 __db) {
+    public WidgetThemeDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
-        // Mode 1 is passed unchanged to the h_2 constructor.
+        // Mode 1 is passed unchanged to the w2.h_2 constructor.
         this.__insertAdapterOfWidgetTheme = new WidgetThemeInsertAdapter(__db, 1);
     }
 
     @Override
-    public Object insert(final WidgetTheme theme, final g6.d_2<? super Long> continuation) {
-        return u_2.u(__db, new Callable<Long>() {
+    public Object insert(final WidgetTheme theme, final kotlin.coroutines.Continuation<? super Long> continuation) {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                __db.c();
+                __db.beginTransaction();
                 try {
                     // The INSERT uses OR IGNORE, so a row that breaks a constraint is skipped
                     // without throwing.
-                    long _result = __insertAdapterOfWidgetTheme.h(theme);
-                    __db.p();
+                    long _result = __insertAdapterOfWidgetTheme.insertAndReturnId(theme);
+                    __db.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public w2.a0_2 getColors() {
+    public androidx.lifecycle.LiveData getColors() {
         // There is no ORDER BY, so SQLite decides the row order.
         final String _sql = "SELECT color FROM WidgetTheme";
-        final y_2 _statement = y_2.r(0, _sql);
-        return __db.e.b(new String[] {"WidgetTheme"}, new Callable<List<String>>() {
+        final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+        return __db.getInvalidationTracker().createLiveData(new String[] {"WidgetTheme"}, new Callable<List<String>>() {
             @Override
             public List<String> call() throws Exception {
-                final Cursor _cursor = u_2.D(__db, _statement, false);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
                 try {
                     final List<String> _result = new ArrayList<String>(_cursor.getCount());
                     while (_cursor.moveToNext()) {

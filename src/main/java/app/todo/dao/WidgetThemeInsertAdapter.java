@@ -2,34 +2,33 @@ package app.todo.dao;
 
 import com.garnetix.app.android.highlighttodo.db.WidgetTheme;
 
-import b3.f_2;
-import w2.h_2;
-import w2.t_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-public final class WidgetThemeInsertAdapter extends h_2 {
-    public WidgetThemeInsertAdapter(final t_2 database, final int mode) {
-        super(database, mode);
+public final class WidgetThemeInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public WidgetThemeInsertAdapter(final RoomDatabase database, final int mode) {
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE skips a conflicting row silently. nullif turns id 0 into NULL so SQLite picks
         // the id.
         return "INSERT OR IGNORE INTO `WidgetTheme` (`id`,`color`,`seq`,`reg_time`) VALUES (nullif(?, 0),?,?,?)";
     }
 
     @Override
-    public final void d(final f_2 statement,
+    public final void bind(final androidx.sqlite.db.SupportSQLiteStatement statement,
             final Object value) {
         final WidgetTheme entity = (WidgetTheme) value;
-        statement.t(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
-            statement.R(2);
+            statement.bindNull(2);
         } else {
-            statement.i(2, entity.getName());
+            statement.bindString(2, entity.getName());
         }
-        statement.t(3, entity.getSeq());
+        statement.bindLong(3, entity.getSeq());
         // reg_time is filled from getRegTimeL().
-        statement.t(4, entity.getRegTimeL());
+        statement.bindLong(4, entity.getRegTimeL());
     }
 }

@@ -1,8 +1,8 @@
 package app.todo.dao;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class WidgetThemeLongUpdateInvoker implements l_2 {
+public final class WidgetThemeLongUpdateInvoker implements kotlin.jvm.functions.Function1 {
     public final TodoDaoImpl this$0;
 
     public final long $userId;
@@ -27,9 +27,9 @@ public final class WidgetThemeLongUpdateInvoker implements l_2 {
         long widgetLocalId = this.$widgetLocalId;
         boolean delete = this.$delete;
         long todoLocalId = this.$todoLocalId;
-        // An argument that is not a g6.d_2 throws ClassCastException here.
-        g6.d_2 continuation = (g6.d_2) obj;
+        // An argument that is not a kotlin.coroutines.Continuation throws ClassCastException here.
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         TodoDaoImpl todoDaoImpl = this.this$0;
-        return TodoDaoKt.updateSubOneRemind(todoDaoImpl, userId, widgetLocalId, delete, todoLocalId, continuation);
+        return TodoDao.DefaultImpls.setSubOneCompletedById(todoDaoImpl, userId, widgetLocalId, delete, todoLocalId, continuation);
     }
 }

@@ -1,8 +1,8 @@
 package app.todo.dao;
 
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class WidgetThemeUpdateInvoker implements l_2 {
+public final class WidgetThemeUpdateInvoker implements kotlin.jvm.functions.Function1 {
     public final TodoDaoImpl this$0;
 
     public final long $userId;
@@ -31,9 +31,9 @@ public final class WidgetThemeUpdateInvoker implements l_2 {
         long[] bindTodoIds = this.$bindTodoIds;
         boolean delete = this.$delete;
         long widgetLocalId = this.$widgetLocalId;
-        // An argument that is not a g6.d_2 throws ClassCastException here.
-        g6.d_2 continuation = (g6.d_2) obj;
+        // An argument that is not a kotlin.coroutines.Continuation throws ClassCastException here.
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
         TodoDaoImpl todoDaoImpl = this.this$0;
-        return TodoDaoKt.updateSubOneTime(todoDaoImpl, userId, bindTodoIds, delete, widgetLocalId, continuation);
+        return TodoDao.DefaultImpls.setSubOnesCompleted(todoDaoImpl, userId, bindTodoIds, delete, widgetLocalId, continuation);
     }
 }

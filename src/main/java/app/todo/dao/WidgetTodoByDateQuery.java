@@ -3,8 +3,8 @@ package app.todo.dao;
 import android.database.Cursor;
 
 import com.garnetix.app.android.highlighttodo.util.AppWidgetTodoOne;
-import f.DBUtil;
-import w2.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -26,9 +26,9 @@ public final class WidgetTodoByDateQuery implements Callable {
 
     @Override
     public final Object call() {
-        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
-            int dateIndex = androidx.activity.a0_2.t("date", cursor);
+            int dateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "date");
             // LinkedHashMap keeps the dates in the order the cursor first returns them.
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             while (cursor.moveToNext()) {
@@ -48,7 +48,7 @@ public final class WidgetTodoByDateQuery implements Callable {
                 long todoId = cursor.getLong(1);
                 String text = cursor.isNull(2) ? null : cursor.getString(2);
                 String subText = cursor.isNull(3) ? null : cursor.getString(3);
-                boolean fromIntToBoolean = this.dao.converter.fromIntToBoolean(cursor.getInt(4));
+                boolean fromIntToBoolean = this.dao.__entityConverter.fromIntToBoolean(cursor.getInt(4));
                 long firstDate = cursor.getLong(5);
                 long secondDate = cursor.getLong(6);
                 // The constructor takes column 1 before column 0.

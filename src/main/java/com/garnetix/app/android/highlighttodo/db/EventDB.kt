@@ -28,5 +28,6 @@ abstract class EventDB: RoomDatabase() {
     companion object {
         var instance: EventDB? = null
         val companion = InstanceProvider()
+        fun getInstance(context: Context): EventDB = companion.getInstance(context)
     }
 }

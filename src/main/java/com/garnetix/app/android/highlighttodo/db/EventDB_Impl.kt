@@ -10,7 +10,7 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.todo.dao.TodoDao
-import dao.TodoDao_Impl
+import app.todo.dao.TodoDaoImpl
 import java.util.Arrays
 import java.util.Collections
 
@@ -20,7 +20,7 @@ public class EventDB_Impl : EventDB() {
    * Volatile so the unlocked read in eventDao sees a fully published DAO.
    */
   @Volatile
-  private var _todoDao: TodoDao_Impl? = null
+  private var _todoDao: TodoDaoImpl? = null
 
   public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap = HashMap<String, String>(0)
@@ -267,7 +267,7 @@ public class EventDB_Impl : EventDB() {
     synchronized(this) {
       var _dao = _todoDao
       if (_dao == null) {
-        _dao = TodoDao_Impl(this)
+        _dao = TodoDaoImpl(this)
         _todoDao = _dao
       }
       return _dao

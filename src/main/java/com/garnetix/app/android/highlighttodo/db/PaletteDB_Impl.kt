@@ -5,7 +5,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -86,7 +86,7 @@ class PaletteDB_Impl : PaletteDB() {
 
       // Clears FTS content-sync triggers before migration steps run.
       override fun onPreMigrate(_db: SupportSQLiteDatabase) {
-        DBUtil.dropFtsSyncTriggers(_db)
+        dropFtsSyncTriggers(_db)
       }
 
       override fun onPostMigrate(_db: SupportSQLiteDatabase) {

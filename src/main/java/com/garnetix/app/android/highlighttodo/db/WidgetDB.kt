@@ -17,6 +17,8 @@ abstract class WidgetDB : RoomDatabase(){
          */
         var instance: WidgetDB? = null
 
+        val lock = Any()
+
     }
 
     abstract fun dao(): WidgetThemeDao
