@@ -20,7 +20,7 @@ class DateConfirmListener(private val dialog: MoveDateSelectorDialog) : StartDat
         }
         else
         {
-            dialog.listener.onDateSelected(dialog.todoId.value, dialog.startDate, moveDate)
+            dialog.listener.onDateSelected(dialog.todoId, dialog.startDate, moveDate)
             dialog.dismiss()
         }
     }

@@ -21,7 +21,7 @@ class DialogClickListener2(private val owner: MoveDateSelectorDialog, private va
             else -> {
                 // Launched in the owner's lifecycleScope, so it is cancelled when the owner is
                 // destroyed.
-                owner.lifecycleScope.launch(block = StartDateSetupCoroutine(owner))
+                owner.lifecycleScope.launch { startDateSetupCoroutine(owner) }
             }
         }
     }

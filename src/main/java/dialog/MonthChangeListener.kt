@@ -25,7 +25,7 @@ class MonthChangeListener(
             // Runs in the dialog's lifecycle scope, so it is cancelled when the dialog is
             // destroyed.
             lifecycleScope.launch {
-                StartDateSetupCoroutine(this@with)
+                startDateSetupCoroutine(this@with)
             }
         }
 }

@@ -21,8 +21,8 @@ class MonthChangedHandler(
             dialog.binding.tvYear.text = month.year.toString()
             dialog.binding.tvYearMonth.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
 
-            dialog.dateAdapter.setItems(withContext(Dispatchers.IO) {
-                StartDateSelectorsCoroutine(dialog.viewModel, dialog.startDate)
+            dialog.dayOfWeekAdapter.submitList(withContext(Dispatchers.IO) {
+                StartDateSelectorsCoroutine(dialog.viewModel, dialog.startDate).build()
             })
             this.cancel()
         }

@@ -1,6 +1,7 @@
 package dialog
 
 import android.view.View
+import app.viewmodel.MonthSelectorsCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
@@ -11,7 +12,7 @@ suspend fun CoroutineScope.monthSelectorLoader(
     val viewModel = dialog.viewModel
 
     // Load the months to select from.
-    val monthList = viewModel.monthSelectorsCoroutine()
+    val monthList = MonthSelectorsCoroutine(viewModel).build().toList()
 
     // Show the year-month list.
     dialog.monthAdapter.submitList(monthList)

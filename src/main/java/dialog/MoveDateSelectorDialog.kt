@@ -12,6 +12,7 @@ import android.content.res.Configuration
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.DayOfWeekAdapter
@@ -161,20 +162,18 @@ class MoveDateSelectorDialog : DialogFragment() {
         )
 
         // Observe a change of month as selected.
-        viewModel.selectedMonth.observe(this, {
-            // LiveData delivers the current value to a new observer once it is started, so the
-            // month set above also reaches this handler.
-            monthChangedHandler(this)
-        })
+        // LiveData delivers the current value to a new observer once it is started, so the
+        // month set above also reaches this handler.
+        viewModel.selectedMonth.observe(this, Observer(MonthChangedHandler(this)))
 
         // Set up the click listeners for views.
-        binding.root.setOnClickListener(DialogButtonClickListener(this, 0))
-        binding.ivMonthArrowLeft.setOnClickListener(ArrowButtonClickListener(this, 0))
-        binding.ivMonthArrowRight.setOnClickListener(NavButtonClickListener(this, 0))
-        binding.ivYearArrowLeft.setOnClickListener(DialogButtonClickListener(this, 1))
-        binding.ivYearArrowRight.setOnClickListener(ArrowButtonClickListener(this, 1))
-        binding.tvYearMonth.setOnClickListener(NavButtonClickListener(this, 1))
-        binding.tvYear.setOnClickListener(DialogButtonClickListener(this, 2))
+        binding.root.setOnClickListener(DialogClickListener2(this, 0))
+        binding.ivMonthArrowLeft.setOnClickListener(StepClickListener(this, 0))
+        binding.ivMonthArrowRight.setOnClickListener(ResetClickListener(this, 0))
+        binding.ivYearArrowLeft.setOnClickListener(DialogClickListener2(this, 1))
+        binding.ivYearArrowRight.setOnClickListener(StepClickListener(this, 1))
+        binding.tvYearMonth.setOnClickListener(ResetClickListener(this, 1))
+        binding.tvYear.setOnClickListener(DialogClickListener2(this, 2))
 
         // Set up swipe action to step month forth & back.
         binding.rvDate.addOnItemTouchListener(MonthSwipeListener(this, requireContext()))

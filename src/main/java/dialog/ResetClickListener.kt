@@ -15,7 +15,7 @@ class ResetClickListener(private val owner: MoveDateSelectorDialog, private var 
                 owner.viewModel.shiftMonth(1)
             }
 
-            else -> owner.lifecycleScope.launch(block = MonthSelectorLoader(owner))
+            else -> owner.lifecycleScope.launch { monthSelectorLoader(owner) }
         }
     }
 }

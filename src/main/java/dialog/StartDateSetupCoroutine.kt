@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
  * and month picker.
  */
 suspend fun CoroutineScope.startDateSetupCoroutine(dialog: MoveDateSelectorDialog) {
-    dialog.dateAdapter.setItems(withContext(Dispatchers.IO) {
-        StartDateSelectorsCoroutine(dialog.viewModel, dialog.startDate)
+    dialog.dayOfWeekAdapter.submitList(withContext(Dispatchers.IO) {
+        StartDateSelectorsCoroutine(dialog.viewModel, dialog.startDate).build()
     })
     dialog.binding.clyYearMonthTitle.visibility = View.VISIBLE
     dialog.binding.llyCalendar.visibility = View.VISIBLE

@@ -8,7 +8,7 @@ class ClearLongClickListener(private val owner: SubAdapter): View.OnLongClickLis
      * Returns true to consume the long press, so no click follows it.
      */
     override fun onLongClick(view: View?): Boolean {
-        owner.listener.onItemLongClick()
+        owner.listener.onSubListLongClick()
         return true
     }
 }

@@ -57,7 +57,7 @@ class EventAdapter(context: MainActivity, private val listener: EventActions
     }
 
     override fun getSwipeFlags(recyclerView: RecyclerView): Int =
-        ItemTouchHelper.Callback.f(ItemTouchHelper.UP or ItemTouchHelper.DOWN)
+        ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0)
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val event = currentList[position]

@@ -22,14 +22,14 @@ import com.garnetix.app.android.highlighttodo.util.SubEventWithColor
  * Lists the sub events of one event. Each item carries the parent's color for its dot.
  */
 class SubAdapter(private val context: Context,
-                 private val listener: SubListener
+                 val listener: SubListener
 ): ListAdapter<SubEventWithColor, SubAdapter.SubViewHolder>(SubEventDiff()) {
 
     inner class SubViewHolder(private val binding: HeaderBinding)
         : RecyclerView.ViewHolder(binding.root) {
 
-        val subName = binding.tvSub
-        val dot = binding.ivDot
+        val subName = binding.subtitleView
+        val dot = binding.iconView
 
         init {
             // Looks up the item at click time, because the holder is rebound to other rows.

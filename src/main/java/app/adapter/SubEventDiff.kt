@@ -6,15 +6,15 @@ import com.garnetix.app.android.highlighttodo.util.SubEventWithColor
 class SubEventDiff: DiffUtil.ItemCallback<SubEventWithColor>() {
 
     /**
-     * a compares with equals, so a change in color or completion makes it false.
+     * Compares with equals, so a change in color or completion makes it false.
      */
-    override fun a(oldItem: SubEventWithColor, newItem: SubEventWithColor): Boolean =
+    override fun areContentsTheSame(oldItem: SubEventWithColor, newItem: SubEventWithColor): Boolean =
         (oldItem == newItem)
 
     /**
-     * b matches items by subOne id alone.
+     * Matches items by subOne id alone.
      */
-    override fun b(oldItem: SubEventWithColor, newItem: SubEventWithColor): Boolean =
+    override fun areItemsTheSame(oldItem: SubEventWithColor, newItem: SubEventWithColor): Boolean =
         (oldItem.subEvent.subOne.id == newItem.subEvent.subOne.id)
 
 }

@@ -40,12 +40,12 @@ abstract class SwipeTouchListener(context: Context) : View.OnTouchListener {
                             val activityHelper: MainActivityHelper = this@SwipeTouchListener as MainActivityHelper
                             // A right fling moves the date back one day; a left fling moves it
                             // forward one.
-                            activityHelper.activity().viewModel.shiftDate(-1)
+                            activityHelper.activity().viewModel.shiftDay(-1)
                             return true
                         } else {
                             // 左方向にフリックした時呼ばれます
                             val activityHelper: MainActivityHelper = this@SwipeTouchListener as MainActivityHelper
-                            activityHelper.activity().viewModel.shiftDate(1)
+                            activityHelper.activity().viewModel.shiftDay(1)
                             return true
                         }
                     }

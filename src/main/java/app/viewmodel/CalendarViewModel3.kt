@@ -17,11 +17,11 @@ import app.main.CalendarType
 import app.main.SharedPreferencesHolder
 import com.garnetix.app.android.highlighttodo.activity.MainActivity
 import com.garnetix.app.android.highlighttodo.db.Event
-import com.garnetix.app.android.highlighttodo.db.Highlighter
 import com.garnetix.app.android.highlighttodo.db.SubEvent
 import com.garnetix.app.android.highlighttodo.db.SubOne
 import com.garnetix.app.android.highlighttodo.db.Todo
 import com.garnetix.app.android.highlighttodo.db.TodoOne
+import com.garnetix.app.android.highlighttodo.util.Label
 import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -31,23 +31,23 @@ import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CalendarViewModel3p(application: Application) : ViewModel() {
+class CalendarViewModel3(application: Application) : ViewModel() {
     /**
      * The value is forced when dayEvents and monthEvents are built, so this must be declared
      * before them.
      */
-    private val dateLiveData: Lazy<MutableLiveData<LocalDate>> = lazy { MutableLiveData() }
-    private val viewTypeLiveData: Lazy<MutableLiveData<CalendarType>> = lazy { MutableLiveData() }
+    val dateLiveData: MutableLiveData<LocalDate> = MutableLiveData()
+    val viewTypeLiveData: MutableLiveData<CalendarType> = MutableLiveData()
     private val eventRepository: EventRepository = EventRepository(application)
     private val colorRepository: HighlighterRepository = HighlighterRepository(application)
     var cacheKey = ""
-    private val completionCache = HashMap<Long, Boolean>()
+    val completionCache = HashMap<Long, Boolean>()
 
     /**
      * Nothing is emitted until setDate gives a first date. The key is the date as a yyyyMMdd
      * number, e.g. 20240307.
      */
-    private val dayEvents: LiveData<List<Event>> = dateLiveData.value.switchMap { date ->
+    val dayEvents: LiveData<List<Event>> = dateLiveData.switchMap { date ->
         val taskOrder = try {
             // If the preferences cannot be read, the order falls back to 5.
             SharedPreferencesHolder.sharedPreferences.getInt("TASK_ORDER", 5)
@@ -57,7 +57,7 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
         val key = date.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
         eventRepository.getEventsForDay(taskOrder, key)
     }
-    val monthEvents: LiveData<List<Event>> = dateLiveData.value.switchMap { date ->
+    val monthEvents: LiveData<Map<Long, List<String>>> = dateLiveData.switchMap { date ->
         val taskOrder = try {
             SharedPreferencesHolder.sharedPreferences.getInt("TASK_ORDER", 5)
         } catch (e: Exception) {
@@ -74,7 +74,7 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
     /**
      * An empty day skips the query. Colors are deduplicated so each one is looked up once.
      */
-    val dayColors: LiveData<List<Highlighter>> =
+    val dayColors: LiveData<List<Label>> =
         dayEvents.switchMap { events ->
             if (events.isEmpty()) {
                 liveData {
@@ -94,27 +94,23 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
         : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return CalendarViewModel3p(application) as T
+            return CalendarViewModel3(application) as T
         }
-    }
-
-    private fun getDateLiveData(): MutableLiveData<LocalDate> {
-        return dateLiveData.value
     }
 
     fun setDate(date: LocalDate) {
         // Setting the same date again keeps the caches and does not set off a re-query.
-        if (getDateLiveData().value != date) {
+        if (dateLiveData.value != date) {
             // The caches are cleared before the new value is set, so observers fired by the change
             // see empty caches.
             cacheKey = ""
             completionCache.clear()
-            getDateLiveData().value = date
+            dateLiveData.value = date
         }
     }
 
     fun setViewType(viewType: CalendarType) {
-        viewTypeLiveData.value.value = viewType
+        viewTypeLiveData.value = viewType
         // commit = true writes to disk before returning.
         SharedPreferencesHolder.sharedPreferences.edit(commit = true) {
             putString("VIEW_TYPE", viewType.name)
@@ -126,8 +122,8 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
      */
     fun shiftMonth(direction: Int) {
         val newDate = when (direction) {
-            -1 -> getDateLiveData().value!!.minusMonths(1)
-            1 -> getDateLiveData().value!!.plusMonths(1)
+            -1 -> dateLiveData.value!!.minusMonths(1)
+            1 -> dateLiveData.value!!.plusMonths(1)
             else -> {
                 return
             }
@@ -135,20 +131,20 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
         cacheKey = ""
         completionCache.clear()
         // Month shifts always land on day 1.
-        getDateLiveData().value = newDate.withDayOfMonth(1)
+        dateLiveData.value = newDate.withDayOfMonth(1)
     }
 
     fun shiftDay(direction: Int) {
         val newDate = when (direction) {
-            -1 -> getDateLiveData().value!!.minusDays(1)
-            1 -> getDateLiveData().value!!.plusDays(1)
+            -1 -> dateLiveData.value!!.minusDays(1)
+            1 -> dateLiveData.value!!.plusDays(1)
             else -> {
                 return
             }
         }
         cacheKey = ""
         completionCache.clear()
-        getDateLiveData().value = newDate
+        dateLiveData.value = newDate
     }
 
 
@@ -196,7 +192,7 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
         }
         val data = Data.Builder()
             .putInt("WIDGET_WORKER_ACTION", 3265)
-            .putLong("WIDGET_DATE", getDateLiveData().value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
+            .putLong("WIDGET_DATE", dateLiveData.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
             .build()
         val request = OneTimeWorkRequestBuilder<AppWidgetWorker>()
             .setInputData(data)
@@ -213,7 +209,7 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
             newIsCompleted -> SimpleDateFormat("yyyyMMddHHmmss").format(Date()).toLong()
             else -> -1L
         }
-        val toUpdate = todoOne.copy(isCompleted = newIsCompleted, completedTime = newTodoTime)
+        val toUpdate = todoOne.copy(isCompleted = newIsCompleted, completedTimeL = newTodoTime)
 
         // sub todos whose completion differs from the new state
         val subOnes = event.subEvents.map { it.subOne }
@@ -227,7 +223,7 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
 
         val data = Data.Builder()
             .putInt("WIDGET_WORKER_ACTION", 3265)
-            .putLong("WIDGET_DATE", getDateLiveData().value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
+            .putLong("WIDGET_DATE", dateLiveData.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
             .build()
         val request = OneTimeWorkRequestBuilder<AppWidgetWorker>()
             .setInputData(data)
@@ -323,7 +319,7 @@ class CalendarViewModel3p(application: Application) : ViewModel() {
 
         val data = Data.Builder()
             .putInt("WIDGET_WORKER_ACTION", 3265)
-            .putLong("WIDGET_DATE", getDateLiveData().value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
+            .putLong("WIDGET_DATE", dateLiveData.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
             .build()
         val request = OneTimeWorkRequestBuilder<AppWidgetWorker>()
             .setInputData(data)

@@ -14,7 +14,7 @@ internal fun CalendarViewModel3.DroppedEventsToggle(
     completionCache[todoId] = toggled
     return events.map { event ->
         if (event.todoOne.id == todoId) {
-            event.copy(completed = toggled)
+            event.copy(isFold = toggled)
         } else {
             event
         }

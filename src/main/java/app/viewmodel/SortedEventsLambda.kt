@@ -18,7 +18,7 @@ class SortedEventsLambda(private val viewModel: CalendarViewModel3) : () -> List
             // 再排序
             it.copy(
                 subEvents = it.subEvents.sortedWith(SubEventSeqComparator()),
-                completed = viewModel.completionCache.getOrDefault(it.todoOne.id, false)
+                isFold = viewModel.completionCache.getOrDefault(it.todoOne.id, false)
             )
         }
 

@@ -12,7 +12,7 @@ class CalendarDateListener(private val activity: MainActivity) : CalendarDotAdap
         // Tied to the activity's lifecycle, so the selection is cancelled if the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            activity.viewModel.selectDate(date)
+            activity.viewModel.setDate(date)
             cancel()
         }
     }

@@ -12,6 +12,7 @@ import com.garnetix.app.android.highlighttodo.activity.MainActivity
 import com.garnetix.app.android.highlighttodo.db.Event
 import com.garnetix.app.android.highlighttodo.db.SubEvent
 import com.garnetix.app.android.highlighttodo.db.SubOne
+import com.garnetix.app.android.highlighttodo.db.TodoOne
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -23,18 +24,18 @@ import kotlinx.coroutines.withContext
  */
 class EventAdapterListener(
     private val activity: MainActivity,
-    private val adapterRef: kotlin.jvm.internal.Ref.ObjectRef<ItemTouchHelper?>
+    private val adapterRef: kotlin.jvm.internal.Ref.ObjectRef<ItemTouchHelper>
 ) : EventAdapter.EventActions {
 
-    override fun submitTodos(list: ArrayList<Event>) {
+    override fun submitTodos(todos: ArrayList<TodoOne>) {
         // lifecycleScope runs on the main thread and cancels this work when the activity is
         // destroyed.
         activity.lifecycleScope.launch {
-            OnReorderedCoroutine(activity, list)
+            onReorderedCoroutine(activity, todos)
         }
     }
 
-    override fun onTodoClicked(event: Event) {
+    override fun onEventClick(event: Event) {
         // The widget update runs on Dispatchers.Default. cancel() here ends only this launched
         // coroutine, not lifecycleScope.
         activity.lifecycleScope.launch(Dispatchers.Default) {
@@ -44,20 +45,20 @@ class EventAdapterListener(
         }
     }
 
-    override fun onSubClicked(subEvents: List<SubEvent>, subOne: SubOne) {
+    override fun onSubOneToggled(currentSubEvents: List<SubEvent>, subOne: SubOne) {
         activity.lifecycleScope.launch(Dispatchers.Default) {
             // Todo: TodoとSubTodoの鬼門その2 UIスレッドで呼ばない方がいい可能性あり
-            activity.viewModel.updateWidgetForSubTodo(activity, subEvents, subOne)
+            activity.viewModel.updateWidgetForSubTodo(activity, currentSubEvents, subOne)
             cancel()
         }
     }
 
-    override fun onSubDropped(id: Long, adapter: EventAdapter) {
+    override fun onEventIdSelected(id: Long, adapter: EventAdapter) {
         activity.lifecycleScope.launch {
             // The toggled list is built off the main thread from adapter.currentList. submitList
             // then runs back on the main thread.
             val newList = withContext(Dispatchers.Default) {
-                app.viewmodel.DroppedEventsToggle(id, adapter.currentList)
+                activity.viewModel.DroppedEventsToggle(id, adapter.currentList)
             }
             adapter.submitList(newList)
             cancel()
@@ -97,6 +98,6 @@ class EventAdapterListener(
     override fun onDataChanged() {
         // Restores the saved scroll state after the data changes. Skipped when there is no
         // layoutManager.
-        activity.binding.recyclerView.layoutManager?.onRestoreInstanceState(activity.savedLayoutState)
+        activity.binding.rvTodo.layoutManager?.onRestoreInstanceState(activity.savedLayoutState)
     }
 }

@@ -2,6 +2,8 @@ package app.ui.handlers
 
 import androidx.lifecycle.lifecycleScope
 import app.adapter.LabelAdapter
+import app.viewmodel.LabelSelectorsRefreshLambda
+import app.viewmodel.SortedEventsLambda
 import com.garnetix.app.android.highlighttodo.activity.MainActivity
 import com.garnetix.app.android.highlighttodo.util.Label
 import kotlinx.coroutines.Dispatchers
@@ -17,12 +19,12 @@ class LabelSelectListener(private val activity: MainActivity) : LabelAdapter.Lis
             // labels currently shown.
             val currentList = labelAdapter.currentList
             val labels = withContext(Dispatchers.Default) {
-                activity.viewModel.selectLabel(label, currentList)
+                LabelSelectorsRefreshLambda(activity.viewModel, label, currentList)()
             }
             // Sorted events are fetched after selectLabel returns, so they reflect the new label.
-            val events = withContext(Dispatchers.Default) { activity.viewModel.getSortedEvents() }
+            val events = withContext(Dispatchers.Default) { SortedEventsLambda(activity.viewModel)() }
             labelAdapter.submitList(labels)
-            activity.todoAdapter.value.submitList(events)
+            activity.todoAdapter.submitList(events)
             // This cancels only this launched job, not lifecycleScope.
             cancel()
         }

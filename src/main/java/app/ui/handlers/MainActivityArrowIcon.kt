@@ -10,8 +10,8 @@ import com.garnetix.app.android.highlighttodo.activity.MainActivity
 class MainActivityArrowIcon(private val activity: MainActivity): (CalendarType?) -> Unit {
     override fun invoke(type: CalendarType?) {
         when (type) {
-            CalendarType.CALENDAR_TYPE -> activity.binding.arrowIcon.setImageResource(R.drawable.ic_arrow_up)
-            CalendarType.LIST_TYPE -> activity.binding.arrowIcon.setImageResource(R.drawable.ic_arrow_down)
+            CalendarType.CALENDAR_TYPE -> activity.binding.ivCalendarArrow.setImageResource(R.drawable.ic_arrow_up)
+            CalendarType.CHECKLIST_TYPE -> activity.binding.ivCalendarArrow.setImageResource(R.drawable.ic_arrow_down)
             else -> {}
         }
     }

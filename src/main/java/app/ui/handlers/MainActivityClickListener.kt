@@ -3,7 +3,7 @@ package app.ui.handlers
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.view.View
-import com.google.android.material.navigation.a_2
+import android.widget.LinearLayout
 import com.garnetix.app.android.highlighttodo.activity.MainActivity
 import com.garnetix.app.android.highlighttodo.activity.SearchActivity
 import app.main.CalendarType
@@ -18,17 +18,17 @@ class MainActivityClickListener(private val activity: MainActivity, private val 
         when (actionId) {
             0 -> {
                 // A null calendar type is handled the same as the checklist type.
-                when (activity.viewModel.calendarType.value ?: CalendarType.CHECKLIST_TYPE) {
+                when (activity.viewModel.viewTypeLiveData.value ?: CalendarType.CHECKLIST_TYPE) {
                     CalendarType.CHECKLIST_TYPE -> {
                         // When the calendar layout is hidden, it is shown and the type is switched
                         // right away, without animation.
-                        if (activity.binding.calendarLayout.visibility == View.GONE) {
-                            activity.binding.calendarLayout.visibility = View.VISIBLE
-                            activity.viewModel.setCalendarType(CalendarType.CALENDAR_TYPE)
+                        if (activity.binding.llyCalendar.visibility == View.GONE) {
+                            activity.binding.llyCalendar.visibility = View.VISIBLE
+                            activity.viewModel.setViewType(CalendarType.CALENDAR_TYPE)
                         } else {
                             // Animates the header offset from minus twice the header height back
                             // to 0 over 200 ms. For a 100 px header that runs from -200 to 0.
-                            ValueAnimator.ofInt(-activity.binding.headerLayout.height * 2, 0)
+                            ValueAnimator.ofInt(-activity.binding.llyAnim.height * 2, 0)
                                 .apply {
                                     duration = 200
                                     addUpdateListener(
@@ -40,16 +40,16 @@ class MainActivityClickListener(private val activity: MainActivity, private val 
                     else -> {
                         // This is the reverse of the checklist case: the offset goes from 0 to
                         // minus twice the header height.
-                        ValueAnimator.ofInt(0, -activity.binding.headerLayout.height * 2)
+                        ValueAnimator.ofInt(0, -activity.binding.llyAnim.height * 2)
                             .apply {
                                 duration = 200
                                 ValueAnimator.ofInt()
-                                addUpdateListener(
-                                    a_2(
-                                        activity,
-                                        1
-                                    )
-                                )
+                                addUpdateListener {
+                                    val params = activity.binding.llyCalendar.layoutParams as LinearLayout.LayoutParams
+                                    params.topMargin = it.animatedValue as Int
+                                    activity.binding.llyCalendar.layoutParams = params
+                                    activity.viewModel.setViewType(CalendarType.CHECKLIST_TYPE)
+                                }
                             }.start()
                     }
                 }

@@ -11,11 +11,11 @@ class MainActivityCounterListener(
      * Swiping right steps back by one and swiping left steps forward by one.
      */
     override fun onSwipeRight() {
-        activity.viewModel.moveBy(-1)
+        activity.viewModel.shiftMonth(-1)
     }
 
     override fun onSwipeLeft() {
-        activity.viewModel.moveBy(1)
+        activity.viewModel.shiftMonth(1)
     }
 
 }

@@ -7,4 +7,6 @@ import com.garnetix.app.android.highlighttodo.activity.MainActivity
  * Adds nothing of its own; every swipe behaviour comes from SwipeTouchListener.
  */
 class MainActivityHelper(private val activityE: MainActivity) :
-    SwipeTouchListener(activityE)
+    SwipeTouchListener(activityE) {
+    fun activity() = activityE
+}

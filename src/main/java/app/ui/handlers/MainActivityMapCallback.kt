@@ -6,16 +6,14 @@ import kotlinx.coroutines.launch
 
 class MainActivityMapCallback(
     private val activity: MainActivity
-) : (MutableMap<*, *>) -> Unit {
+) : (Map<Long, List<String>>) -> Unit {
 
     /**
      * Launched in lifecycleScope, so the map's work stops with the activity.
      */
-    override fun invoke(map: MutableMap<*, *>) {
+    override fun invoke(map: Map<Long, List<String>>) {
         activity.lifecycleScope.launch {
-            activity.apply {
-                MainActivityDatesCoroutine(activity, map)
-            }
+            mainActivityDates(activity, map)
         }
     }
 }

@@ -17,7 +17,7 @@ class MainCreateClickListener(private val activity: MainActivity, private val ac
 
         // Passed as a yyyyMMdd Long, the same START_DATE form the calendar launch uses. Throws if
         // selectedDate has no value.
-        val date = activity.viewModel.selectedDate.value!!
+        val date = activity.viewModel.dateLiveData.value!!
           .format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
         intent.putExtra("START_DATE", date)
         activity.launchActivity(intent)

@@ -12,7 +12,7 @@ class MainDateLabelUpdater(private val activity: MainActivity
 
     override fun invoke(date: LocalDate) {
         // Medium localized date, one space, then the short weekday name in the default locale.
-        activity.binding.dateText.text = date.format(
+        activity.binding.tvFocusedDate.text = date.format(
             DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
         ) + " " + date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
    }

@@ -19,7 +19,7 @@ class MainMenuClickListener(
         val intent = Intent(activity, CalendarActivity::class.java)
         // The date travels as a Long of eight digits (year, two-digit month, two-digit day).
         // Throws if selectedDate has no value.
-        val date = activity.viewModel.selectedDate.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
+        val date = activity.viewModel.dateLiveData.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
         intent.putExtra("START_DATE", date)
         activity.launchActivity(intent)
       }

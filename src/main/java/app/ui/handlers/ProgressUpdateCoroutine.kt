@@ -19,19 +19,19 @@ class ProgressUpdateCoroutine(private val activity: MainActivity,
                               private val scope: CoroutineScope) {
 
     suspend operator fun invoke() {
-        val labels = withContext(Dispatchers.IO, LabelSelectorsCollector(activity.viewModel, selectedLabels))
-        val todos = withContext(Dispatchers.IO, SortedEventsLambda(activity.viewModel)).also {
-            activity.labelAdapter.value.submitList(labels)
+        val labels = withContext(Dispatchers.IO) { activity.viewModel.LabelSelectorsCollector(selectedLabels) }
+        val todos = withContext(Dispatchers.IO) { SortedEventsLambda(activity.viewModel)() }.also {
+            activity.labelAdapter.submitList(labels)
         }.let {
             val initPos = labels.indexOfFirst { it.isSelected }
-            activity.binding.labelList.scrollToPosition(initPos)
+            activity.binding.rvLabel.scrollToPosition(initPos)
 
             it
         }
 
         // An empty list skips the fold, which would otherwise divide by zero.
         if(!todos.isEmpty()) {
-            activity.todoAdapter.value.submitList(todos)
+            activity.todoAdapter.submitList(todos)
             val numTodo = todos.size
             // Each todo weighs 1/numTodo; an open one counts by its share of completed sub-todos
             val progress = (todos.fold(0f) { acc, curr ->
@@ -49,27 +49,27 @@ class ProgressUpdateCoroutine(private val activity: MainActivity,
             } * 100).toInt()
 
             activity.let {
-                it.binding.progressText.text = "($progress%)"
-                it.binding.progressBar.setProgress(progress)
-                it.binding.progressBar.setMax(100)
-                it.binding.progressBar.background.setColorFilter(
+                it.binding.tvPercent.text = "($progress%)"
+                it.binding.progressbarTodo.setProgress(progress)
+                it.binding.progressbarTodo.setMax(100)
+                it.binding.progressbarTodo.background.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         ContextCompat.getColor(it, R.color.colorInactive),
                         BlendModeCompat.SRC_ATOP
                     )
                 )
-                it.binding.emptyView.visibility = View.GONE
-                it.binding.todoLayout.visibility = View.VISIBLE
+                it.binding.llyEmptyChecklist.visibility = View.GONE
+                it.binding.flyChecklist.visibility = View.VISIBLE
             }
         } else {
             // The empty state clears the percentage and tints the bar with the shadow colour
             // instead of the inactive one.
             activity.let {
-                it.binding.emptyView.visibility = View.VISIBLE
-                it.binding.todoLayout.visibility = View.GONE
-                it.binding.progressText.text = ""
-                it.binding.progressBar.setProgress(0)
-                it.binding.progressBar.background.setColorFilter(
+                it.binding.llyEmptyChecklist.visibility = View.VISIBLE
+                it.binding.flyChecklist.visibility = View.GONE
+                it.binding.tvPercent.text = ""
+                it.binding.progressbarTodo.setProgress(0)
+                it.binding.progressbarTodo.background.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         ContextCompat.getColor(it, R.color.colorShadow),
                         BlendModeCompat.SRC_ATOP

@@ -16,7 +16,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -36,11 +35,11 @@ import com.garnetix.app.android.highlighttodo.util.MyClickableLinearLayout
 import app.main.AppUtils
 import app.main.ChainedDayComparator
 import app.main.DividerDecoration
-import common.RemoteConfigHolder
+import app.main.RemoteConfigHolder
 import app.main.SharedPreferencesHolder
 import app.main.SwipeCallback
 import app.main.ThresholdDayComparator
-import common.ViewType
+import app.main.CalendarType
 import databinding.ActivityMainBinding
 import dialog.MoveDateSelectorDialog
 import java.text.SimpleDateFormat
@@ -56,7 +55,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.handlers.CalendarDateListener
 import app.ui.handlers.DialogHostActivity
-import ui.EmptyChecklistTouchListener
 import app.ui.handlers.EventAdapterListener
 import app.ui.handlers.HighlightStateUpdater
 import app.ui.handlers.LabelSelectListener
@@ -67,17 +65,19 @@ import app.ui.handlers.MainCreateClickListener
 import app.ui.handlers.MainDateLabelUpdater
 import app.ui.handlers.MainListUpdater
 import app.ui.handlers.MainMenuClickListener
-import app.ui.handlers.MainSwipeListener
+import app.ui.handlers.MainActivityCounterListener
+import app.ui.handlers.MainActivityHelper
 import ui.TodoTouchListener
-import viewmodel.CalendarViewModel
+import app.viewmodel.CalendarViewModel3
 import app.viewmodel.ClearLabelSelectorsCoroutine
 import app.viewmodel.SortedEventsLambda
+import androidx.viewbinding.ViewBindings
 
 class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelectedListener {
 
-    val viewModel: CalendarViewModel by lazy {
-        ViewModelProvider(this, CalendarViewModel.Factory(application))
-                .get(CalendarViewModel::class.java)
+    val viewModel: CalendarViewModel3 by lazy {
+        ViewModelProvider(this, CalendarViewModel3.CalendarViewModelFactory(application))
+                .get(CalendarViewModel3::class.java)
     }
     val dayOfWeekAdapter: CalendarDotAdapter by lazy {
         val listener = CalendarDateListener(this)
@@ -161,7 +161,7 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
     /**
      * The chosen date is passed on as a yyyyMMdd number, the same encoding used for START_DATE.
      */
-    override fun onMoveDateSelected(rangeStart: Long, rangeEnd: Long, date: LocalDate) {
+    override fun onDateSelected(rangeStart: Long, rangeEnd: Long, date: LocalDate) {
         lifecycleScope.launch {
             val formatter = DateTimeFormatterBuilder().appendPattern("yyyyMMdd")
                     .toFormatter()
@@ -221,12 +221,12 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
         binding.clyFocusedDate.setOnClickListener(MainActivityClickListener(this, 0))
         binding.ivCalendar.setOnClickListener(MainMenuClickListener(this, 0))
         binding.ivAdd.setOnClickListener(MainCreateClickListener(this, 0))
-        binding.rvDate.addOnItemTouchListener(MainSwipeListener(this))
+        binding.rvDate.addOnItemTouchListener(MainActivityCounterListener(this))
         binding.ivSearch.setOnClickListener(MainActivityClickListener(this, 1))
         binding.ivPalette.setOnClickListener(MainMenuClickListener(this, 1))
         binding.ivSetting.setOnClickListener(MainCreateClickListener(this, 1))
         binding.rvTodo.addOnItemTouchListener(TodoTouchListener(this))
-        binding.llyEmptyChecklist.setOnTouchListener(EmptyChecklistTouchListener(this))
+        binding.llyEmptyChecklist.setOnTouchListener(MainActivityHelper(this))
     }
 
     val dateAdapter: DayOfWeekAdapter by lazy {
@@ -366,7 +366,7 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
                 }
         // The try covers only the read. valueOf throws for a stored name that is no ViewType
         // constant.
-        viewModel.viewTypeLiveData.value = ViewType.valueOf(savedViewType)
+        viewModel.viewTypeLiveData.value = CalendarType.valueOf(savedViewType)
 
         viewModel.dateLiveData.observe(this, Observer(MainDateLabelUpdater(this)))
         viewModel.viewTypeLiveData.observe(this, Observer(MainActivityArrowIcon(this)))
@@ -397,7 +397,7 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val newStartDate = SimpleDateFormat("yyyyMMdd").format(Date())
 
@@ -430,60 +430,60 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
         // after the block then reports the id last assigned. Views that are only null-checked,
         // such as the barriers and the decorative images, must still exist in the layout.
         run missingId@{
-            if ((a0_2.p(id, rootView) as Barrier?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as Barrier?) == null) return@missingId
             id = R.id.barrier_menu_top
-            if ((a0_2.p(id, rootView) as Barrier?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as Barrier?) == null) return@missingId
             id = R.id.barrier_title
-            if ((a0_2.p(id, rootView) as Barrier?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as Barrier?) == null) return@missingId
             id = R.id.cly_checklist
-            val clyChecklist = a0_2.p(id, rootView) as ConstraintLayout? ?: return@missingId
+            val clyChecklist = ViewBindings.findChildViewById<View>(rootView, id) as ConstraintLayout? ?: return@missingId
             id = R.id.cly_focused_date
-            val clyFocusedDate = a0_2.p(id, rootView) as ConstraintLayout? ?: return@missingId
+            val clyFocusedDate = ViewBindings.findChildViewById<View>(rootView, id) as ConstraintLayout? ?: return@missingId
             id = R.id.fly_checklist
-            val flyChecklist = a0_2.p(id, rootView) as FrameLayout? ?: return@missingId
+            val flyChecklist = ViewBindings.findChildViewById<View>(rootView, id) as FrameLayout? ?: return@missingId
             id = R.id.iv_add
-            val ivAdd = a0_2.p(id, rootView) as ImageView? ?: return@missingId
+            val ivAdd = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@missingId
             id = R.id.iv_calendar
-            val ivCalendar = a0_2.p(id, rootView) as ImageView? ?: return@missingId
+            val ivCalendar = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@missingId
             id = R.id.iv_calendar_arrow
-            val ivCalendarArrow = a0_2.p(id, rootView) as ImageView? ?: return@missingId
+            val ivCalendarArrow = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@missingId
             id = R.id.iv_label_background
-            if ((a0_2.p(id, rootView) as ImageView?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as ImageView?) == null) return@missingId
             id = R.id.iv_menu_top_divider
-            if ((a0_2.p(id, rootView) as ImageView?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as ImageView?) == null) return@missingId
             id = R.id.iv_more_label
-            if ((a0_2.p(id, rootView) as ImageView?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as ImageView?) == null) return@missingId
             id = R.id.iv_palette
-            val ivPalette = a0_2.p(id, rootView) as ImageView? ?: return@missingId
+            val ivPalette = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@missingId
             id = R.id.iv_search
-            val ivSearch = a0_2.p(id, rootView) as ImageView? ?: return@missingId
+            val ivSearch = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@missingId
             id = R.id.iv_setting
-            val ivSetting = a0_2.p(id, rootView) as ImageView? ?: return@missingId
+            val ivSetting = ViewBindings.findChildViewById<View>(rootView, id) as ImageView? ?: return@missingId
             id = R.id.iv_tab_background
-            if ((a0_2.p(id, rootView) as ImageView?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as ImageView?) == null) return@missingId
             id = R.id.iv_title_divider
-            if ((a0_2.p(id, rootView) as ImageView?) == null) return@missingId
+            if ((ViewBindings.findChildViewById<View>(rootView, id) as ImageView?) == null) return@missingId
             id = R.id.lly_anim
-            val llyAnim = a0_2.p(id, rootView) as LinearLayout? ?: return@missingId
+            val llyAnim = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? ?: return@missingId
             id = R.id.lly_calendar
-            val llyCalendar = a0_2.p(id, rootView) as LinearLayout? ?: return@missingId
+            val llyCalendar = ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? ?: return@missingId
             id = R.id.lly_empty_checklist
             val llyEmptyChecklist =
-                    a0_2.p(id, rootView) as MyClickableLinearLayout? ?: return@missingId
+                    ViewBindings.findChildViewById<View>(rootView, id) as MyClickableLinearLayout? ?: return@missingId
             id = R.id.progressbar_todo
-            val progressbarTodo = a0_2.p(id, rootView) as ProgressBar? ?: return@missingId
+            val progressbarTodo = ViewBindings.findChildViewById<View>(rootView, id) as ProgressBar? ?: return@missingId
             id = R.id.rv_date
-            val rvDate = a0_2.p(id, rootView) as RecyclerView? ?: return@missingId
+            val rvDate = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView? ?: return@missingId
             id = R.id.rv_day_of_week
-            val rvDayOfWeek = a0_2.p(id, rootView) as RecyclerView? ?: return@missingId
+            val rvDayOfWeek = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView? ?: return@missingId
             id = R.id.rv_label
-            val rvLabel = a0_2.p(id, rootView) as RecyclerView? ?: return@missingId
+            val rvLabel = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView? ?: return@missingId
             id = R.id.rv_todo
-            val rvTodo = a0_2.p(id, rootView) as RecyclerView? ?: return@missingId
+            val rvTodo = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView? ?: return@missingId
             id = R.id.tv_focused_date
-            val tvFocusedDate = a0_2.p(id, rootView) as TextView? ?: return@missingId
+            val tvFocusedDate = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@missingId
             id = R.id.tv_percent
-            val tvPercent = a0_2.p(id, rootView) as TextView? ?: return@missingId
+            val tvPercent = ViewBindings.findChildViewById<View>(rootView, id) as TextView? ?: return@missingId
 
             return@lazy ActivityMainBinding(
                     rootView as ConstraintLayout,
@@ -550,17 +550,15 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
                         }
                         // The snapshot is taken on the main thread before switching to IO.
                         val currentList = labelAdapter.currentList
-                        val labels = withContext(
-                                Dispatchers.IO,
+                        val labels = withContext(Dispatchers.IO) {
                                 ClearLabelSelectorsCoroutine(
                                         viewModel,
                                         currentList
-                                )
-                        )
-                        val todoOnes = withContext(
-                                Dispatchers.IO,
-                                SortedEventsLambda(viewModel)
-                        )
+                                )()
+                        }
+                        val todoOnes = withContext(Dispatchers.IO) {
+                                SortedEventsLambda(viewModel)()
+                        }
                         labelAdapter.submitList(labels)
                         todoAdapter.submitList(todoOnes)
                         binding.rvLabel.visibility =
