@@ -1,42 +1,38 @@
 package app.database.dao
 
 import android.os.CancellationSignal
-import androidx.activity.a0_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import com.google.gson.Gson
 import com.garnetix.app.android.highlighttodo.database.entity.DayTodo
 import com.garnetix.app.android.highlighttodo.database.entity.Highlighter
-import com.garnetix.app.android.highlighttodo.util.TodoListTypeToken
-import converter.TodoArrayListConverter
-import dbutil.QueryRunner
+import com.garnetix.app.android.highlighttodo.db.migration.TodoListTypeToken
 import java.util.concurrent.Callable
-import persistence.BaseDatabase
-import persistence.SqlQuery
 
 @Suppress("CAST_NEVER_SUCCEEDS", "FunctionName")
 class TodoDaoImpl(
-    private val database: BaseDatabase,
+    private val database: RoomDatabase,
 ) : TodoDao {
-    private val converter = TodoArrayListConverter()
 
     override suspend fun getHighlighters(): List<Highlighter> {
-        val statement = SqlQuery.acquire(
-            0,
-            "SELECT * FROM highlighter ORDER BY seq"
-        )
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM highlighter ORDER BY seq", 0)
         // Each call gets its own CancellationSignal, and the query runs inside the Callable.
-        return QueryRunner.execute(
+        return CoroutinesRoom.execute(
             database,
             false,
             CancellationSignal(),
             Callable {
-                val cursor = QueryRunner.query(database, statement, false)
+                val cursor = query(database, statement, false, null)
                 try {
                     // Column indexes are found once, before the loop, rather than once per row.
-                    val column = a0_2.t("pid", cursor)
-                    val column1 = a0_2.t("name", cursor)
-                    val column2 = a0_2.t("color", cursor)
-                    val column3 = a0_2.t("alpha", cursor)
-                    val column4 = a0_2.t("seq", cursor)
+                    val column = getColumnIndexOrThrow(cursor, "pid")
+                    val column1 = getColumnIndexOrThrow(cursor, "name")
+                    val column2 = getColumnIndexOrThrow(cursor, "color")
+                    val column3 = getColumnIndexOrThrow(cursor, "alpha")
+                    val column4 = getColumnIndexOrThrow(cursor, "seq")
                     // Sized to the row count so the list never needs to grow.
                     val list = ArrayList<Highlighter>(cursor.count)
 
@@ -46,8 +42,8 @@ class TodoDaoImpl(
                         val current = Highlighter(
                                 cursor.getInt(column),
                                 if (cursor.isNull(column1)) null else cursor.getString(column1),
-                                if (cursor.isNull(column2)) null else cursor.getString(column2),
-                                if (cursor.isNull(column3)) null else cursor.getString(column3),
+                                cursor.getString(column2),
+                                cursor.getString(column3),
                                 cursor.getInt(column4),
                         )
                         list.add(current)
@@ -65,20 +61,17 @@ class TodoDaoImpl(
     }
 
     override suspend fun getDayTodos(): List<DayTodo> {
-        val statement = SqlQuery.acquire(
-            0,
-            "SELECT * FROM daytodo ORDER BY date_id"
-        )
-        return QueryRunner.execute(
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM daytodo ORDER BY date_id", 0)
+        return CoroutinesRoom.execute(
             database,
             false,
             CancellationSignal(),
             object : Callable<List<DayTodo>> {
                 override fun call(): List<DayTodo> {
-                    val cursor = QueryRunner.query(database, statement, false)
+                    val cursor = query(database, statement, false, null)
                     try {
-                        val column = a0_2.t("date_id", cursor)
-                        val column1 = a0_2.t("todo", cursor)
+                        val column = getColumnIndexOrThrow(cursor, "date_id")
+                        val column1 = getColumnIndexOrThrow(cursor, "todo")
                         val list = ArrayList<DayTodo>(cursor.count)
 
                         while (cursor.moveToNext()) {

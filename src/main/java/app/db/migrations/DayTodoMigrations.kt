@@ -43,13 +43,13 @@ object DayTodoMigrations {
 
                         val highlighter = Highlighter(color, alpha)
                         val todo = Task(
-                            content = content,
+                            name = content,
                             isCompleted = isCompleted,
                             seq = orderNum
                         )
                         resultArr.add(PreTodo(
                             highlighter = highlighter,
-                            todo = todo
+                            task = todo
                         ))
 
                     } while (cursor.moveToNext())

@@ -1,16 +1,12 @@
 package com.garnetix.app.android.highlighttodo.olddb
 
 import itemdao.ItemDao
-import w2.t_2
+import androidx.room.RoomDatabase
 
-abstract class ItemDB: t_2() {
+abstract class ItemDB: RoomDatabase() {
     abstract fun dao(): ItemDao
 
     companion object {
-        /**
-         * Must be assigned before first use, or reading it throws
-         * UninitializedPropertyAccessException.
-         */
-        lateinit var instance: ItemDB
+        var instance: ItemDB? = null
     }
 }

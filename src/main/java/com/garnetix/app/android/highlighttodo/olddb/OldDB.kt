@@ -1,16 +1,12 @@
 package com.garnetix.app.android.highlighttodo.olddb
 
 import app.database.dao.TodoDao
-import w2.t_2
+import androidx.room.RoomDatabase
 
-abstract class OldDB: t_2() {
+abstract class OldDB: RoomDatabase() {
     abstract fun dao(): TodoDao
 
     companion object {
-        /**
-         * Must be assigned before first use, or reading it throws
-         * UninitializedPropertyAccessException.
-         */
-        lateinit var instance: OldDB
+        var instance: OldDB? = null
     }
 }

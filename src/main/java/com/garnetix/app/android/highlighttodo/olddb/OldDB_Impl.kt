@@ -1,11 +1,19 @@
 package com.garnetix.app.android.highlighttodo.olddb
 
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+
 import app.database.dao.TodoDao
-import dao.TodoDaoImpl
+import app.database.dao.TodoDaoImpl
 import java.util.Arrays
 import java.util.Collections
-import w2.f_2
-import w2.l_2
 
 @Suppress(
     "DEPRECATION",
@@ -20,154 +28,171 @@ class OldDB_Impl : OldDB() {
     @JvmField
     var dao: TodoDaoImpl? = null
 
-    override fun f(config: f_2): b3.c_2 {
-        val helper = w2.x_2(config, object : w2.x_2.a_2(6) {
-            override fun a(db: c3.c_2) {
-                c0.a_2.f(db,
-                    "CREATE TABLE IF NOT EXISTS `DayTodo` (`date_id` INTEGER NOT NULL, `todo` TEXT NOT NULL, PRIMARY KEY(`date_id`))",
-                    "CREATE TABLE IF NOT EXISTS `Highlighter` (`pid` INTEGER NOT NULL, `name` TEXT, `color` TEXT NOT NULL, `alpha` TEXT NOT NULL, `seq` INTEGER NOT NULL, PRIMARY KEY(`pid`, `color`))",
-                    "CREATE TABLE IF NOT EXISTS `Routine` (`date_id` TEXT NOT NULL, `day` TEXT NOT NULL, `p_id` INTEGER NOT NULL, `seq` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
-                    "CREATE TABLE IF NOT EXISTS `Palette` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `seq` INTEGER NOT NULL, PRIMARY KEY(`id`))")
-                db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val helper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(6) {
+            override fun createAllTables(db: SupportSQLiteDatabase) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `DayTodo` (`date_id` INTEGER NOT NULL, `todo` TEXT NOT NULL, PRIMARY KEY(`date_id`))")
+db.execSQL("CREATE TABLE IF NOT EXISTS `Highlighter` (`pid` INTEGER NOT NULL, `name` TEXT, `color` TEXT NOT NULL, `alpha` TEXT NOT NULL, `seq` INTEGER NOT NULL, PRIMARY KEY(`pid`, `color`))")
+db.execSQL("CREATE TABLE IF NOT EXISTS `Routine` (`date_id` TEXT NOT NULL, `day` TEXT NOT NULL, `p_id` INTEGER NOT NULL, `seq` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+db.execSQL("CREATE TABLE IF NOT EXISTS `Palette` (`id` INTEGER NOT NULL, `name` TEXT NOT NULL, `seq` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // This is the same hash as the first string passed to the helper below. Keep the
                 // two identical when the schema changes. OR REPLACE keeps a single row under id 42
                 // if creation runs again.
-                db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '95161caf1d4f76800184f78467f1e953')")
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '95161caf1d4f76800184f78467f1e953')")
             }
-            override fun b(db: c3.c_2) {
-                c0.a_2.f(db,
-                    "DROP TABLE IF EXISTS `DayTodo`",
-                    "DROP TABLE IF EXISTS `Highlighter`",
-                    "DROP TABLE IF EXISTS `Routine`",
-                    "DROP TABLE IF EXISTS `Palette`")
-                if (this@OldDB_Impl.g != null) {
-                    val size = this@OldDB_Impl.g.size
+            override fun dropAllTables(db: SupportSQLiteDatabase) {
+                db.execSQL("DROP TABLE IF EXISTS `DayTodo`")
+db.execSQL("DROP TABLE IF EXISTS `Highlighter`")
+db.execSQL("DROP TABLE IF EXISTS `Routine`")
+db.execSQL("DROP TABLE IF EXISTS `Palette`")
+                if (this@OldDB_Impl.mCallbacks != null) {
+                    val size = this@OldDB_Impl.mCallbacks!!.size
                     for (i in 0 until size) {
-                        this@OldDB_Impl.g[i].javaClass
+                        this@OldDB_Impl.mCallbacks!![i].javaClass
                     }
                 }
             }
 
-            override fun c(db: c3.c_2) {
-                if (this@OldDB_Impl.g != null) {
-                    val size = this@OldDB_Impl.g.size
+            override fun onCreate(db: SupportSQLiteDatabase) {
+                if (this@OldDB_Impl.mCallbacks != null) {
+                    val size = this@OldDB_Impl.mCallbacks!!.size
                     for (i in 0 until size) {
-                        this@OldDB_Impl.g[i].javaClass
+                        this@OldDB_Impl.mCallbacks!![i].javaClass
                     }
                 }
             }
 
-            override fun d(db: c3.c_2) {
-                this@OldDB_Impl.a = db
-                this@OldDB_Impl.l(db)
-                if (this@OldDB_Impl.g != null) {
-                    val size = this@OldDB_Impl.g.size
+            override fun onOpen(db: SupportSQLiteDatabase) {
+                this@OldDB_Impl.mDatabase = db
+                this@OldDB_Impl.internalInitInvalidationTracker(db)
+                if (this@OldDB_Impl.mCallbacks != null) {
+                    val size = this@OldDB_Impl.mCallbacks!!.size
                     for (i in 0 until size) {
-                        this@OldDB_Impl.g[i].a(db)
+                        this@OldDB_Impl.mCallbacks!![i].onOpen(db)
                     }
                 }
             }
 
-            override fun e() {
+            override fun onPreMigrate(db: SupportSQLiteDatabase) {
             }
 
-            override fun f(db: c3.c_2) {
-                f.u_2.t(db)
+            override fun onPostMigrate(db: SupportSQLiteDatabase) {
+                dropFtsSyncTriggers(db)
             }
 
             // Checks each table against what is on disk, in the order DayTodo, Highlighter,
             // Routine, Palette. It returns at the first mismatch, so only that table's expected
             // and found details are reported.
-            override fun g(db: c3.c_2): w2.x_2.b_2 {
-                val columns = HashMap<String, y2.a_2.a_3>(2)
-                columns["date_id"] = y2.a_2.a_3(1, "date_id", "INTEGER", null, true, 1)
-                val expected = a3.b_2.l(columns, "todo", y2.a_2.a_3(0, "todo", "TEXT", null, true, 1), 0)
+            override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+                val columns = HashMap<String, TableInfo.Column>(2)
+                columns["date_id"] = TableInfo.Column("date_id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+                val expected = run { columns["todo"] = TableInfo.Column("todo", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY); HashSet<TableInfo.ForeignKey>(0) }
                 // None of the four tables declares an index, so each expected index set is empty.
                 val indices = HashSet<Nothing>(0)
-                val infoDayTodo = y2.a_2("DayTodo", columns, expected, indices)
-                val existingDayTodo = y2.a_2.a(db, "DayTodo")
+                val infoDayTodo = TableInfo("DayTodo", columns, expected, indices)
+                val existingDayTodo = TableInfo.read(db, "DayTodo")
                 if (infoDayTodo != existingDayTodo) {
-                    return w2.x_2.b_2(false, "DayTodo(com.garnetix.app.android.highlighttodo.database.entity.DayTodo).\n"
+                    return RoomOpenHelper.ValidationResult(false, "DayTodo(com.garnetix.app.android.highlighttodo.database.entity.DayTodo).\n"
                             + " Expected:\n" + infoDayTodo + "\n"
                             + " Found:\n" + existingDayTodo)
                 }
-                val columns1 = HashMap<String, y2.a_2.a_3>(5)
-                columns1["pid"] = y2.a_2.a_3(1, "pid", "INTEGER", null, true, 1)
+                val columns1 = HashMap<String, TableInfo.Column>(5)
+                columns1["pid"] = TableInfo.Column("pid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
                 // This is the only nullable column, matching the CREATE statement, which has no
                 // NOT NULL for Highlighter.name.
-                columns1["name"] = y2.a_2.a_3(0, "name", "TEXT", null, false, 1)
+                columns1["name"] = TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY)
                 // The first number is the column's primary-key position: pid 1, color 2, matching
                 // PRIMARY KEY(`pid`, `color`). Columns outside the key use 0.
-                columns1["color"] = y2.a_2.a_3(2, "color", "TEXT", null, true, 1)
-                columns1["alpha"] = y2.a_2.a_3(0, "alpha", "TEXT", null, true, 1)
-                val expected1 = a3.b_2.l(columns1, "seq", y2.a_2.a_3(0, "seq", "INTEGER", null, true, 1), 0)
+                columns1["color"] = TableInfo.Column("color", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY)
+                columns1["alpha"] = TableInfo.Column("alpha", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                val expected1 = run { columns1["seq"] = TableInfo.Column("seq", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY); HashSet<TableInfo.ForeignKey>(0) }
                 val indices1 = HashSet<Nothing>(0)
-                val infoHighlighter = y2.a_2("Highlighter", columns1, expected1, indices1)
-                val existingHighlighter = y2.a_2.a(db, "Highlighter")
+                val infoHighlighter = TableInfo("Highlighter", columns1, expected1, indices1)
+                val existingHighlighter = TableInfo.read(db, "Highlighter")
                 if (infoHighlighter != existingHighlighter) {
-                    return w2.x_2.b_2(false, "Highlighter(com.garnetix.app.android.highlighttodo.database.entity.Highlighter).\n"
+                    return RoomOpenHelper.ValidationResult(false, "Highlighter(com.garnetix.app.android.highlighttodo.database.entity.Highlighter).\n"
                             + " Expected:\n" + infoHighlighter + "\n"
                             + " Found:\n" + existingHighlighter)
                 }
-                val columns2 = HashMap<String, y2.a_2.a_3>(5)
+                val columns2 = HashMap<String, TableInfo.Column>(5)
                 // TEXT here but INTEGER in DayTodo. Each declared type must match its CREATE
                 // statement exactly, or validation fails.
-                columns2["date_id"] = y2.a_2.a_3(0, "date_id", "TEXT", null, true, 1)
-                columns2["day"] = y2.a_2.a_3(0, "day", "TEXT", null, true, 1)
-                columns2["p_id"] = y2.a_2.a_3(0, "p_id", "INTEGER", null, true, 1)
-                columns2["seq"] = y2.a_2.a_3(0, "seq", "INTEGER", null, true, 1)
-                val expected2 = a3.b_2.l(columns2, "id", y2.a_2.a_3(1, "id", "INTEGER", null, true, 1), 0)
+                columns2["date_id"] = TableInfo.Column("date_id", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                columns2["day"] = TableInfo.Column("day", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                columns2["p_id"] = TableInfo.Column("p_id", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                columns2["seq"] = TableInfo.Column("seq", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                val expected2 = run { columns2["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY); HashSet<TableInfo.ForeignKey>(0) }
                 val indices2 = HashSet<Nothing>(0)
-                val infoRoutine = y2.a_2("Routine", columns2, expected2, indices2)
-                val existingRoutine = y2.a_2.a(db, "Routine")
+                val infoRoutine = TableInfo("Routine", columns2, expected2, indices2)
+                val existingRoutine = TableInfo.read(db, "Routine")
                 if (infoRoutine != existingRoutine) {
-                    return w2.x_2.b_2(false, "Routine(com.garnetix.app.android.highlighttodo.database.entity.Routine).\n"
+                    return RoomOpenHelper.ValidationResult(false, "Routine(com.garnetix.app.android.highlighttodo.database.entity.Routine).\n"
                             + " Expected:\n" + infoRoutine + "\n"
                             + " Found:\n" + existingRoutine)
                 }
-                val columns3 = HashMap<String, y2.a_2.a_3>(3)
-                columns3["id"] = y2.a_2.a_3(1, "id", "INTEGER", null, true, 1)
-                columns3["name"] = y2.a_2.a_3(0, "name", "TEXT", null, true, 1)
-                val expected3 = a3.b_2.l(columns3, "seq", y2.a_2.a_3(0, "seq", "INTEGER", null, true, 1), 0)
+                val columns3 = HashMap<String, TableInfo.Column>(3)
+                columns3["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY)
+                columns3["name"] = TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY)
+                val expected3 = run { columns3["seq"] = TableInfo.Column("seq", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY); HashSet<TableInfo.ForeignKey>(0) }
                 val indices3 = HashSet<Nothing>(0)
-                val infoPalette = y2.a_2("Palette", columns3, expected3, indices3)
-                val existingPalette = y2.a_2.a(db, "Palette")
+                val infoPalette = TableInfo("Palette", columns3, expected3, indices3)
+                val existingPalette = TableInfo.read(db, "Palette")
                 return if (infoPalette != existingPalette) {
-                    w2.x_2.b_2(false, "Palette(com.garnetix.app.android.highlighttodo.database.entity.Palette).\n"
+                    RoomOpenHelper.ValidationResult(false, "Palette(com.garnetix.app.android.highlighttodo.database.entity.Palette).\n"
                             + " Expected:\n" + infoPalette + "\n"
                             + " Found:\n" + existingPalette)
-                } else w2.x_2.b_2(true, null)
+                } else RoomOpenHelper.ValidationResult(true, null)
             }
         }, "95161caf1d4f76800184f78467f1e953", "983f4d4772a6a5259f9a2b604abac5fd")
-        val configuration = b3.c_2.b_2(config.a, config.b, helper, false, false)
-        return config.c.a(configuration)
+        val configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, helper, false, false)
+        return config.sqliteOpenHelperFactory.create(configuration)
     }
 
-    override fun e(): l_2 {
+    override fun createInvalidationTracker(): InvalidationTracker {
         // There are no shadow or view tables. Only the four listed tables are tracked.
-        val shadowTablesMap = HashMap<String, Set<String>>(0)
+        val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, Set<String>>(0)
-        return l_2(this, shadowTablesMap, viewTables,
+        return InvalidationTracker(this, shadowTablesMap, viewTables,
             "DayTodo", 
             "Highlighter", 
             "Routine", 
             "Palette")
     }
 
-    override fun g(
-            map: LinkedHashMap<Class<out Any>, Any>): MutableList<x2.a_2> {
-        return Arrays.asList<x2.a_2>()
+    override fun getAutoMigrations(
+            map: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        return Arrays.asList<Migration>()
     }
 
-    override fun i(): MutableSet<Class<Any>> {
-        val map: MutableSet<Class<Any>> = HashSet()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val map: MutableSet<Class<out AutoMigrationSpec>> = HashSet()
         return map
     }
 
-    override fun j(): Map<Class<*>, MutableList<Class<*>>> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, MutableList<Class<*>>>()
         map[TodoDao::class.java] = Collections.emptyList()
         return map
+    }
+
+    override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `DayTodo`")
+            _db.execSQL("DELETE FROM `Highlighter`")
+            _db.execSQL("DELETE FROM `Routine`")
+            _db.execSQL("DELETE FROM `Palette`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
     }
 
     override fun dao(): TodoDao {

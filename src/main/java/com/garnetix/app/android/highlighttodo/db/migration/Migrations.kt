@@ -1,7 +1,7 @@
 package com.garnetix.app.android.highlighttodo.db.migration
 
 import android.util.Log
-import c3.c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garnetix.app.android.highlighttodo.database.entity.DayTodo
@@ -9,20 +9,20 @@ import com.garnetix.app.android.highlighttodo.util.PreTodo
 import com.garnetix.app.android.highlighttodo.util.SubTodo
 import com.garnetix.app.android.highlighttodo.util.Todo
 import java.lang.reflect.Type
-import x2.a_2
+import androidx.room.migration.Migration
 
 object Migrations {
 
     @JvmField
-    val MIGRATION_5_TO_6 = object : a_2(5, 6) {
+    val MIGRATION_5_TO_6 = object : Migration(5, 6) {
 
-        override fun a(db: c_2) {
-            return try {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            try {
                 Log.i("migration 5To6", "migrate1")
 
                 // A new table is built, filled, and renamed over the old one, since SQLite cannot
                 // change a primary key in place.
-                db.h("CREATE TABLE " +
+                db.execSQL("CREATE TABLE " +
                         "`Highlighters` (" +
                         "`pid` INTEGER NOT NULL DEFAULT 0," +
                         "`name` TEXT, " +
@@ -35,14 +35,14 @@ object Migrations {
 
                 // name copies color, and pid keeps its default 0, so the key becomes (0, color);
                 // two old rows with the same color violate it and end in the catch.
-                db.h("INSERT INTO `Highlighters` " +
+                db.execSQL("INSERT INTO `Highlighters` " +
                         "(`name`, `color`, `alpha`, `seq`) " +
                         "SELECT color, color, alpha, seq FROM `highlighter`")
 
-                db.h("DROP TABLE `highlighter`")
-                db.h("ALTER TABLE `Highlighters` RENAME TO `Highlighter`")
+                db.execSQL("DROP TABLE `highlighter`")
+                db.execSQL("ALTER TABLE `Highlighters` RENAME TO `Highlighter`")
 
-                db.h("CREATE TABLE " +
+                db.execSQL("CREATE TABLE " +
                         "`Routinet` (" +
                         "`id` INTEGER PRIMARY kEY NOT NULL, " +
                         "`p_id` INTEGER NOT NULL DEFAULT 0, " +
@@ -52,9 +52,9 @@ object Migrations {
                         ")")
 
                 // p_id and seq are left to their default 0.
-                db.h("INSERT INTO `Routinet` (`id`, `date_id`, `day`) SELECT id, date_id, day FROM `Routine`")
-                db.h("DROP TABLE `Routine`")
-                db.h("ALTER TABLE `Routinet` RENAME TO `Routine`")
+                db.execSQL("INSERT INTO `Routinet` (`id`, `date_id`, `day`) SELECT id, date_id, day FROM `Routine`")
+                db.execSQL("DROP TABLE `Routine`")
+                db.execSQL("ALTER TABLE `Routinet` RENAME TO `Routine`")
 
 
                 Log.i("migration 5To6", "migrate2")
@@ -62,7 +62,7 @@ object Migrations {
 
 
                 // All rows are collected first; the UPDATEs run only after the cursor loop ends.
-                val cursor = db.d("SELECT * FROM daytodo ORDER BY date_id")
+                val cursor = db.query("SELECT * FROM daytodo ORDER BY date_id")
                 val presetDayTodoList: MutableList<DayTodo> = ArrayList()
                 // An empty daytodo table leaves the list empty, and nothing is updated.
                 if (cursor.moveToFirst()) {
@@ -93,7 +93,7 @@ object Migrations {
                     val todoArrayListJson = Gson().toJson(dayTodo.todoArrayList).replace("'", "''")
                     // date_id goes in unquoted as the long read above; with quotes doubled, a task
                     // named it's sits in the literal as it''s.
-                    db.h("UPDATE `DayTodo` " +
+                    db.execSQL("UPDATE `DayTodo` " +
                             "SET `todo` = '" +
                             todoArrayListJson +
                             "' WHERE `date_id` = " +
