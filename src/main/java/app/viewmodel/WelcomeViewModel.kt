@@ -60,10 +60,10 @@ class WelcomeViewModel(private val application: Application): ViewModel(){
                 Log.i("migration 6To7", "instance")
                 if (OldDB.instance == null) {
                     OldDB.instance = Room.databaseBuilder(application.applicationContext, OldDB::class.java, "todo.db")
-                        .addMigrations(DayTodoMigrations)
-                        .addMigrations(PaletteMigrations)
-                        .addMigrations(RoutineMigrations)
-                        .addMigrations(Migrations)
+                        .addMigrations(DayTodoMigrations.migration2To3)
+                        .addMigrations(PaletteMigrations.migration4To5)
+                        .addMigrations(RoutineMigrations.migration3To4)
+                        .addMigrations(Migrations.MIGRATION_5_TO_6)
                         .build()
                 }
                 OldDB.instance
@@ -73,9 +73,9 @@ class WelcomeViewModel(private val application: Application): ViewModel(){
             // Migration time as yyyyMMddHHmmss digits in a Long, so a later moment always compares
             // larger. Every migrated row gets this same value.
             val time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).toLong()
-            helper.oldTodoDao = oldTodoDB2.oldTodoDao()
-            helper.todoDao = todoDB.todoDao()
-            helper.freeHighlighterDao = highlighterDB.getHighlighterDao()
+            helper.oldTodoDao = oldTodoDB2.dao()
+            helper.todoDao = todoDB.eventDao()
+            helper.freeHighlighterDao = highlighterDB.getFreeHighlighterDao()
             val oldHighlighters = withContext(Dispatchers.IO){ helper.getOldHighlighters() }
             val freeHighlighter = oldHighlighters.map{
                 FreeHighlighter(0L, it.color, it.color, it.seq)
@@ -148,7 +148,7 @@ class WelcomeViewModel(private val application: Application): ViewModel(){
             PaletteDB.instance
         }!!
         // 일단 가져오고
-        val todoList = paletteDB.paletteDao().getHighlighters()
+        val todoList = paletteDB.getPaletteDao().getAll()
         // 중복을 제거함 color 기준
         val diffTodoList = todoList.distinctBy{ it.color }
         // 중복을 제거한 것들만 insert

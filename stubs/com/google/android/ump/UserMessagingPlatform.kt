@@ -12,6 +12,12 @@ object UserMessagingPlatform {
     fun getConsentInformation(context: Context): ConsentInformation =
         ConsentInformation(context.getSharedPreferences("ump_consent", Context.MODE_PRIVATE))
 
+    /** Consent is not required here (see ConsentInformation), so no form is shown and the listener hears of it at once. */
+    @JvmStatic
+    fun loadAndShowConsentFormIfRequired(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {
+        Handler(Looper.getMainLooper()).post { listener.onConsentFormDismissed(null) }
+    }
+
     /** Privacy options are not required here, so no form is shown and the listener hears of its dismissal at once. */
     @JvmStatic
     fun showPrivacyOptionsForm(activity: Activity, listener: ConsentForm.OnConsentFormDismissedListener) {

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), whose API as the app calls it
 // (LoadAdError, FullScreenContentCallback, interstitial/rewarded/app-open ads) no Maven registry serves.
-// The banner is a plain FrameLayout: with no ad server its loads end in "no fill" and it stays empty.
+// The banner is a plain FrameLayout: with no ad server each load is reported as loaded and it stays empty.
 package com.google.android.gms.ads
 
 import android.content.Context
@@ -11,7 +11,9 @@ import android.widget.FrameLayout
 class AdView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     var adListener: AdListener? = null
 
-    fun loadAd(adRequest: AdRequest) = reportNoFill { adListener?.onAdFailedToLoad(it) }
+    fun loadAd(adRequest: AdRequest) {
+        post { adListener?.onAdLoaded() }
+    }
 }
 
 abstract class AdListener {

@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads), whose API as the app calls it
 // (LoadAdError, FullScreenContentCallback, interstitial/rewarded/app-open ads) no Maven registry serves.
-// No ad server here: a load always reports "no fill", so no AppOpenAd is ever made.
+// No ad server here: a load is filled with a local ad that shows and dismisses at once.
 package com.google.android.gms.ads.appopen
 
 import android.app.Activity
@@ -8,12 +8,13 @@ import android.content.Context
 import com.google.android.gms.ads.AdLoadCallback
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.google.android.gms.ads.reportNoFill
+import com.google.android.gms.ads.reportLoaded
+import com.google.android.gms.ads.showFullScreen
 
-abstract class AppOpenAd {
-    abstract var fullScreenContentCallback: FullScreenContentCallback?
+class AppOpenAd private constructor() {
+    var fullScreenContentCallback: FullScreenContentCallback? = null
 
-    abstract fun show(activity: Activity)
+    fun show(activity: Activity) = showFullScreen(fullScreenContentCallback)
 
     abstract class AppOpenAdLoadCallback : AdLoadCallback<AppOpenAd>()
 
@@ -21,6 +22,6 @@ abstract class AppOpenAd {
         @JvmStatic
         fun load(
             context: Context, adUnitId: String, adRequest: AdRequest, orientation: Int, loadCallback: AppOpenAdLoadCallback
-        ) = reportNoFill(loadCallback::onAdFailedToLoad)
+        ) = reportLoaded(loadCallback, AppOpenAd())
     }
 }

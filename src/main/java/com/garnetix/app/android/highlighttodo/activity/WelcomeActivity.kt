@@ -12,11 +12,13 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import app.ui.handlers.DialogHostActivity
+import app.ui.handlers.WelcomeActionCoroutine
+import app.ui.handlers.WelcomeConsentDismissListener
 import app.ui.handlers.WelcomeHighlighterCoroutine
 import app.ui.handlers.welcomeIntro
 
@@ -132,6 +134,7 @@ class WelcomeActivity : DialogHostActivity() {
             // later starts show the highlighters as active. commit = true writes synchronously
             // before returning.
             putBoolean("HAS_WELCOME_GIFT", false)
+            putBoolean("IS_WELCOME_USER", false)
         }
         binding.btnStart.setBackgroundColor(ContextCompat.getColor(this, R.color.colorIcon))
 
@@ -157,6 +160,8 @@ class WelcomeActivity : DialogHostActivity() {
         }
 
         dismissLoadingDialog()
+        // The user is no longer new, so this takes the returning user's way to MainActivity.
+        routeStart()
     }
 
     fun routeStart() {
@@ -210,7 +215,7 @@ class WelcomeActivity : DialogHostActivity() {
                         // Nothing here disables the button, so each tap launches a separate
                         // recordFirstVisit.
                         lifecycleScope.launch {
-                            recordFirstVisit()
+                            WelcomeActionCoroutine(this@WelcomeActivity).run(this)
                         }
                     }
                 }
@@ -292,7 +297,7 @@ class WelcomeActivity : DialogHostActivity() {
 
         // The splash condition is set to true here, and every branch below sets it back to false,
         // including both consent callbacks.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
         val splashScreenImpl = splashScreen
         splashScreenImpl.setKeepOnScreenCondition { true }
         when (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(this)) {
@@ -303,15 +308,17 @@ class WelcomeActivity : DialogHostActivity() {
                     .setTagForUnderAgeOfConsent(false)
                     .build()
                 val consentInformation = UserMessagingPlatform.getConsentInformation(this)
-                // The success and failure callbacks both continue to routeStart, so a failed
-                // consent update does not block startup. routeStart therefore runs later, from a
-                // callback.
+                // The success and failure callbacks both continue to routeStart (success through
+                // the consent form's dismissal), so a failed consent update does not block startup.
+                // routeStart therefore runs later, from a callback.
                 consentInformation.requestConsentInfoUpdate(
                     this,
                     consentRequestParameters,
                     {
                         splashScreen.setKeepOnScreenCondition { false }
-                        routeStart()
+                        UserMessagingPlatform.loadAndShowConsentFormIfRequired(
+                            this, WelcomeConsentDismissListener(this, consentInformation)
+                        )
                     },
                     { _ ->
                         splashScreen.setKeepOnScreenCondition { false }
