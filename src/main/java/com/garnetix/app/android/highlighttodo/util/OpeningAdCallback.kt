@@ -13,7 +13,7 @@ import java.util.Date
  * Resets OpeningAdManager when an opening ad ends, whether dismissed or failed to show, then
  * requests a new ad.
  */
-class OpeningAdCallback(private val adManager: OpeningAdManager,
+class OpeningAdDismissedCallback(private val adManager: OpeningAdManager,
                         private val listener: OpeningAdManager.NoOpOpeningAdCallback,
                         private val activity: Activity) : FullScreenContentCallback() {
     override fun onAdDismissedFullScreenContent() {

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.garnetix.app.android.highlighttodo.GlobalApplication
 import com.garnetix.app.android.highlighttodo.activity.MainActivity
-import app.main.AppMode
+import app.main.DownloadStore
 import app.main.OpeningAdLoadCallback
 import app.main.SharedPreferencesHolder
 import app.main.StoreConfig
@@ -59,7 +59,7 @@ class OpeningAdManager : Application.ActivityLifecycleCallbacks, LifecycleEventO
             val callback = NoOpOpeningAdCallback()
 
             // No ad is loaded or shown when downloadStore is DEVELOPER.
-            if (StoreConfig.downloadStore == AppMode.DEVELOPER) return
+            if (StoreConfig.downloadStore == DownloadStore.DEVELOPER) return
             if (isShowingAd) return
 
             // A missing or stale ad is reloaded and not shown on this start.
