@@ -20,10 +20,8 @@ import com.garnetix.app.android.highlighttodo.db.Event
 import com.garnetix.app.android.highlighttodo.db.Sub
 import com.garnetix.app.android.highlighttodo.db.Todo
 import com.garnetix.app.android.highlighttodo.db.TodoOne
-import com.garnetix.app.android.highlighttodo.db.EventDB
-import com.garnetix.app.android.highlighttodo.db.HighlighterDB
+import com.garnetix.app.android.highlighttodo.Databases
 import dialog.MoveDateSelectorDialog
-import kotlin.concurrent.thread
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
@@ -38,11 +36,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import app.ui.handlers.OnMenuItemClick
 import app.ui.handlers.TodoMenuItemClick
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1200dp")
 class MainActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val repo by lazy { EventRepository(app) }
@@ -53,8 +53,7 @@ class MainActivityTest {
     fun workManager() {
         // Robolectric starts no manifest providers, so WorkManager is set up here.
         try { WorkManager.initialize(app, Configuration.Builder().build()) } catch (e: IllegalStateException) {}
-        // The database singletons outlive each test's application: start every test empty.
-        thread { EventDB.getInstance(app).clearAllTables(); HighlighterDB.getInstance(app).clearAllTables() }.join()
+        Databases.reset()
     }
 
     private fun waitUntil(cond: () -> Boolean) {
@@ -229,6 +228,7 @@ class MainActivityTest {
         val a = start()
         waitUntil { a.todoCount() == 2 }
         a.todoAdapter.onItemMoved(0, 1)
+        waitUntil { a.todoAdapter.currentList.first().todo.name == "second" }
         a.todoAdapter.onIdle()
         waitUntil { day().map { it.todo.name } == listOf("second", "first") }
     }
@@ -271,7 +271,7 @@ class MainActivityTest {
         val pos = (grid.adapter as StartDateAdapter).currentList.indexOfFirst { it.localDate?.dayOfMonth == 20 }
         waitUntil { grid.findViewHolderForAdapterPosition(pos) != null }
         grid.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
-        waitUntil { day(LocalDate.of(2024, 3, 20)).size == 1 && a.todoCount() == 0 }
+        waitUntil { day(LocalDate.of(2024, 3, 20)).size == 1 && a.binding.llyEmptyChecklist.visibility == View.VISIBLE }
     }
 
     @Test
