@@ -36,7 +36,7 @@ class MonthSelectorDialog : DialogFragment() {
     /**
      * Scoped to this fragment, so the selected year lives only as long as the dialog.
      */
-    private val viewModel: MonthSelectorViewModel by lazy {
+    val viewModel: MonthSelectorViewModel by lazy {
         val monthSelectorViewModelFactory = MonthSelectorViewModel.Factory(requireActivity().application)
         ViewModelProvider(this, monthSelectorViewModelFactory) [MonthSelectorViewModel::class.java]
     }

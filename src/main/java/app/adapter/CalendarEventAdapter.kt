@@ -20,7 +20,6 @@ import com.garnetix.app.android.highlighttodo.activity.CalendarActivity
 import com.garnetix.app.android.highlighttodo.util.CalendarEventSelector
 import java.time.LocalDate
 import kotlin.math.roundToInt
-import x6.o_2
 
 /**
  * Shows one calendar cell per CalendarEventSelector: the day number plus at most five events, each
@@ -100,13 +99,13 @@ class CalendarEventAdapter(
             val todo1Name = todo1?.name ?: ""
             holder.todo1.text = todo1Name
             // Only completed events get a tinted background. The alpha byte is 60% of 255 = 153,
-            // which "%02X" formats as "99". The string becomes "#99" followed by o_2.n0(color).
+            // which "%02X" formats as "99". The string becomes "#99" followed by the colour without its "#".
             // parseColor accepts only #RRGGBB or #AARRGGBB and throws IllegalArgumentException
             // otherwise, so that suffix must be six hex digits.
             holder.todo1.setBackgroundColor(
                 if (todo1 == null) 0
                 else if (todo1.isCompleted) Color.parseColor("#" +
-                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + o_2.n0(todo1.color))
+                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + todo1.color.removePrefix("#"))
                 else 0
             )
 
@@ -124,7 +123,7 @@ class CalendarEventAdapter(
             holder.todo2.setBackgroundColor(
                 if (todo2 == null) 0
                 else if (todo2.isCompleted) Color.parseColor("#" +
-                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + o_2.n0(todo2.color))
+                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + todo2.color.removePrefix("#"))
                 else 0
             )
 
@@ -139,7 +138,7 @@ class CalendarEventAdapter(
             holder.todo3.setBackgroundColor(
                 if (todo3 == null) 0
                 else if (todo3.isCompleted) Color.parseColor("#" +
-                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + o_2.n0(todo3.color))
+                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + todo3.color.removePrefix("#"))
                 else 0
             )
 
@@ -154,7 +153,7 @@ class CalendarEventAdapter(
             holder.todo4.setBackgroundColor(
                 if (todo4 == null) 0
                 else if (todo4.isCompleted) Color.parseColor("#" +
-                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + o_2.n0(todo4.color))
+                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + todo4.color.removePrefix("#"))
                 else 0
             )
 
@@ -169,7 +168,7 @@ class CalendarEventAdapter(
             holder.todo5.setBackgroundColor(
                 if (todo5 == null) 0
                 else if (todo5.isCompleted) Color.parseColor("#" +
-                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + o_2.n0(todo5.color))
+                        String.format("%02X", (60 / 100.0 * 255).roundToInt()) + todo5.color.removePrefix("#"))
                 else 0
             )
 

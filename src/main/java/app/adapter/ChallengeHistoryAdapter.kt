@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.ChallengeHistoryClickListener
 import app.ui.handlers.ItemClickListener
-import colors.ColorHelper
+import app.main.withAlpha
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.activity.ChallengeHistoryActivity
 import com.garnetix.app.android.highlighttodo.util.ChallengeHistory
@@ -21,6 +21,7 @@ import com.garnetix.app.android.highlighttodo.util.MySquareTextView
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import paging.ChallengeHistoryItemBinding
+import androidx.viewbinding.ViewBindings
 
 class ChallengeHistoryAdapter(
     activity: ChallengeHistoryActivity,
@@ -48,7 +49,7 @@ class ChallengeHistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.adapter_challenge_history, parent, false)
-        val dateText = androidx.activity.a0_2.p(R.id.tv_date, view) as MySquareTextView?
+        val dateText = ViewBindings.findChildViewById<View>(view, R.id.tv_date) as MySquareTextView?
         if (dateText == null) {
             // Fails fast with the missing view's resource name instead of returning a half-built
             // holder.
@@ -75,11 +76,11 @@ class ChallengeHistoryAdapter(
                     // The background is set before tinting so the filter lands on the new
                     // drawable.
                     holder.dateText.setBackgroundResource(R.drawable.img_circle_fill)
-                    // The filled circle uses ColorHelper.withAlpha(60, …) of the challenge colour;
+                    // The filled circle uses withAlpha(60, …) of the challenge colour;
                     // Color.parseColor throws IllegalArgumentException on an unrecognised colour
                     // string.
                     holder.dateText.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
-                        Color.parseColor(ColorHelper.withAlpha(60, history.color)),
+                        Color.parseColor(withAlpha(60, history.color)),
                         BlendModeCompat.SRC_ATOP
                     )
                 } else {

@@ -7,27 +7,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds two image and list pairs plus a title; root is a LinearLayout.
+ * Holds the calendar views; root is a LinearLayout.
  */
 public final class DualListBinding {
   public final LinearLayout root;
 
-  public final ImageView firstView;
-  public final ImageView secondView;
-  public final RecyclerView firstList;
-  public final RecyclerView secondList;
-  public final TextView titleView;
+  public final ImageView ivMonthArrowLeft;
+  public final ImageView ivMonthArrowRight;
+  public final RecyclerView rvDate;
+  public final RecyclerView rvDayOfWeek;
+  public final TextView tvYearMonth;
 
   /**
-   * firstView and firstList form one pair, secondView and secondList the other.
+   * Views of activity_calendar: the month arrows, the date grid, the weekday header and the title.
    */
-  public DualListBinding(LinearLayout root, ImageView firstView, ImageView secondView,
-      RecyclerView firstList, RecyclerView secondList, TextView titleView) {
+  public DualListBinding(LinearLayout root, ImageView ivMonthArrowLeft, ImageView ivMonthArrowRight,
+      RecyclerView rvDate, RecyclerView rvDayOfWeek, TextView tvYearMonth) {
     this.root = root;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.firstList = firstList;
-    this.secondList = secondList;
-    this.titleView = titleView;
+    this.ivMonthArrowLeft = ivMonthArrowLeft;
+    this.ivMonthArrowRight = ivMonthArrowRight;
+    this.rvDate = rvDate;
+    this.rvDayOfWeek = rvDayOfWeek;
+    this.tvYearMonth = tvYearMonth;
   }
 }

@@ -7,30 +7,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a ConstraintLayout with three images, two lists and a single count label.
+ * Views of activity_challenge_history: three icons, the date grid, the weekday header and the month label.
  */
 public final class GalleryBinding {
   public final ConstraintLayout root;
 
-  public final ImageView topView;
-  public final ImageView aView;
-  public final ImageView bView;
-  public final RecyclerView aList;
-  public final RecyclerView bList;
-  public final TextView aNum;
+  public final ImageView ivArrowLeft;
+  public final ImageView ivArrowRight;
+  public final ImageView ivBack;
+  public final RecyclerView rvDate;
+  public final RecyclerView rvDayOfWeek;
+  public final TextView tvYearMonth;
 
   /**
-   * Arguments are stored in order; aNum is the only text view.
+   * Arguments are stored in order; tvYearMonth is the only text view.
    */
-  public GalleryBinding(ConstraintLayout root, ImageView topView, ImageView aView, ImageView bView,
-      RecyclerView aList,
-      RecyclerView bList, TextView aNum) {
+  public GalleryBinding(ConstraintLayout root, ImageView ivArrowLeft, ImageView ivArrowRight, ImageView ivBack,
+      RecyclerView rvDate,
+      RecyclerView rvDayOfWeek, TextView tvYearMonth) {
     this.root = root;
-    this.topView = topView;
-    this.aView = aView;
-    this.bView = bView;
-    this.aList = aList;
-    this.bList = bList;
-    this.aNum = aNum;
+    this.ivArrowLeft = ivArrowLeft;
+    this.ivArrowRight = ivArrowRight;
+    this.ivBack = ivBack;
+    this.rvDate = rvDate;
+    this.rvDayOfWeek = rvDayOfWeek;
+    this.tvYearMonth = tvYearMonth;
   }
 }

@@ -39,15 +39,15 @@ class CalendarChallengeHistoriesCoroutine(
                 )
             }
         // Empty cells for the days between the first day of the week and the first of the month
-        return filledHistory + (startDate.dayOfWeek.value - threshold.let {
+        return (startDate.dayOfWeek.value - threshold.let {
             // With Sunday (7) sorted first and a month starting on Monday (1), 1 - 7 = -6 wraps to
-            // 1 cell, appended after the days.
+            // 1 cell, placed before the days.
             DayOfWeek.entries.sortedWith(ChainedDayComparator(ThresholdDayComparator(it)))
                 .first().value
-        }.let { if (it < 0) (it + 7) else it }
+        }).let { if (it < 0) (it + 7) else it }
             .let { emptyHistory ->
                 (0 until emptyHistory)
                     .map { ChallengeHistory() }
-            })
+            } + filledHistory
     }
 }

@@ -37,8 +37,8 @@ class CalendarSelectorsLambda(
                     date.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
 
                 CalendarEventSelector(
-                    date = date,
-                    todoEvents = todoEventsByDate.getOrDefault(dateLong, listOf()),
+                    localDate = date,
+                    events = todoEventsByDate.getOrDefault(dateLong, listOf()),
                     isToday = date == todayDate,
                     isSelected = date == selectedDate
                 )

@@ -44,7 +44,7 @@ class CalendarViewModel(application: Application) : ViewModel() {
         }
         // Bounds are yyyyMMdd numbers, so numeric order matches date order; April gives yyyy0401
         // to yyyy0430.
-        val mainEventsBetween = repository.eventDao.getEventsBetween(
+        val mainEventsBetween = repository.eventDao.observeCalendarItems(
             order,
             it!!.atDay(1).format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong(),
             it.atEndOfMonth().format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()

@@ -27,7 +27,7 @@ class ChallengeHistoryActivityViewModel(application: Application) : ViewModel() 
 
     private val repository: EventRepository = EventRepository(application)
 
-    private val monthKey: MutableLiveData<Long> by lazy {
+    val monthKey: MutableLiveData<Long> by lazy {
         MutableLiveData<Long>()
     }
     val selectedMonth: MutableLiveData<YearMonth> by lazy {
@@ -38,7 +38,7 @@ class ChallengeHistoryActivityViewModel(application: Application) : ViewModel() 
      * and the value stays null.
      */
     val challengeHistories: LiveData<List<ChallengeHistory>> =
-        monthKey.switchMap { repository.dao.getChallengeHistories(it) }
+        monthKey.switchMap { repository.eventDao.observeTodoOneSummaries(it) }
 
     /**
      * Only 1 or -1 moves the month; selectedMonth must be set first.
@@ -55,7 +55,7 @@ class ChallengeHistoryActivityViewModel(application: Application) : ViewModel() 
     ) {
         // The repository update completes on the IO dispatcher before the widget job is queued; if
         // it throws, no job is queued.
-        withContext(Dispatchers.IO, UpdateTodoOne(repository, todoOneId, state))
+        withContext(Dispatchers.IO) { UpdateTodoOne(repository, todoOneId, state)() }
         // WorkManager keeps and runs this one-shot job even after the activity is gone.
         WorkManager.getInstance(activity).enqueue(
                 OneTimeWorkRequestBuilder<AppWidgetWorker>()

@@ -42,17 +42,15 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                 with (CalendarActivity) {
                     // Fixed offset of -1, so this listener only ever moves the month one way.
                     val offset = -1
-                    activity.viewModel.moveMonth(offset)
+                    activity.viewModel.shiftMonth(offset)
                 }
             }
             1 -> {
                 val activity = target as ChallengeHistoryActivity
-                with (ChallengeHistoryActivity) {
-                    // Launched in the activity's lifecycleScope, so the refresh is cancelled if
-                    // the activity is destroyed first.
-                    activity.lifecycleScope.launch {
-                        ChallengeHistoryRefreshCoroutine(activity)
-                    }
+                // Launched in the activity's lifecycleScope, so the refresh is cancelled if
+                // the activity is destroyed first.
+                activity.lifecycleScope.launch {
+                    ChallengeHistoryRefreshCoroutine(activity).run(this)
                 }
             }
             2 -> {
@@ -93,14 +91,12 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             7 -> {
                 val activity = target as SearchActivity
-                with(SearchActivity) {
-                    with (activity.viewModel) {
-                        // The !! throws if no filter is set. Only the keyword is cleared; the
-                        // other filter fields keep their values.
-                        val filter = searchFilter.value!!
-                        filter.keyword = ""
-                        searchFilter.value = filter
-                    }
+                with (activity.viewModel) {
+                    // The !! throws if no filter is set. Only the keyword is cleared; the
+                    // other filter fields keep their values.
+                    val filter = searchFilter.value!!
+                    filter.keyword = ""
+                    searchFilter.value = filter
                 }
             }
             8 -> {
@@ -191,11 +187,9 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             14 -> {
                 val dialog = target as MonthSelectorDialog
-                with (MonthSelectorDialog) {
-                    // Same fixed -1 step as the calendar screen.
-                    val offset = -1
-                    dialog.viewModel.moveMonth(offset)
-                }
+                // Same fixed -1 step as the calendar screen.
+                val offset = -1
+                dialog.viewModel.shiftMonth(offset)
             }
             15 -> {
                 val dialog = target as RewardAdDialogFragment

@@ -18,14 +18,14 @@ class CalendarEventsListener(private val activity: CalendarActivity): (Map<Long,
             val viewModel = activity.viewModel
             // startDate must hold an eight-digit yyyyMMdd value, or parse throws
             // DateTimeParseException.
-            val selectedDate = LocalDate.parse(activity.startDate.value.toString(), DateTimeFormatter.ofPattern("yyyyMMdd"))
+            val selectedDate = LocalDate.parse(activity.startDate.toString(), DateTimeFormatter.ofPattern("yyyyMMdd"))
             // Filtering runs off the main thread. The adapter update below resumes on
             // lifecycleScope's main dispatcher.
             val filteredList = withContext(Dispatchers.Default) {
-                app.viewmodel.CalendarSelectorsLambda(viewModel, selectedDate)
+                app.viewmodel.CalendarSelectorsLambda(viewModel, map, selectedDate)()
             }
             //(2)画面上の選択日のイベントを表示
-            activity.dateAdapter.value.setEvents(filteredList)
+            activity.dateAdapter.submitList(filteredList)
             cancel()
         }
     }

@@ -10,7 +10,7 @@ internal class CalendarMonthTitleUpdater(private val calendarActivity: CalendarA
 
         // Short month name and four-digit year in the default locale, such as "Mar" followed by
         // the year.
-        calendarActivity.binding.monthTitle.text = receiver.format(DateTimeFormatter.ofPattern("MMM yyyy"))
+        calendarActivity.binding.tvYearMonth.text = receiver.format(DateTimeFormatter.ofPattern("MMM yyyy"))
 
     }
 

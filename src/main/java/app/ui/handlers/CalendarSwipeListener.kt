@@ -7,14 +7,13 @@ class CalendarSwipeListener (
     private val activity: CalendarActivity
 ) : GestureHandler(activity) {
     /**
-     * A right swipe moves back by one step and a left swipe forward. The step size is set by
-     * shiftDate.
+     * A right swipe moves back by one step and a left swipe forward. The step is one month.
      */
     override fun onSwipeRight() {
-        activity.viewModel.shiftDate(-1)
+        activity.viewModel.shiftMonth(-1)
     }
 
     override fun onSwipeLeft() {
-        activity.viewModel.shiftDate(1)
+        activity.viewModel.shiftMonth(1)
     }
 }

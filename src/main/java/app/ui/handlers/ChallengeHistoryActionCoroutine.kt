@@ -14,9 +14,9 @@ class ChallengeHistoryActionCoroutine(private val activity: ChallengeHistoryActi
         activity.viewModel.shiftMonth(-1)
         val viewModel = activity.viewModel
         val histories = withContext(Dispatchers.Default) {
-            CalendarChallengeHistoriesCoroutine(viewModel).run()
+            CalendarChallengeHistoriesCoroutine(viewModel).build()
         }
-        activity.dateAdapter.value.submitList(histories)
+        activity.dateAdapter.submitList(histories)
         // Cancels the caller's scope once the list is submitted, ending that launch.
         coroutineScope.cancel()
     }

@@ -17,7 +17,7 @@ import java.time.format.FormatStyle
 class ChallengeHistoryClickListener(private val activity: ChallengeHistoryActivity): ChallengeHistoryAdapter.OnHistorySelectedListener {
     override fun onHistorySelected(history: ChallengeHistory) {
         activity.lifecycleScope.launch {
-            if (history.isValid()){
+            if (history.isValid){
                 //（1）あきらめるダイアログを表示
                 val message = activity.getString(
                     R.string.challenge_give_up_msg,

@@ -11,6 +11,6 @@ internal class ChallengeHistoryListHandler(private val activity: ChallengeHistor
      * activity's lifecycle.
      */
     override fun invoke(it: List<*>?) {
-        activity.lifecycleScope.launch { ChallengeHistoryLoadCoroutine(activity).load() }
+        activity.lifecycleScope.launch { ChallengeHistoryLoadCoroutine(activity).run(this) }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import com.garnetix.app.android.highlighttodo.activity.ChallengeHistoryActivity
+import app.viewmodel.CalendarChallengeHistoriesCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -20,8 +21,8 @@ class ChallengeHistoryLoadCoroutine(private val activity: ChallengeHistoryActivi
         selectedMonth.value = YearMonth.of(date.year, date.month)
       }
       // History is built on Default; submitItems runs back on the caller's context.
-      val history = withContext(Dispatchers.Default) { calendarChallengeHistoriesCoroutine() }
-      activity.dateAdapter.submitItems(history)
+      val history = withContext(Dispatchers.Default) { CalendarChallengeHistoriesCoroutine(this@run).build() }
+      activity.dateAdapter.submitList(history)
     }
     scope.cancel()
   }

@@ -68,27 +68,23 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             2 -> {
                 val holder = target as CalendarEventAdapter.CalendarViewHolder
                 val adapter = item as CalendarEventAdapter
-                with (CalendarEventAdapter.CalendarViewHolder) {
-                    // A click can arrive after the item was removed or before layout is done;
-                    // indexing with NO_POSITION (-1) would throw.
-                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val point = adapter.currentList[holder.bindingAdapterPosition]
-                    // Points without a localDate are ignored.
-                    point.localDate?.let {
-                        adapter.listener.onDateClick(it, adapter)
-                    }
+                // A click can arrive after the item was removed or before layout is done;
+                // indexing with NO_POSITION (-1) would throw.
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                val point = adapter.currentList[holder.bindingAdapterPosition]
+                // Points without a localDate are ignored.
+                point.localDate?.let {
+                    adapter.listener.onDateClick(it, adapter)
                 }
             }
             3 -> {
                 val holder = target as ChallengeHistoryAdapter.HistoryViewHolder
                 val adapter = item as ChallengeHistoryAdapter
-                with (ChallengeHistoryAdapter.HistoryViewHolder) {
-                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val history = adapter.currentList[holder.bindingAdapterPosition]
-                    // Only challenge entries are forwarded; other clicks are ignored.
-                    if (history.isChallenge) {
-                        adapter.listener.onHistoryClick(history)
-                    }
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                val history = adapter.currentList[holder.bindingAdapterPosition]
+                // Only challenge entries are forwarded; other clicks are ignored.
+                if (history.isChallenge) {
+                    adapter.listener.onHistorySelected(history)
                 }
             }
             4 -> {
@@ -133,11 +129,9 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             8 -> {
                 val adapter = target as SearchEventAdapter
                 val holder = item as SearchEventAdapter.SearchEventViewHolder
-                with (SearchEventAdapter.SearchEventViewHolder) {
-                    // Null items are skipped.
-                    adapter.getItem(holder.bindingAdapterPosition)?.let {
-                        adapter.listener.onEventClick(it)
-                    }
+                // Null items are skipped.
+                adapter.getItem(holder.bindingAdapterPosition)?.let {
+                    adapter.listener.onEventClick(it)
                 }
             }
             9 -> {

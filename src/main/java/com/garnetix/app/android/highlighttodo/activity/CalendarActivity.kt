@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +21,6 @@ import app.ui.handlers.CalendarDateSelectedListener
 import app.ui.handlers.CalendarEventsListener
 import app.ui.handlers.CalendarMonthTitleUpdater
 import app.ui.handlers.CalendarSwipeListener
-import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.ActionClickListener
 import app.viewmodel.CalendarViewModel
@@ -33,6 +32,8 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoField
 import java.util.Date
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class CalendarActivity : DialogHostActivity(),
     MonthSelectorDialog.OnDateSelectedListener
@@ -43,25 +44,25 @@ class CalendarActivity : DialogHostActivity(),
         // setContentView.
         val rootView = layoutInflater.inflate(R.layout.activity_calendar, null, false)
         var id = R.id.cly_year_month_title
-        if (a0_2.p(id, rootView) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById<View>(rootView, id) as ConstraintLayout? != null) {
             id = R.id.iv_day_of_week_divider
-            if (a0_2.p(id, rootView) as ImageView? != null) {
+            if (ViewBindings.findChildViewById<View>(rootView, id) as ImageView? != null) {
                 id = R.id.iv_month_arrow_left
-                val ivMonthArrowLeft = a0_2.p(id, rootView) as ImageView?
+                val ivMonthArrowLeft = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                 if (ivMonthArrowLeft != null) {
                     id = R.id.iv_month_arrow_right
-                    val ivMonthArrowRight = a0_2.p(id, rootView) as ImageView?
+                    val ivMonthArrowRight = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                     if (ivMonthArrowRight != null) {
                         id = R.id.lly_calendar
-                        if (a0_2.p(id, rootView) as LinearLayout? != null) {
+                        if (ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? != null) {
                             id = R.id.rv_date
-                            val rvDate = a0_2.p(id, rootView) as RecyclerView?
+                            val rvDate = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView?
                             if (rvDate != null) {
                                 id = R.id.rv_day_of_week
-                                val rvDayOfWeek = a0_2.p(id, rootView) as RecyclerView?
+                                val rvDayOfWeek = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView?
                                 if (rvDayOfWeek != null) {
                                     id = R.id.tv_year_month
-                                    val tvYearMonth = a0_2.p(id, rootView) as TextView?
+                                    val tvYearMonth = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                     if (tvYearMonth != null) {
                                         // The layout root must be a LinearLayout or this cast
                                         // throws ClassCastException.
@@ -112,7 +113,7 @@ class CalendarActivity : DialogHostActivity(),
         date: LocalDate
     ) {
         // Only the year and month are kept; the day of the chosen date is dropped.
-        viewModel.monthLiveData.k(YearMonth.of(date.year, date.month))
+        viewModel.monthLiveData.value = YearMonth.of(date.year, date.month)
     }
 
     val startDate by lazy {
@@ -131,7 +132,7 @@ class CalendarActivity : DialogHostActivity(),
 
         // Throws DateTimeParseException if START_DATE is not a valid yyyyMMdd value.
         LocalDate.parse(startDate.toString(), DateTimeFormatter.ofPattern("yyyyMMdd")).also {
-            viewModel.monthLiveData.k(YearMonth.of(it.year, it.month))
+            viewModel.monthLiveData.value = YearMonth.of(it.year, it.month)
         }
 
         // Any failure reading the preference falls back to Sunday. In java.time, Sunday is 7 and
@@ -152,7 +153,7 @@ class CalendarActivity : DialogHostActivity(),
         binding.rvDate.addOnItemTouchListener(CalendarSwipeListener(this))
 
         binding.ivMonthArrowLeft.setOnClickListener(ActionClickListener(this, 0))
-        binding.ivMonthArrowRight.setOnClickListener(ClickDispatcher(this, 1))
+        binding.ivMonthArrowRight.setOnClickListener { viewModel.shiftMonth(1) }
 
         // タイトルクリックで月を変更することができるようにイベントを設定
         binding.tvYearMonth.setOnClickListener {
@@ -162,7 +163,10 @@ class CalendarActivity : DialogHostActivity(),
             }
 
             // ダイアログ表示処理
-            dateSelectedListener = MonthSelectorDialog(this, current, this).also { linkFragment(it) }
+            dateSelectedListener = MonthSelectorDialog().also {
+                it.arguments = bundleOf("START_DATE" to current.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
+                it.show(supportFragmentManager, it.tag)
+            }
         }
     }
 

@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -61,6 +60,7 @@ import kotlinx.coroutines.launch
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import androidx.viewbinding.ViewBindings
 
 class ChallengeEditorActivity
     : DialogHostActivity()
@@ -75,61 +75,61 @@ class ChallengeEditorActivity
         // ID of the view looked up last; reported when that view is missing
         var id = R.id.adv_banner
         run findViews@{
-            val advBanner = a0_2.p(R.id.adv_banner, view) as AdView? ?: return@findViews
+            val advBanner = ViewBindings.findChildViewById<View>(view, R.id.adv_banner) as AdView? ?: return@findViews
             id = R.id.barrier_title
-            a0_2.p(R.id.barrier_title, view) as Barrier? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.barrier_title) as Barrier? ?: return@findViews
             id = R.id.cly_highlighter
-            val clyHighlighter = a0_2.p(R.id.cly_highlighter, view) as ConstraintLayout? ?: return@findViews
+            val clyHighlighter = ViewBindings.findChildViewById<View>(view, R.id.cly_highlighter) as ConstraintLayout? ?: return@findViews
             id = R.id.cly_my_app
-            val clyMyApp = a0_2.p(R.id.cly_my_app, view) as ConstraintLayout? ?: return@findViews
+            val clyMyApp = ViewBindings.findChildViewById<View>(view, R.id.cly_my_app) as ConstraintLayout? ?: return@findViews
             id = R.id.cly_sub_add
-            val clySubAdd = a0_2.p(R.id.cly_sub_add, view) as ConstraintLayout? ?: return@findViews
+            val clySubAdd = ViewBindings.findChildViewById<View>(view, R.id.cly_sub_add) as ConstraintLayout? ?: return@findViews
             id = R.id.et_todo
-            val etTodo = a0_2.p(R.id.et_todo, view) as EditText? ?: return@findViews
+            val etTodo = ViewBindings.findChildViewById<View>(view, R.id.et_todo) as EditText? ?: return@findViews
             id = R.id.fly_banner
-            val flyBanner = a0_2.p(R.id.fly_banner, view) as FrameLayout? ?: return@findViews
+            val flyBanner = ViewBindings.findChildViewById<View>(view, R.id.fly_banner) as FrameLayout? ?: return@findViews
             id = R.id.iv_app_icon
-            val ivAppIcon = a0_2.p(R.id.iv_app_icon, view) as ImageView? ?: return@findViews
+            val ivAppIcon = ViewBindings.findChildViewById<View>(view, R.id.iv_app_icon) as ImageView? ?: return@findViews
             id = R.id.iv_back
-            val ivBack = a0_2.p(R.id.iv_back, view) as ImageView? ?: return@findViews
+            val ivBack = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView? ?: return@findViews
             id = R.id.iv_challenge_day_selector
-            val ivChallengeDaySelector = a0_2.p(R.id.iv_challenge_day_selector, view) as ImageView? ?: return@findViews
+            val ivChallengeDaySelector = ViewBindings.findChildViewById<View>(view, R.id.iv_challenge_day_selector) as ImageView? ?: return@findViews
             id = R.id.iv_delete
-            a0_2.p(R.id.iv_delete, view) as ImageView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.iv_delete) as ImageView? ?: return@findViews
             id = R.id.iv_highlighter
-            val ivHighlighter = a0_2.p(R.id.iv_highlighter, view) as ImageView? ?: return@findViews
+            val ivHighlighter = ViewBindings.findChildViewById<View>(view, R.id.iv_highlighter) as ImageView? ?: return@findViews
             id = R.id.iv_highlighter_background
-            a0_2.p(R.id.iv_highlighter_background, view) as ImageView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.iv_highlighter_background) as ImageView? ?: return@findViews
             id = R.id.iv_sub_add
-            a0_2.p(R.id.iv_sub_add, view) as ImageView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.iv_sub_add) as ImageView? ?: return@findViews
             id = R.id.lly_banner_ad
-            val llyBannerAd = a0_2.p(R.id.lly_banner_ad, view) as LinearLayout? ?: return@findViews
+            val llyBannerAd = ViewBindings.findChildViewById<View>(view, R.id.lly_banner_ad) as LinearLayout? ?: return@findViews
             id = R.id.lly_copy
-            val llyCopy = a0_2.p(R.id.lly_copy, view) as LinearLayout? ?: return@findViews
+            val llyCopy = ViewBindings.findChildViewById<View>(view, R.id.lly_copy) as LinearLayout? ?: return@findViews
             id = R.id.lly_delete
-            val llyDelete = a0_2.p(R.id.lly_delete, view) as LinearLayout? ?: return@findViews
+            val llyDelete = ViewBindings.findChildViewById<View>(view, R.id.lly_delete) as LinearLayout? ?: return@findViews
             id = R.id.rv_sub
-            val rvSub = a0_2.p(R.id.rv_sub, view) as RecyclerView? ?: return@findViews
+            val rvSub = ViewBindings.findChildViewById<View>(view, R.id.rv_sub) as RecyclerView? ?: return@findViews
             id = R.id.tv_app_guide
-            val tvAppGuide = a0_2.p(R.id.tv_app_guide, view) as TextView? ?: return@findViews
+            val tvAppGuide = ViewBindings.findChildViewById<View>(view, R.id.tv_app_guide) as TextView? ?: return@findViews
             id = R.id.tv_app_title
-            val tvAppTitle = a0_2.p(R.id.tv_app_title, view) as TextView? ?: return@findViews
+            val tvAppTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_app_title) as TextView? ?: return@findViews
             id = R.id.tv_challenge_day
-            val tvChallengeDay = a0_2.p(R.id.tv_challenge_day, view) as TextView? ?: return@findViews
+            val tvChallengeDay = ViewBindings.findChildViewById<View>(view, R.id.tv_challenge_day) as TextView? ?: return@findViews
             id = R.id.tv_challenge_day_title
-            a0_2.p(R.id.tv_challenge_day_title, view) as TextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tv_challenge_day_title) as TextView? ?: return@findViews
             id = R.id.tv_challenge_period
-            val tvChallengePeriod = a0_2.p(R.id.tv_challenge_period, view) as TextView? ?: return@findViews
+            val tvChallengePeriod = ViewBindings.findChildViewById<View>(view, R.id.tv_challenge_period) as TextView? ?: return@findViews
             id = R.id.tv_comment
-            val tvComment = a0_2.p(R.id.tv_comment, view) as TextView? ?: return@findViews
+            val tvComment = ViewBindings.findChildViewById<View>(view, R.id.tv_comment) as TextView? ?: return@findViews
             id = R.id.tv_done
-            val tvDone = a0_2.p(R.id.tv_done, view) as TextView? ?: return@findViews
+            val tvDone = ViewBindings.findChildViewById<View>(view, R.id.tv_done) as TextView? ?: return@findViews
             id = R.id.tv_highlighter_name
-            val tvHighlighterName = a0_2.p(R.id.tv_highlighter_name, view) as TextView? ?: return@findViews
+            val tvHighlighterName = ViewBindings.findChildViewById<View>(view, R.id.tv_highlighter_name) as TextView? ?: return@findViews
             id = R.id.tv_highlighter_title
-            a0_2.p(R.id.tv_highlighter_title, view) as TextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tv_highlighter_title) as TextView? ?: return@findViews
             id = R.id.tv_sub_add
-            a0_2.p(R.id.tv_sub_add, view) as TextView? ?: return@findViews
+            ViewBindings.findChildViewById<View>(view, R.id.tv_sub_add) as TextView? ?: return@findViews
             return@lazy ChallengeEditorBinding(
                 view as ConstraintLayout,
                 advBanner, clyHighlighter, clyMyApp, clySubAdd, etTodo,

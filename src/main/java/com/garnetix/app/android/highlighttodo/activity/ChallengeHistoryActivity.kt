@@ -3,7 +3,6 @@ package com.garnetix.app.android.highlighttodo.activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -20,15 +19,16 @@ import app.main.ThresholdDayComparator
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.ChallengeHistoryClickListener
 import app.ui.handlers.ChallengeHistoryListHandler
-import app.ui.handlers.ClickDispatcher
+import app.ui.handlers.ChallengeHistoryActionCoroutine
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.MonthChangeHandler
 import app.viewmodel.ChallengeHistoryActivityViewModel
-import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
 import java.time.DayOfWeek
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class ChallengeHistoryActivity : DialogHostActivity() {
 
@@ -39,23 +39,23 @@ class ChallengeHistoryActivity : DialogHostActivity() {
         run {
             // Looked up only to confirm it exists. Like iv_empty and tv_title, it is not passed
             // into the binding.
-            a0_2.p(id, view) as Barrier? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@run
             id = R.id.iv_arrow_left
-            val ivArrowLeft = a0_2.p(id, view) as ImageView? ?: return@run
+            val ivArrowLeft = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.iv_arrow_right
-            val ivArrowRight = a0_2.p(id, view) as ImageView? ?: return@run
+            val ivArrowRight = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.iv_back
-            val ivBack = a0_2.p(id, view) as ImageView? ?: return@run
+            val ivBack = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.iv_empty
-            a0_2.p(id, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.rv_date
-            val rvDate = a0_2.p(id, view) as RecyclerView? ?: return@run
+            val rvDate = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.rv_day_of_week
-            val rvDayOfWeek = a0_2.p(id, view) as RecyclerView? ?: return@run
+            val rvDayOfWeek = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run
             id = R.id.tv_title
-            a0_2.p(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tv_year_month
-            val tvYearMonth = a0_2.p(id, view) as TextView? ?: return@run
+            val tvYearMonth = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             return@lazy GalleryBinding(
                 view as ConstraintLayout, ivArrowLeft, ivArrowRight, ivBack, rvDate, rvDayOfWeek, tvYearMonth
             )
@@ -75,18 +75,18 @@ class ChallengeHistoryActivity : DialogHostActivity() {
         DayOfWeekAdapter().also {
             // Seven columns, one per weekday. The date grid below uses the same count so its cells
             // line up under this header.
-            binding.listB.layoutManager = GridLayoutManager(this@ChallengeHistoryActivity, 7)
+            binding.rvDayOfWeek.layoutManager = GridLayoutManager(this@ChallengeHistoryActivity, 7)
             // With no item animator, a resubmitted list redraws without change animations.
-            binding.listB.itemAnimator = null
-            binding.listB.adapter = it
+            binding.rvDayOfWeek.itemAnimator = null
+            binding.rvDayOfWeek.adapter = it
         }
     }
 
     val dateAdapter by lazy {
         ChallengeHistoryAdapter(this, ChallengeHistoryClickListener(this)).also {
-            binding.listA.layoutManager = GridLayoutManager(this@ChallengeHistoryActivity, 7)
-            binding.listA.itemAnimator = null
-            binding.listA.adapter = it
+            binding.rvDate.layoutManager = GridLayoutManager(this@ChallengeHistoryActivity, 7)
+            binding.rvDate.itemAnimator = null
+            binding.rvDate.adapter = it
         }
     }
 
@@ -95,14 +95,14 @@ class ChallengeHistoryActivity : DialogHostActivity() {
     }
 
 
-    private val challengeDate by lazy {
+    val challengeDate by lazy {
         // Defaults to -1 when the extra is absent. It is compared with the acted-on day to decide
         // whether to set a result.
         intent.getLongExtra("CHALLENGE_DATE", -1L)
     }
 
-    override fun onAction(bundle: Bundle) {
-        super.onAction(bundle)
+    override fun onPosClicked(bundle: Bundle) {
+        super.onPosClicked(bundle)
 
         // A bundle without ACTION reads as 0 and matches neither branch.
         when (bundle.getInt("ACTION")) {
@@ -110,7 +110,7 @@ class ChallengeHistoryActivity : DialogHostActivity() {
                 lifecycleScope.launch {
                     // Requires challengeHistories to already hold a value; a null value throws
                     // here.
-                    val valid = viewModel.challengeHistories.value!!.filter { it.isValid() }
+                    val valid = viewModel.challengeHistories.value!!.filter { it.isValid }
 
                     // When exactly one valid history remains, a message is shown and updateWidget
                     // is not called with false.
@@ -184,8 +184,10 @@ class ChallengeHistoryActivity : DialogHostActivity() {
             this, ChallengeHistoryListHandler(this)
         )
 
-        binding.imageC.setOnClickListener(ClickDispatcher(this, 2))
-        binding.imageA.setOnClickListener(d_2(this, 5))
-        binding.imageB.setOnClickListener(ActionClickListener(this, 1))
+        binding.ivBack.setOnClickListener { finish() }
+        binding.ivArrowLeft.setOnClickListener {
+            lifecycleScope.launch { ChallengeHistoryActionCoroutine(this@ChallengeHistoryActivity).run(this) }
+        }
+        binding.ivArrowRight.setOnClickListener(ActionClickListener(this, 1))
     }
 }

@@ -1,0 +1,56 @@
+package com.garnetix.app.android.highlighttodo.activity
+
+import android.app.Application
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.garnetix.app.android.highlighttodo.R
+import com.garnetix.app.android.highlighttodo.db.EventDB
+import com.garnetix.app.android.highlighttodo.db.Sub
+import com.garnetix.app.android.highlighttodo.db.SubOne
+import com.garnetix.app.android.highlighttodo.db.Todo
+import com.garnetix.app.android.highlighttodo.db.TodoOne
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+
+/** A fresh event database and WorkManager for each test, and rows put in through the app's DAO. */
+object Rows {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+    val dao get() = EventDB.getInstance(app).eventDao()
+
+    fun reset() {
+        EventDB.instance = null
+        app.deleteDatabase("event.db")
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    /** A todo (type 1 = challenge when several dates) with one TodoOne per date and its subs; returns the todo id. */
+    fun todo(name: String, dates: List<Long>, subs: List<String> = listOf(), color: String = "#FF8800"): Long = runBlocking {
+        val id = dao.insertTodo(Todo(0, name, color, if (dates.size > 1) 1 else 0))
+        val oneIds = dao.insertTodoOnes(dates.map { TodoOne(it, id, 20240101000000L, "") })
+        val subIds = dao.insertSubs(subs.mapIndexed { i, s -> Sub(id, s, i) })
+        dao.insertSubOnes(oneIds.flatMap { one -> subIds.map { SubOne(it, one) } })
+        id
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until cond holds (Room and the IO dispatcher answer from other threads). */
+    fun waitFor(cond: () -> Boolean) {
+        repeat(300) { idle(); if (runCatching(cond).getOrDefault(false)) return; Thread.sleep(10) }
+        throw AssertionError("condition not reached")
+    }
+
+    fun tapDialogOk(activity: FragmentActivity) {
+        waitFor { activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
+        dialog.requireView().findViewById<TextView>(R.id.tv_ok_btn).performClick()
+        idle()
+    }
+}
