@@ -18,7 +18,7 @@ class ActionClickListener(
             }
             else -> {
                 owner.lifecycleScope.launch {
-                    loadMonthSelectorOtherDate(owner)
+                    MonthSelectorCoroutine2(owner, this)()
                 }
             }
         }

@@ -16,9 +16,9 @@ class DateSelectedCallback(val dialog: SearchDateDialog) : SearchDateAdapter.OnD
                 date,
                 searchDateType,
                 if (searchDateType == 123) {
-                    maxSearchDate.value
+                    maxSearchDate
                 } else {
-                    minSearchDate.value
+                    minSearchDate
                 }
             )
             dismiss()

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 /**
  * 버튼 동작 설정
  */
-class DialogButtonClickListener(private val owner: SearchDateSelectorDialog, private val action: Int) : View.OnClickListener
+class DialogButtonClickListener(private val owner: SearchDateDialog, private val action: Int) : View.OnClickListener
 {
     companion object
     {
@@ -31,7 +31,7 @@ class DialogButtonClickListener(private val owner: SearchDateSelectorDialog, pri
             }
             else ->
             {
-                owner.lifecycleScope.launch { SearchDateCoroutine(owner) }
+                owner.lifecycleScope.launch { SearchDateSelectorLoader(owner) }
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * 월/연도 이동 화살표 동작 설정
  */
-class MonthArrowClickListener(private val owner: SearchDateSelectorDialog, private val action: Int) : View.OnClickListener
+class MonthArrowClickListener(private val owner: SearchDateDialog, private val action: Int) : View.OnClickListener
 {
     companion object
     {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class MonthChangeHandler2(
 
-    private val dialog: SearchDateSelectorDialog
+    private val dialog: SearchDateDialog
 
 ): (YearMonth) -> Unit {
 
@@ -24,12 +24,12 @@ class MonthChangeHandler2(
 
             dialog.run {
 
-                binding.yearText.text = month.year.toString()
-                binding.yearMonthText.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
+                binding.tvYear.text = month.year.toString()
+                binding.tvYearMonth.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
 
-                val items = withContext(Dispatchers.IO, SearchDateSelectorsCoroutine(viewModel, searchDate))
+                val items = withContext(Dispatchers.IO) { SearchDateSelectorsCoroutine(viewModel, searchDate)() }
 
-                dayOfWeekAdapter.submitList(items)
+                dateAdapter.submitList(items)
             }
 
             // Cancels only this launched job, after the list is submitted.

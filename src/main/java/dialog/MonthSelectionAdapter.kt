@@ -15,6 +15,6 @@ class MonthSelectionAdapter(private val dialog: SearchDateDialog) : MonthAdapter
         dialog.viewModel.monthState.value = dialog.viewModel.monthState.value!!.withMonth(monthValue)
         // The loader runs in the dialog's lifecycleScope, so it is cancelled when the dialog is
         // destroyed.
-        dialog.lifecycleScope.launch(block = SearchDateSelectorLoader(dialog))
+        dialog.lifecycleScope.launch { SearchDateSelectorLoader(dialog) }
     }
 }

@@ -9,12 +9,12 @@ class MonthSelectorCoroutine2(private val dialog: SearchDateDialog, private val 
         with(dialog) {
             // Loads the month list, then hides the placeholder and loading views and shows the
             // list views.
-            val newList = app.viewmodel.SearchMonthSelectorsCoroutine()
-            monthAdapter.value.updateMonths(newList)
-            binding.emptyMonth.visibility = View.GONE
-            binding.loading.visibility = View.GONE
-            binding.monthList.visibility = View.VISIBLE
-            binding.monthEmpty.visibility = View.VISIBLE
+            val newList = app.viewmodel.SearchMonthSelectorsCoroutine(viewModel)()
+            monthAdapter.submitList(newList.toList())
+            binding.llyDate.visibility = View.GONE
+            binding.clyYearMonth.visibility = View.GONE
+            binding.rvMonth.visibility = View.VISIBLE
+            binding.clyYear.visibility = View.VISIBLE
         }
         // Cancels the scope passed in once the months are shown, which stops any other work still
         // running in it.

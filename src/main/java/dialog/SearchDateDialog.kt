@@ -23,7 +23,7 @@ import app.binding.SearchDateDialogBinding
 import app.main.ChainedDayComparator
 import app.main.SharedPreferencesHolder
 import app.main.ThresholdDayComparator
-import app.viewmodel.MonthNavigatorViewModel
+import app.viewmodel.SearchDateSelectorDialogViewModel
 import com.garnetix.app.android.highlighttodo.R
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -49,9 +49,9 @@ class SearchDateDialog : DialogFragment()
     val binding by lazy {SearchDateDialogBinding.inflate(layoutInflater, null, false)}
     var saved = false
 
-    internal val viewModel: MonthNavigatorViewModel by lazy {
-        val factory = MonthNavigatorViewModel.MonthNavigatorFactory(requireActivity().application)
-        ViewModelProvider(this, factory).get(MonthNavigatorViewModel::class.java)
+    internal val viewModel: SearchDateSelectorDialogViewModel by lazy {
+        val factory = SearchDateSelectorDialogViewModel.MonthNavigatorFactory(requireActivity().application)
+        ViewModelProvider(this, factory).get(SearchDateSelectorDialogViewModel::class.java)
     }
 
     val dayOfWeekAdapter by lazy {
@@ -63,7 +63,7 @@ class SearchDateDialog : DialogFragment()
     }
 
     val dateAdapter by lazy {
-        val adapter = SearchDateAdapter(requireContext(), SearchDateClickHandler(this))
+        val adapter = SearchDateAdapter(requireContext(), DateSelectedCallback(this))
         binding.rvDate.layoutManager = GridLayoutManager(context, 7)
         binding.rvDate.itemAnimator = null
         binding.rvDate.adapter = adapter

@@ -1,6 +1,7 @@
 package dialog
 
 import android.view.View
+import app.viewmodel.SearchDateSelectorsCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
@@ -9,19 +10,19 @@ import kotlinx.coroutines.withContext
 /**
  * Cancels the whole receiving scope at the end, so any other job running in that scope stops too.
  */
-suspend fun CoroutineScope.SearchDateSelectorLoader(dialog: SearchDateSelectorDialog) {
+suspend fun CoroutineScope.SearchDateSelectorLoader(dialog: SearchDateDialog) {
 
     val viewModel = dialog.viewModel
-    val date = dialog.date
+    val date = dialog.searchDate
     // Loaded off the caller's thread; the view updates below run back on the caller's dispatcher.
-    val list = withContext(Dispatchers.IO) { viewModel.getSearchDateList(date) }
-    dialog.adapter.submitList(list)
+    val list = withContext(Dispatchers.IO) { SearchDateSelectorsCoroutine(viewModel, date)() }
+    dialog.dateAdapter.submitList(list)
 
-    dialog.binding.listView.visibility = View.VISIBLE
-    dialog.binding.listTitle.visibility = View.VISIBLE
+    dialog.binding.llyDate.visibility = View.VISIBLE
+    dialog.binding.clyYearMonth.visibility = View.VISIBLE
 
-    dialog.binding.loadingView.visibility = View.GONE
-    dialog.binding.loadingText.visibility = View.GONE
+    dialog.binding.rvMonth.visibility = View.GONE
+    dialog.binding.clyYear.visibility = View.GONE
 
     cancel()
 }

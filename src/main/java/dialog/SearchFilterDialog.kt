@@ -62,8 +62,8 @@ class SearchFilterDialog : DialogFragment() {
             else requireArguments().getParcelable<SearchActivityViewModel.SearchFilter>("FILTER")!!
             // Set before the observers below, which then get these values on their first delivery.
             editState.value = filter
-            endDate.value = filter.startDate
-            startDate.value = filter.endDate
+            endDate.value = filter.startDateL
+            startDate.value = filter.endDateL
             priorityState.value = filter.status
             countState.value = filter.sort
             endDate.observe(this@SearchFilterDialog) {

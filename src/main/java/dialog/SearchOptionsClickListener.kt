@@ -32,7 +32,7 @@ class SearchOptionsClickListener(private val dialog: SearchFilterDialog, private
                 // The maximum equals the start date, so the range ends there.
                 val newMaxDate: Long = dialog.viewModel.startDate.value!!.toLong()
 
-                listener.onOptionSelected(123, newEndDate, newMinDate, newMaxDate)
+                listener.onRangeSelected(123, newEndDate, newMinDate, newMaxDate)
                 dialog.dismiss()
             }
 
@@ -45,7 +45,7 @@ class SearchOptionsClickListener(private val dialog: SearchFilterDialog, private
 
             else -> {
 
-                dialog.viewModel.sortOrder.value = 1411
+                dialog.viewModel.countState.value = 1411
                 // editState gets the same sort value so the two stay in step.
                 dialog.viewModel.editState.value!!.sort= 1411
                 dialog.setChipSelected(dialog.binding.tvAsc, true)

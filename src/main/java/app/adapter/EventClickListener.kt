@@ -7,10 +7,10 @@ class EventClickListener(
     val holder: SearchEventAdapter.SearchEventViewHolder
 ) : SubEventAdapter.OnSubEventClickListener {
     override fun onItemClick() {
-        val event = adapter.getItem(holder.bindingAdapterPosition)
+        val event = adapter.peek(holder.bindingAdapterPosition)
         // Clicks whose holder position no longer maps to an event are ignored.
         if (event != null) {
-            adapter.listener.onEventClick(event)
+            adapter.listener.onEventSelected(event)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.SearchDateSelector
 import dialog.DateSelectedCallback
 import java.time.LocalDate
-import views.DateItemBinding
+import app.binding.DateItemBinding
 
 class SearchDateAdapter(
     activity: Context,

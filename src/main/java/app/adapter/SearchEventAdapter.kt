@@ -20,12 +20,13 @@ import com.garnetix.app.android.highlighttodo.activity.SearchActivity
 import com.garnetix.app.android.highlighttodo.db.Event
 import java.text.DateFormat
 import java.text.SimpleDateFormat
-import strings.StringHelper
+import androidx.paging.PagingDataAdapter
+import androidx.viewbinding.ViewBindings
 
 class SearchEventAdapter(
     activity: SearchActivity,
     listener: SearchResultListener
-) : paging.SearchEventListAdapterBase<Event, SearchEventAdapter.SearchEventViewHolder>(EventDiffCallback()) {
+) : PagingDataAdapter<Event, SearchEventAdapter.SearchEventViewHolder>(EventDiffCallback()) {
     /**
      * The constructor's listener must also implement OnEventSelectedListener for this assignment
      * to compile.
@@ -48,7 +49,7 @@ class SearchEventAdapter(
          * holders that never do skip it.
          */
         val subAdapterLazy = lazy {
-            val subAdapter = SubEventAdapter(context, SubEventClickListener(this@SearchEventAdapter, this))
+            val subAdapter = SubEventAdapter(context, EventClickListener(this@SearchEventAdapter, this))
             val layoutManager = LinearLayoutManager(context).apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
@@ -68,29 +69,29 @@ class SearchEventAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.list_search_event, parent, false)
         // Id of the first required child that could not be found
         var missingId = R.id.lly_ink
-        val inkLayout = androidx.activity.a0_2.p(R.id.lly_ink, view) as LinearLayout?
+        val inkLayout = ViewBindings.findChildViewById<View>(view, R.id.lly_ink) as LinearLayout?
         if (inkLayout != null) {
             missingId = R.id.lly_sub_count
-            val subCountLayout = androidx.activity.a0_2.p(R.id.lly_sub_count, view) as LinearLayout?
+            val subCountLayout = ViewBindings.findChildViewById<View>(view, R.id.lly_sub_count) as LinearLayout?
             if (subCountLayout != null) {
                 missingId = R.id.lly_todo
                 // lly_todo and tv_todo_base must exist in the layout but are not kept in the
                 // binding.
-                if (androidx.activity.a0_2.p(R.id.lly_todo, view) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.lly_todo) as LinearLayout? != null) {
                     missingId = R.id.rv_sub
-                    val subRecycler = androidx.activity.a0_2.p(R.id.rv_sub, view) as RecyclerView?
+                    val subRecycler = ViewBindings.findChildViewById<View>(view, R.id.rv_sub) as RecyclerView?
                     if (subRecycler != null) {
                         missingId = R.id.tv_date
-                        val dateText = androidx.activity.a0_2.p(R.id.tv_date, view) as TextView?
+                        val dateText = ViewBindings.findChildViewById<View>(view, R.id.tv_date) as TextView?
                         if (dateText != null) {
                             missingId = R.id.tv_sub_count
-                            val subCountText = androidx.activity.a0_2.p(R.id.tv_sub_count, view) as TextView?
+                            val subCountText = ViewBindings.findChildViewById<View>(view, R.id.tv_sub_count) as TextView?
                             if (subCountText != null) {
                                 missingId = R.id.tv_todo
-                                val todoText = androidx.activity.a0_2.p(R.id.tv_todo, view) as TextView?
+                                val todoText = ViewBindings.findChildViewById<View>(view, R.id.tv_todo) as TextView?
                                 if (todoText != null) {
                                     missingId = R.id.tv_todo_base
-                                    if (androidx.activity.a0_2.p(R.id.tv_todo_base, view) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, R.id.tv_todo_base) as TextView? != null) {
                                         val binding = SearchEventItemBinding(
                                             view as LinearLayout, inkLayout, subCountLayout, subRecycler,
                                             dateText, subCountText, todoText
@@ -126,7 +127,7 @@ class SearchEventAdapter(
         holder.inkLayout.setBackgroundColor(Color.parseColor(event.todo.color))
         if (event.todoOne.isCompleted) {
             SpannableString(todoText).apply {
-                val rgb = StringHelper.rgbPart(todo.color)
+                val rgb = todo.color.removePrefix("#")
                 // 60% of 0xFF is 153, so alpha is "99", prefixed to the rgb part to form
                 // #AARRGGBB.
                 val alpha = String.format("%02X", Math.round(60 / 100.0 * 0xFF))

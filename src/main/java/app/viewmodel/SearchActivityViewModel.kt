@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -16,14 +17,13 @@ import app.db.repository.EventRepository
 import com.garnetix.app.android.highlighttodo.db.Event
 import com.garnetix.app.android.highlighttodo.db.SubEvent
 import kotlinx.coroutines.flow.Flow
-import kotlinx.parcelize.Parcelize
 
 class SearchActivityViewModel(application: Application) : ViewModel() {
     private val repository: EventRepository = EventRepository(application)
     val searchFilter: MutableLiveData<SearchFilter> by lazy {
         MutableLiveData<SearchFilter>()
     }
-    private val hasResults: MutableLiveData<Boolean> by lazy {
+    val hasResults: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>()
     }
     /**
@@ -64,14 +64,30 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
         }
     }
 
-    @Parcelize
     data class SearchFilter(
         var keyword: String,
         val startDateL: Long,
         val endDateL: Long,
         var status: Int,
         var sort: Int
-    ) : Parcelable
+    ) : Parcelable {
+        override fun describeContents() = 0
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(keyword)
+            parcel.writeLong(startDateL)
+            parcel.writeLong(endDateL)
+            parcel.writeInt(status)
+            parcel.writeInt(sort)
+        }
+
+        companion object CREATOR : Parcelable.Creator<SearchFilter> {
+            override fun createFromParcel(p: Parcel) =
+                SearchFilter(p.readString()!!, p.readLong(), p.readLong(), p.readInt(), p.readInt())
+
+            override fun newArray(size: Int): Array<SearchFilter?> = arrayOfNulls(size)
+        }
+    }
 
     /**
      * Keys are page indexes starting at 0. The dates come from the constructor, while status and
@@ -103,23 +119,23 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
             val eventsAsList: List<Event> = when (filter.status) {
                 4124 -> {
                     if (filter.sort == 2342) {
-                        eventDao.pagedEventsByDateStatus4124Sort2342(startDate, endDate, pageSize, page)
+                        eventDao.getIncompleteDesc(startDate, endDate, pageSize, page)
                     } else {
-                        eventDao.pagedEventsByDateStatus4124(startDate, endDate, pageSize, page)
+                        eventDao.getIncompleteAsc(startDate, endDate, pageSize, page)
                     }
                 }
                 4341 -> {
                     if (filter.sort == 2342) {
-                        eventDao.pagedEventsByDateStatus4341Sort2342(startDate, endDate, pageSize, page)
+                        eventDao.getCompletedDesc(startDate, endDate, pageSize, page)
                     } else {
-                        eventDao.pagedEventsByDateStatus4341(startDate, endDate, pageSize, page)
+                        eventDao.getCompletedAsc(startDate, endDate, pageSize, page)
                     }
                 }
                 else -> {
                     if (filter.sort == 2342) {
-                        eventDao.pagedEventsByDateSort2342(startDate, endDate, pageSize, page)
+                        eventDao.getAllDesc(startDate, endDate, pageSize, page)
                     } else {
-                        eventDao.pagedEventsByDate(startDate, endDate, pageSize, page)
+                        eventDao.getAllAsc(startDate, endDate, pageSize, page)
                     }
                 }
             }
@@ -169,23 +185,23 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
             val eventsAsList: List<Event> = when (filter.status) {
                 4124 -> {
                     if (filter.sort == 2342) {
-                        eventDao.searchKeywordStatus4124Sort2342(keyword, startDate, endDate, pageSize, page)
+                        eventDao.searchIncompleteDesc(keyword, startDate, endDate, pageSize, page)
                     } else {
-                        eventDao.searchKeywordStatus4124(keyword, startDate, endDate, pageSize, page)
+                        eventDao.searchIncompleteAsc(keyword, startDate, endDate, pageSize, page)
                     }
                 }
                 4341 -> {
                     if (filter.sort == 2342) {
-                        eventDao.searchKeywordStatus4341Sort2342(keyword, startDate, endDate, pageSize, page)
+                        eventDao.searchCompletedDesc(keyword, startDate, endDate, pageSize, page)
                     } else {
-                        eventDao.searchKeywordStatus4341(keyword, startDate, endDate, pageSize, page)
+                        eventDao.searchCompletedAsc(keyword, startDate, endDate, pageSize, page)
                     }
                 }
                 else -> {
                     if (filter.sort == 2342) {
-                        eventDao.searchKeywordSort2342(keyword, startDate, endDate, pageSize, page)
+                        eventDao.searchAllDesc(keyword, startDate, endDate, pageSize, page)
                     } else {
-                        eventDao.searchKeyword(keyword, startDate, endDate, pageSize, page)
+                        eventDao.searchAllAsc(keyword, startDate, endDate, pageSize, page)
                     }
                 }
             }

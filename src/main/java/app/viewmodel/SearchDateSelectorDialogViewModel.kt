@@ -38,7 +38,7 @@ class SearchDateSelectorDialogViewModel(application: Application) : ViewModel() 
 
     class MonthNavigatorFactory(private val application: Application) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SearchDateSelectorDialogViewModel(application) as T
         }
     }

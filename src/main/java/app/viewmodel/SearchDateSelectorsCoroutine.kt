@@ -37,6 +37,6 @@ class SearchDateSelectorsCoroutine(private val viewModel: SearchDateSelectorDial
         // days between the configured first day of the week and the month's first day
         val padding = (0 until (initDate.dayOfWeek.value - firstDay + 7) % 7).map { SearchDateSelector() }
 
-        return datesInMonth + padding
+        return padding + datesInMonth
     }
 }

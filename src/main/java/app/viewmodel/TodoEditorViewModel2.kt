@@ -12,9 +12,9 @@ class TodoEditorViewModel2(
     val editState: MutableLiveData<SearchActivityViewModel.SearchFilter> by lazy { MutableLiveData() }
     private val endDateState: MutableLiveData<Long> by lazy { MutableLiveData() }
     private val startDateState: MutableLiveData<Long> by lazy { MutableLiveData() }
-    private val priorityState: MutableLiveData<Int> by lazy { MutableLiveData() }
+    val priorityState: MutableLiveData<Int> by lazy { MutableLiveData() }
 
-    private val countState: MutableLiveData<Int> by lazy { MutableLiveData() }
+    val countState: MutableLiveData<Int> by lazy { MutableLiveData() }
 
     /**
      * This returns the private holder itself, so callers can write to it directly.
@@ -30,7 +30,7 @@ class TodoEditorViewModel2(
 
     class TodoEditorFactory(private val application: Application) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return TodoEditorViewModel2(application) as T
         }
     }

@@ -72,10 +72,10 @@ internal class ItemClickDispatcher(
                 val adapter = payload as SearchDateAdapter
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
-                    val item: SearchDateSelector = adapter.model.items[position]
+                    val item: SearchDateSelector = adapter.currentList[position]
                     // Only items that have a date and pass isValid() are reported.
-                    if (item.localDate != null && item.isValid()) {
-                        adapter.listener.onDateClicked(item.localDate!!)
+                    if (item.localDate != null && item.isValid) {
+                        adapter.listener.onDateSelected(item.localDate!!)
                     }
                 }
             }

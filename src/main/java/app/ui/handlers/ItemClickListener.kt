@@ -130,8 +130,8 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
                 val adapter = target as SearchEventAdapter
                 val holder = item as SearchEventAdapter.SearchEventViewHolder
                 // Null items are skipped.
-                adapter.getItem(holder.bindingAdapterPosition)?.let {
-                    adapter.listener.onEventClick(it)
+                adapter.peek(holder.bindingAdapterPosition)?.let {
+                    adapter.listener.onEventSelected(it)
                 }
             }
             9 -> {

@@ -20,7 +20,7 @@ class SearchClickListener(
             else -> {
                 activity.showFilterDialog(Bundle().apply {
                     // The filter must already hold a value, or the !! throws.
-                    putParcelable("FILTER", activity.viewModel.filter().value!!)
+                    putParcelable("FILTER", activity.viewModel.searchFilter.value!!)
                 })
             }
         }

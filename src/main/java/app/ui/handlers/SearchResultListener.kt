@@ -5,7 +5,7 @@ import app.adapter.SearchEventAdapter
 import com.garnetix.app.android.highlighttodo.activity.SearchActivity
 import com.garnetix.app.android.highlighttodo.db.Event
 
-internal class SearchResultListener(
+class SearchResultListener(
     private val activity: SearchActivity
 ) : SearchEventAdapter.OnEventSelectedListener {
     /**

@@ -14,23 +14,23 @@ class SearchResultObserver(private val activity: SearchActivity):
         // A blank keyword clears and shows the input field. Otherwise the keyword appears as fixed
         // text in place of the input.
         if (criteria.keyword.isBlank()) {
-            activity.binding.searchInput.text.clear()
-            activity.binding.keywordLayout.visibility = View.GONE
-            activity.binding.searchInputLayout.visibility = View.VISIBLE
+            activity.binding.etSearch.text.clear()
+            activity.binding.clyKeyword.visibility = View.GONE
+            activity.binding.clySearch.visibility = View.VISIBLE
         } else {
-            activity.binding.keywordText.text = criteria.keyword
-            activity.binding.keywordLayout.visibility = View.VISIBLE
-            activity.binding.searchInputLayout.visibility = View.GONE
+            activity.binding.tvKeyword.text = criteria.keyword
+            activity.binding.clyKeyword.visibility = View.VISIBLE
+            activity.binding.clySearch.visibility = View.GONE
         }
 
         // Each date is a number whose digits read as yyyyMMdd. It is parsed and shown in the
         // device's medium date style.
-        activity.binding.periodText.text = "${DateFormat.getDateInstance(DateFormat.MEDIUM).format(SimpleDateFormat("yyyyMMdd").parse(criteria.startDate.toString()))} " +
-                "~ ${DateFormat.getDateInstance(DateFormat.MEDIUM).format(SimpleDateFormat("yyyyMMdd").parse(criteria.endDate.toString()))}"
+        activity.binding.tvPeriod.text = "${DateFormat.getDateInstance(DateFormat.MEDIUM).format(SimpleDateFormat("yyyyMMdd").parse(criteria.startDateL.toString()))} " +
+                "~ ${DateFormat.getDateInstance(DateFormat.MEDIUM).format(SimpleDateFormat("yyyyMMdd").parse(criteria.endDateL.toString()))}"
 
 
         // Status and sort codes as stored in the search filter
-        activity.binding.statusText.text = when(criteria.status) {
+        activity.binding.tvStatus.text = when(criteria.status) {
             4341 -> activity.getString(R.string.completed_status)
             4124 -> activity.getString(R.string.incompleted_status)
             // Unknown status codes also show "all".
@@ -39,7 +39,7 @@ class SearchResultObserver(private val activity: SearchActivity):
         }
 
         // Any sort code other than 1411 is shown as descending.
-        activity.binding.sortText.text = when(criteria.sort) {
+        activity.binding.tvSort.text = when(criteria.sort) {
             1411 -> activity.getString(R.string.asc)
             2342 -> activity.getString(R.string.desc)
             else -> activity.getString(R.string.desc)

@@ -12,11 +12,11 @@ class SearchVisibilityObserver(private val activity: SearchActivity) :
     Observer<Boolean> {
     override fun onChanged(value: Boolean) {
         if (value) {
-            activity.binding.contentLayout.visibility = View.GONE
-            activity.binding.placeholderLayout.visibility = View.VISIBLE
+            activity.binding.llyHaveNoResult.visibility = View.GONE
+            activity.binding.llyHaveResult.visibility = View.VISIBLE
         } else {
-            activity.binding.contentLayout.visibility = View.VISIBLE
-            activity.binding.placeholderLayout.visibility = View.GONE
+            activity.binding.llyHaveNoResult.visibility = View.VISIBLE
+            activity.binding.llyHaveResult.visibility = View.GONE
         }
     }
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.SearchBinding
-import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
 import dialog.SearchDateDialog
 import dialog.SearchFilterDialog
@@ -32,7 +31,7 @@ import app.viewmodel.SearchActivityViewModel
 import app.viewmodel.SearchActivityViewModel.SearchFilter
 
 class SearchActivity : DialogHostActivity(),
-    SearchFilterDialog.OnSearchFilterChangedListener,
+    SearchFilterDialog.FilterListener,
     SearchDateDialog.SearchDateListener{
 
     companion object {
@@ -140,7 +139,7 @@ class SearchActivity : DialogHostActivity(),
             show(supportFragmentManager, this.tag)
         }
     }
-    override fun onDateRangeSelected(
+    override fun onRangeSelected(
         requestCode: Int,
         rangeDate: Long,
         minDate: Long,
@@ -181,11 +180,7 @@ class SearchActivity : DialogHostActivity(),
                     val maxSearchDate = limitDate
                     putParcelable(
                         "FILTER",
-                        SearchFilter.withDates(
-                            filter,
-                            searchedDate,
-                            maxSearchDate
-                        )
+                        filter.copy(startDateL = searchedDate, endDateL = maxSearchDate)
                     )
                 }
                 showFilterDialog(bundle)
@@ -198,11 +193,7 @@ class SearchActivity : DialogHostActivity(),
                         .toLong()
                     putParcelable(
                         "FILTER",
-                        SearchFilter.withDates(
-                            filter,
-                            searchedDate,
-                            maxSearchDate
-                        )
+                        filter.copy(startDateL = searchedDate, endDateL = maxSearchDate)
                     )
                 }
                 showFilterDialog(bundle)
@@ -210,7 +201,7 @@ class SearchActivity : DialogHostActivity(),
         }
     }
 
-    override fun onFilterChanged(newFilter: SearchFilter) {
+    override fun onFilterApplied(newFilter: SearchFilter) {
         viewModel.searchFilter.value = newFilter
     }
 
@@ -219,7 +210,11 @@ class SearchActivity : DialogHostActivity(),
         setContentView(binding.root)
         //подключение к источникам прослушки 
         binding.ivBack.setOnClickListener(SearchClickListener(this, DEFAULT_INDEX))
-        binding.ivSearch.setOnClickListener(d_2(this, 11))
+        binding.ivSearch.setOnClickListener {
+            val filter = viewModel.searchFilter.value!!
+            filter.keyword = binding.etSearch.text.toString().trim()
+            viewModel.searchFilter.value = filter
+        }
         binding.ivSearchCancel.setOnClickListener(ActionClickListener(this, 7))
         binding.clyFilter.setOnClickListener(SearchClickListener(this, 1))
         viewModel.apply {

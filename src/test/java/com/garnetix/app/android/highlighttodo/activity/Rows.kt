@@ -2,7 +2,9 @@ package com.garnetix.app.android.highlighttodo.activity
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.robolectric.RuntimeEnvironment
@@ -31,9 +33,9 @@ object Rows {
     }
 
     /** A todo (type 1 = challenge when several dates) with one TodoOne per date and its subs; returns the todo id. */
-    fun todo(name: String, dates: List<Long>, subs: List<String> = listOf(), color: String = "#FF8800"): Long = runBlocking {
+    fun todo(name: String, dates: List<Long>, subs: List<String> = listOf(), color: String = "#FF8800", done: Boolean = false): Long = runBlocking {
         val id = dao.insertTodo(Todo(0, name, color, if (dates.size > 1) 1 else 0))
-        val oneIds = dao.insertTodoOnes(dates.map { TodoOne(it, id, 20240101000000L, "") })
+        val oneIds = dao.insertTodoOnes(dates.map { TodoOne(it, id, 20240101000000L, "").apply { isCompleted = done } })
         val subIds = dao.insertSubs(subs.mapIndexed { i, s -> Sub(id, s, i) })
         dao.insertSubOnes(oneIds.flatMap { one -> subIds.map { SubOne(it, one) } })
         id
@@ -47,10 +49,21 @@ object Rows {
         throw AssertionError("condition not reached")
     }
 
+    /** The view of the newest dialog of that type once it is shown. */
+    inline fun <reified T : DialogFragment> dialogView(activity: FragmentActivity): View {
+        waitFor { activity.supportFragmentManager.fragments.lastOrNull { it is T }?.view != null }
+        return activity.supportFragmentManager.fragments.last { it is T }.requireView()
+    }
+
     fun tapDialogOk(activity: FragmentActivity) {
-        waitFor { activity.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.last { it is DialogFragment } as DialogFragment
-        dialog.requireView().findViewById<TextView>(R.id.tv_ok_btn).performClick()
+        dialogView<DialogFragment>(activity).findViewById<TextView>(R.id.tv_ok_btn).performClick()
+        idle()
+    }
+
+    /** Lays out a list and clicks the row at pos. */
+    fun tap(list: RecyclerView, pos: Int) {
+        list.measure(0, 0); list.layout(0, 0, 700, 5000)
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
         idle()
     }
 }
