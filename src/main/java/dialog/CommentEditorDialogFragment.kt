@@ -12,13 +12,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.SearchFormBinding
 import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
 import app.ui.handlers.ClickDispatcher
+import androidx.viewbinding.ViewBindings
 
 /**
  * todo 코멘트 입력창 생성
@@ -38,25 +38,25 @@ class CommentEditorDialogFragment : DialogFragment()
         var missingId = R.id.et_comment
         // lly_editor, sv_contents and tv_title are required but not kept; missingId names the
         // first view missing.
-        val eetComment = a0_2.p(R.id.et_comment, view) as EditText?
+        val eetComment = ViewBindings.findChildViewById<View>(view, R.id.et_comment) as EditText?
         if (eetComment != null)
         {
             missingId = R.id.iv_done
-            val ivDone = a0_2.p(R.id.iv_done, view) as ImageView?
+            val ivDone = ViewBindings.findChildViewById<View>(view, R.id.iv_done) as ImageView?
             if (ivDone != null)
             {
                 missingId = R.id.lly_editor
-                if (a0_2.p(R.id.lly_editor, view) as LinearLayout? != null)
+                if (ViewBindings.findChildViewById<View>(view, R.id.lly_editor) as LinearLayout? != null)
                 {
                     missingId = R.id.sv_contents
-                    if (a0_2.p(R.id.sv_contents, view) as ScrollView? != null)
+                    if (ViewBindings.findChildViewById<View>(view, R.id.sv_contents) as ScrollView? != null)
                     {
                         missingId = R.id.tv_length
-                        val tvLength = a0_2.p(R.id.tv_length, view) as TextView?
+                        val tvLength = ViewBindings.findChildViewById<View>(view, R.id.tv_length) as TextView?
                         if (tvLength != null)
                         {
                             missingId = R.id.tv_title
-                            if (a0_2.p(R.id.tv_title, view) as TextView? != null)
+                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? != null)
                             {
                                 return@lazy SearchFormBinding(
                                     view as ConstraintLayout,

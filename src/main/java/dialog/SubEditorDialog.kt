@@ -12,12 +12,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.InputRowBinding
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.SubEvent
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom dialog that edits the name of a SubEvent's sub. The host must implement Callback, because
@@ -43,26 +43,26 @@ class SubEditorDialog: DialogFragment() {
 
         // Every required view has to be present, otherwise the id of the missing one is reported
         var missingId = R.id.et_sub
-        val inputField = a0_2.p(R.id.et_sub, view) as EditText?
+        val inputField = ViewBindings.findChildViewById<View>(view, R.id.et_sub) as EditText?
 
         if (inputField != null) {
 
             missingId = R.id.iv_done
-            val imageView = a0_2.p(R.id.iv_done, view) as ImageView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_done) as ImageView?
 
             if (imageView != null) {
 
                 missingId = R.id.lly_editor
 
-                if ((a0_2.p(R.id.lly_editor, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.lly_editor) as LinearLayout?) != null) {
 
                     missingId = R.id.sv_contents
 
-                    if ((a0_2.p(R.id.sv_contents, view) as ScrollView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.sv_contents) as ScrollView?) != null) {
 
                         missingId = R.id.tv_title
 
-                        if ((a0_2.p(R.id.tv_title, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?) != null) {
 
                             return@lazy InputRowBinding(view as ConstraintLayout, inputField, imageView)
                         }

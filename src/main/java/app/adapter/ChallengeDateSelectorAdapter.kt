@@ -51,9 +51,9 @@ class ChallengeDateSelectorAdapter(
         val guideText: TextView = holder.titleView as TextView
 
         init {
-            itemView.setOnClickListener(
-                com.google.android.material.snackbar.a_2(3, this, this@ChallengeDateSelectorAdapter)
-            )
+            itemView.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onDateClick(getItem(bindingAdapterPosition))
+            }
         }
     }
 

@@ -13,12 +13,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CaptionBinding
 import app.ui.handlers.ChallengeDaySelectorListener
-import app.ui.handlers.ItemClickDispatcher
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.activity.ChallengeDateSelectorActivity
 import com.garnetix.app.android.highlighttodo.util.ChallengeDaySelector
 import java.time.format.TextStyle
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class ChallengeDayAdapter(
     activity: ChallengeDateSelectorActivity,
@@ -36,12 +37,14 @@ class ChallengeDayAdapter(
     }
 
     inner class DayViewHolder(binding: CaptionBinding) : RecyclerView.ViewHolder(binding.root) {
-        val checkBox: ImageView = binding.imageView
-        val dayName: TextView = binding.textView
+        val checkBox: ImageView = binding.iconView
+        val dayName: TextView = binding.labelView
 
         init {
             // Attached once per holder at creation, so rebinding never stacks click listeners.
-            itemView.setOnClickListener(ItemClickDispatcher(3, this, this@ChallengeDayAdapter))
+            itemView.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onDaySelected(getItem(bindingAdapterPosition))
+            }
         }
 
     }
@@ -51,10 +54,10 @@ class ChallengeDayAdapter(
             .inflate(R.layout.adapter_challenge_day_selector, parent, false)
         // Id of the first required child that could not be found
         var missingId = R.id.iv_check_box
-        val checkBox = androidx.activity.a0_2.p(R.id.iv_check_box, view) as ImageView?
+        val checkBox = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.iv_check_box) as ImageView?
         if (checkBox != null) {
             missingId = R.id.tv_day_name
-            val dayName = androidx.activity.a0_2.p(R.id.tv_day_name, view) as TextView?
+            val dayName = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.tv_day_name) as TextView?
             if (dayName != null) {
                 val binding = CaptionBinding(view as LinearLayout, checkBox, dayName, 0)
                 return DayViewHolder(binding)

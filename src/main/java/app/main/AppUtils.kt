@@ -165,4 +165,9 @@ object AppUtils {
         bundle.putString("MESSAGE", message)
         return bundle
     }
+
+    /** The seven days, Monday first; callers sort them from the START_DAY setting. */
+    object WeekDays {
+        val DAYS: List<java.time.DayOfWeek> = java.time.DayOfWeek.entries
+    }
 }

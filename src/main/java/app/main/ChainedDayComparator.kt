@@ -2,7 +2,7 @@ package app.main
 
 import java.time.DayOfWeek
 
-class ChainedDayComparator<T>(private val next: Comparator<DayOfWeek>) : Comparator<DayOfWeek> {
+class ChainedDayComparator(private val next: Comparator<DayOfWeek>) : Comparator<DayOfWeek> {
 
     override fun compare(d1: DayOfWeek, d2: DayOfWeek): Int {
         // Ties from next fall back to day order, Monday (1) through Sunday (7).

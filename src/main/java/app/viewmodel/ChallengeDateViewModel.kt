@@ -41,6 +41,8 @@ class ChallengeDateViewModel(
      * Includes both ends of the period. If the end is before the start, only the start date is
      * included.
      */
+    fun init(startDate: Long, dates: LongArray) = ChallengeInitLambda(startDate, this, dates)()
+
     fun getPeriodDates() = HashSet<LocalDate>().apply {
         generateSequence(challengePeriod.first) { current ->
             if( current.isBefore(challengePeriod.second) ) current.plusDays(1) else null
@@ -75,8 +77,8 @@ class ChallengeDateViewModel(
             ChallengeDateSelector(
                 localDate = date,
                 isToday = date == todayDate,
-                isChallengeFirstDay = date == challengePeriod.first,
-                isInPeriod = periodDates.contains(date),
+                isStartDate = date == challengePeriod.first,
+                isAvailable = periodDates.contains(date),
                 isSelected = selectedDates.contains(date)
             )
         }
@@ -92,7 +94,7 @@ class ChallengeDateViewModel(
         }
 
         // 更新
-        dateSelectors.value = headEmptyDays + monthDays
+        dateSelectors.postValue(headEmptyDays + monthDays)
     }
 
     /**
@@ -106,13 +108,13 @@ class ChallengeDateViewModel(
                 month.value!!.minusMonths(1).let {
                     // month is updated before the grid is rebuilt, so observers see the new month
                     // together with its cells.
-                    month.value = it
+                    month.postValue(it)
                     loadMonth(it)
                 }
             }
             1 -> {
                 month.value!!.plusMonths(1).let {
-                    month.value = it
+                    month.postValue(it)
                     loadMonth(it)
                 }
             }

@@ -48,7 +48,7 @@ class ChallengeInitLambda(
             }
         )
 
-        viewModel.month.value = month
+        viewModel.month.postValue(month)
         // 可選日期
         val periodDates = viewModel.getPeriodDates()
 
@@ -67,7 +67,7 @@ class ChallengeInitLambda(
         )
 
         // 生成星期選取列
-        viewModel.daySelectors.value = startWeek.map { weekday ->
+        viewModel.daySelectors.postValue(startWeek.map { weekday ->
 
             val weekdaysInPeriod = periodDates.filter {
                 it.dayOfWeek == weekday
@@ -79,7 +79,7 @@ class ChallengeInitLambda(
                 viewModel.selectedDates.containsAll(weekdaysInPeriod)
 
             ChallengeDaySelector(weekday, isWeekdayAllSelected)
-        }
+        })
 
         // Runs last because loadMonth reads challengePeriod and selectedDates, which are set
         // above.

@@ -13,11 +13,11 @@ class CalendarMonthUpdateCoroutine(
 ) {
     suspend fun run() {
         // The pattern gives a zero-padded month, a dot and space, then the year.
-        activity.binding.tvMonth.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
+        activity.binding.numText.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
         // Each arrow is enabled only if the allowed range reaches before this month's first day or
         // after its last day.
-        setIconEnabled(activity.binding.ivArrowLeft, activity, activity.viewModel.dateRange().first.isBefore(month.atDay(1)))
-        setIconEnabled(activity.binding.ivArrowRight, activity, activity.viewModel.dateRange().second.isAfter(month.atDay(month.lengthOfMonth())))
+        setIconEnabled(activity.binding.topView, activity, activity.viewModel.challengePeriod.first.isBefore(month.atDay(1)))
+        setIconEnabled(activity.binding.aView, activity, activity.viewModel.challengePeriod.second.isAfter(month.atDay(month.lengthOfMonth())))
         // Ends the launching coroutine once the work is done
         coroutineContext.cancel()
     }

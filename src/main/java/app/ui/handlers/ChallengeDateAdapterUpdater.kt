@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.adapter.ChallengeDateSelectorAdapter
 import com.garnetix.app.android.highlighttodo.activity.ChallengeDateSelectorActivity
-import com.garnetix.app.android.highlighttodo.db.SubEvent
+import com.garnetix.app.android.highlighttodo.util.ChallengeDateSelector
 
 class ChallengeDateAdapterUpdater(
     private val activity: ChallengeDateSelectorActivity
@@ -12,7 +12,7 @@ class ChallengeDateAdapterUpdater(
         // The adapter cast throws if another adapter type is set; list element types go unchecked
         // until the adapter reads them.
         @Suppress("UNCHECKED_CAST")
-        (activity.dateAdapter.value as ChallengeDateSelectorAdapter)
-            .submitList(challengeDates as List<SubEvent>)
+        activity.dateAdapter
+            .submitList(challengeDates as List<ChallengeDateSelector>)
     }
 }

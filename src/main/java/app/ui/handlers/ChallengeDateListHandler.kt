@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.adapter.ChallengeDayAdapter
 import com.garnetix.app.android.highlighttodo.activity.ChallengeDateSelectorActivity
-import com.garnetix.app.android.highlighttodo.db.SubEvent
+import com.garnetix.app.android.highlighttodo.util.ChallengeDaySelector
 
 class ChallengeDateListHandler(
     private val activity: ChallengeDateSelectorActivity
@@ -12,7 +12,7 @@ class ChallengeDateListHandler(
         // Both casts are unchecked: a different adapter type throws here, and wrong element types
         // only fail later when read.
         @Suppress("UNCHECKED_CAST")
-        (activity.daySelectorAdapter.value as ChallengeDayAdapter)
-            .submitList(events as List<List<SubEvent>>)
+        activity.daySelectorAdapter
+            .submitList(events as List<ChallengeDaySelector>)
     }
 }

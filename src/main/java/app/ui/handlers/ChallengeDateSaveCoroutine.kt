@@ -10,7 +10,7 @@ class ChallengeDateSaveCoroutine(private val activity: ChallengeDateSelectorActi
      * it.
      */
     fun save(scope: CoroutineScope) {
-        activity.viewModel.setSelectedIndex(-1)
+        activity.viewModel.moveMonth(-1)
         scope.cancel()
     }
 }

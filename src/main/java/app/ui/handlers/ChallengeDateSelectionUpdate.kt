@@ -16,7 +16,7 @@ class ChallengeDateSelectionUpdate(
         val daySelectors = viewModel.daySelectors.value!!
         val dateSelectors = viewModel.dateSelectors.value!!
         val dayOfWeek = selector.localDate?.dayOfWeek
-        val daysAvailable = viewModel.periodDates.filter { it.dayOfWeek == dayOfWeek }
+        val daysAvailable = viewModel.getPeriodDates().filter { it.dayOfWeek == dayOfWeek }
         // isSelected is the state before this click. The whole method reads it that way.
         val isSelected = selector.isSelected
         val selectedDates = viewModel.selectedDates

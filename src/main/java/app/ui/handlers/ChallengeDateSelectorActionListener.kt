@@ -16,7 +16,7 @@ class ChallengeDateSelectorActionListener(private val activity: ChallengeDateSel
                 finish()
             }
             else -> activity.lifecycleScope.launch(Dispatchers.Default) {
-                ChallengeActionCoroutine(activity).run(this)
+                ChallengeActionCoroutine(activity).run()
             }
         }
     }

@@ -12,7 +12,7 @@ class ChallengeDateSelectorClickListener(private val activity: ChallengeDateSele
         when (action) {
             0 -> activity.finish()
             else -> activity.lifecycleScope.launch(Dispatchers.Default) {
-                ChallengeDateSaveCoroutine(activity).run(this)
+                ChallengeDateSaveCoroutine(activity).save(this)
             }
         }
     }

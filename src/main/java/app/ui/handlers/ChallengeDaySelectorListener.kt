@@ -18,7 +18,7 @@ class ChallengeDaySelectorListener(private val activity: ChallengeDateSelectorAc
         val dates = dateSelectors.value!!
 
         // NOTE: 선택한 요일에 해당하는 날짜를 선택 목록에 추가하거나 제거
-        val filteredDates = periodDates.filter { it.dayOfWeek == selector.dayOfWeek }
+        val filteredDates = getPeriodDates().filter { it.dayOfWeek == selector.dayOfWeek }
         // isSelected is the state before this tap: unselected adds that weekday's dates, selected
         // removes them.
         if (selector.isSelected.not())

@@ -21,10 +21,10 @@ class ChallengeStartCoroutine(
         val challengeDates = withContext(Dispatchers.Default) {
             activity.viewModel.selectedDates
                 .map { it.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong() }
-                .plus((activity.startDate.value as Number).toLong()).toLongArray()
+                .plus(activity.startDate).distinct().toLongArray()
         }
 
-        // The start date is always in the array, so at least one selected date is needed besides
+        // The start date is in the array once, so at least one selected date is needed besides
         // it.
         if (challengeDates.size >= 2) {
             val resultIntent = Intent().apply {

@@ -63,8 +63,8 @@ internal class ItemClickDispatcher(
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
                     val selector: ChallengeDaySelector =
-                        adapter.model.items[position] as ChallengeDaySelector
-                    adapter.listener.onChallengeDayClicked(selector)
+                        adapter.currentList[position]
+                    adapter.listener.onDaySelected(selector)
                 }
             }
             7 -> {

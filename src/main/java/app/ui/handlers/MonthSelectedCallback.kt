@@ -10,7 +10,7 @@ class MonthSelectedCallback(private val activity: ChallengeDateSelectorActivity)
     override fun invoke(month: YearMonth) {
         // Runs in lifecycleScope, so the update is cancelled when the activity is destroyed.
         activity.lifecycleScope.launch {
-            calendarMonthUpdateCoroutine(activity, month)
+            CalendarMonthUpdateCoroutine(activity, month).run()
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -22,6 +21,8 @@ import app.ui.handlers.ChallengeDateSelectedListener
 import app.ui.handlers.ChallengeDateSelectorActionListener
 import app.ui.handlers.ChallengeDateSelectorClickListener
 import app.ui.handlers.ChallengeDaySelectorListener
+import app.ui.handlers.ChallengeStartCoroutine
+import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.MonthSelectedCallback
 import app.viewmodel.ChallengeDateViewModel
@@ -29,44 +30,46 @@ import app.viewmodel.ChallengeDateViewModel.ChallengeDateViewModelFactory
 import com.garnetix.app.android.highlighttodo.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class ChallengeDateSelectorActivity : DialogHostActivity() {
     // 必須のViewが揃っているか確認しながらバインディングを生成する
     val binding: DetailBinding by lazy {
         val rootView = layoutInflater.inflate(R.layout.activity_challenge_date_selector, null, false)
         var id = R.id.barrier_title
-        if (a0_2.p(id, rootView) as Barrier? != null) {
+        if (ViewBindings.findChildViewById<View>(rootView, id) as Barrier? != null) {
             id = R.id.iv_arrow_left
-            val ivArrowLeft = a0_2.p(id, rootView) as ImageView?
+            val ivArrowLeft = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
             if (ivArrowLeft != null) {
                 id = R.id.iv_arrow_right
-                val ivArrowRight = a0_2.p(id, rootView) as ImageView?
+                val ivArrowRight = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                 if (ivArrowRight != null) {
                     id = R.id.iv_back
-                    val ivBack = a0_2.p(id, rootView) as ImageView?
+                    val ivBack = ViewBindings.findChildViewById<View>(rootView, id) as ImageView?
                     if (ivBack != null) {
                         id = R.id.iv_calendar_divider
-                        if (a0_2.p(id, rootView) as ImageView? != null) {
+                        if (ViewBindings.findChildViewById<View>(rootView, id) as ImageView? != null) {
                             id = R.id.iv_empty
-                            if (a0_2.p(id, rootView) as ImageView? != null) {
+                            if (ViewBindings.findChildViewById<View>(rootView, id) as ImageView? != null) {
                                 id = R.id.lly_action_button
-                                if (a0_2.p(id, rootView) as LinearLayout? != null) {
+                                if (ViewBindings.findChildViewById<View>(rootView, id) as LinearLayout? != null) {
                                     id = R.id.rv_date
-                                    val rvDate = a0_2.p(id, rootView) as RecyclerView?
+                                    val rvDate = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView?
                                     if (rvDate != null) {
                                         id = R.id.rv_day_selector
-                                        val rvDaySelector = a0_2.p(id, rootView) as RecyclerView?
+                                        val rvDaySelector = ViewBindings.findChildViewById<View>(rootView, id) as RecyclerView?
                                         if (rvDaySelector != null) {
                                             id = R.id.tv_challenge_btn
-                                            val tvChallengeBtn = a0_2.p(id, rootView) as TextView?
+                                            val tvChallengeBtn = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                             if (tvChallengeBtn != null) {
                                                 id = R.id.tv_reset_btn
-                                                val tvResetBtn = a0_2.p(id, rootView) as TextView?
+                                                val tvResetBtn = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                 if (tvResetBtn != null) {
                                                     id = R.id.tv_title
-                                                    if (a0_2.p(id, rootView) as TextView? != null) {
+                                                    if (ViewBindings.findChildViewById<View>(rootView, id) as TextView? != null) {
                                                         id = R.id.tv_year_month
-                                                        val tvYearMonth = a0_2.p(id, rootView) as TextView?
+                                                        val tvYearMonth = ViewBindings.findChildViewById<View>(rootView, id) as TextView?
                                                         if (tvYearMonth != null) {
                                                             // The layout root must be a ConstraintLayout or this
                                                             // cast throws.
@@ -98,12 +101,12 @@ class ChallengeDateSelectorActivity : DialogHostActivity() {
         // Inside apply, this is the adapter, so the grid's context has to name the activity
         // explicitly.
         ChallengeDayAdapter(this, ChallengeDaySelectorListener(this)).apply {
-            binding.rvDaySelector.layoutManager = GridLayoutManager(this@ChallengeDateSelectorActivity, 7)
+            binding.listB.layoutManager = GridLayoutManager(this@ChallengeDateSelectorActivity, 7)
             // Adapter changes never resize rvDaySelector, so RecyclerView can skip a relayout on
             // updates.
-            binding.rvDaySelector.setHasFixedSize(true)
-            binding.rvDaySelector.itemAnimator = null
-            binding.rvDaySelector.adapter = this
+            binding.listB.setHasFixedSize(true)
+            binding.listB.itemAnimator = null
+            binding.listB.adapter = this
         }
     }
 
@@ -112,9 +115,9 @@ class ChallengeDateSelectorActivity : DialogHostActivity() {
      */
     val dateAdapter: ChallengeDateSelectorAdapter by lazy {
         ChallengeDateSelectorAdapter(this, ChallengeDateSelectedListener(this)).also {
-            binding.rvDate.layoutManager = GridLayoutManager(this, 7)
-            binding.rvDate.itemAnimator = null
-            binding.rvDate.adapter = it
+            binding.listA.layoutManager = GridLayoutManager(this, 7)
+            binding.listA.itemAnimator = null
+            binding.listA.adapter = it
         }
     }
 
@@ -155,27 +158,24 @@ class ChallengeDateSelectorActivity : DialogHostActivity() {
         viewModel.daySelectors.observe(this, ChallengeDateListHandler(this))
         viewModel.dateSelectors.observe(this, ChallengeDateAdapterUpdater(this))
 
-        binding.ivBack.setOnClickListener(
+        binding.bView.setOnClickListener(
             ChallengeDateSelectorClickListener(this, 0)
         )
 
-        binding.tvResetBtn.setOnClickListener(
+        binding.cText.setOnClickListener(
             ChallengeDateSelectorActionListener(this, 0)
         )
 
         // 選択した日付を呼び出し元へ返して閉じる
-        binding.tvChallengeBtn.setOnClickListener {
-            // The result uses the same CHALLENGE_DATES key as the input, so the caller reads it
-            // back the way it sent it. setResult must come before finish to be delivered.
-            setResult(RESULT_OK, Intent().putExtra("CHALLENGE_DATES", viewModel.selectedDates()))
-            finish()
+        binding.sText.setOnClickListener {
+            lifecycleScope.launch { ChallengeStartCoroutine(this, this@ChallengeDateSelectorActivity).startChallenge() }
         }
 
-        binding.ivArrowLeft.setOnClickListener(
+        binding.topView.setOnClickListener(
             ChallengeDateSelectorClickListener(this, 1)
         )
 
-        binding.ivArrowRight.setOnClickListener(
+        binding.aView.setOnClickListener(
             ChallengeDateSelectorActionListener(this, 1)
         )
     }

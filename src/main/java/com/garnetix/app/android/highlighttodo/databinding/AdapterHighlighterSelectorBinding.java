@@ -1,0 +1,27 @@
+package com.garnetix.app.android.highlighttodo.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.garnetix.app.android.highlighttodo.R;
+
+/**
+ * Views of adapter_highlighter_selector: the highlighter icon and its label.
+ */
+public final class AdapterHighlighterSelectorBinding {
+  public final View root;
+  public final ImageView ivColor;
+  public final TextView tvLabel;
+
+  private AdapterHighlighterSelectorBinding(View root) {
+    this.root = root;
+    this.ivColor = root.findViewById(R.id.iv_color);
+    this.tvLabel = root.findViewById(R.id.tv_label);
+  }
+
+  public static AdapterHighlighterSelectorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
+    return new AdapterHighlighterSelectorBinding(inflater.inflate(R.layout.adapter_highlighter_selector, parent, attach));
+  }
+}

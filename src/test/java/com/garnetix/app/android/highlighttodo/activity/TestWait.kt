@@ -1,0 +1,23 @@
+package com.garnetix.app.android.highlighttodo.activity
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds (work also runs on background dispatchers). */
+fun waitFor(done: () -> Boolean) {
+    repeat(300) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        Thread.sleep(10)
+    }
+    error("condition not reached")
+}
+
+/** Clicks the row at [position] of a RecyclerView after laying it out. */
+fun RecyclerView.clickAt(position: Int) {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST))
+    layout(0, 0, 1080, measuredHeight)
+    findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+}
