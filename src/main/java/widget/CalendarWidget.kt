@@ -17,8 +17,12 @@ import androidx.glance.currentState
 import androidx.glance.layout.Column
 import androidx.glance.layout.Row
 import androidx.glance.unit.ColorProvider
-import app.color.ColorPalette
-import app.main.DateTimeUtils
+import androidx.glance.layout.fillMaxSize
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.wrapContentHeight
+import app.main.dayOfWeekName
+import app.main.formatDate
+import app.main.toDateLong
 import com.garnetix.app.android.highlighttodo.GlobalApplication
 import com.garnetix.app.android.highlighttodo.util.AppWidgetSubOne
 import com.garnetix.app.android.highlighttodo.util.AppWidgetTodoOne
@@ -35,13 +39,13 @@ class CalendarWidget : GlanceAppWidget() {
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
         // The platform widget id is resolved from the GlanceId here and handed to the state update
         // as the delete action's argument.
-        updateAppWidgetState(context, id, AppWidgetOnDeleteAction(appWidgetId))
+        updateAppWidgetState(context, id, MonthlyAppWidgetOnDeleteAction(appWidgetId))
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         // The `!!` throws if the application instance is not yet set when the widget is first
         // composed.
-        val repo = DataSource(GlobalApplication.instance!!)
+        val repo = WidgetRepository(GlobalApplication.instance!!)
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
 
         provideContent {
@@ -50,14 +54,14 @@ class CalendarWidget : GlanceAppWidget() {
             val preferences = currentState<Preferences>()
 
             val widgetInfo = WidgetInfo(333, appWidgetId, preferences)
-            val calendarSetting = WidgetContent_monthly.getMonthRange(widgetInfo)
-            val taskOrder = WidgetContent_monthly.getTaskOrder(widgetInfo)
+            val calendarSetting = WidgetContent.getMonthRange(widgetInfo)
+            val taskOrder = WidgetContent.getTaskOrder(widgetInfo)
             val start = calendarSetting.first
             val end = calendarSetting.second
 
             // 테이블에서 설정된 월에 해당되는 데이터를 가져온다.
-            val events = repo.dao.getEventTitlesByDate(taskOrder, start, end).collectAsState(null)
-            val todos = repo.dao.getTodosWithSubs(WidgetContent_monthly.getWidgetDate(widgetInfo)).collectAsState(null)
+            val events = repo.eventDao.getCalendarColorsFlow(taskOrder, start, end).collectAsState(null)
+            val todos = repo.eventDao.getDayItemsFlow(WidgetContent.getWidgetDate(widgetInfo)).collectAsState(null)
 
             GlanceTheme {
                 val t_value = events.value
@@ -68,7 +72,7 @@ class CalendarWidget : GlanceAppWidget() {
 
                 // The stored value uses ISO numbering, where Monday is 1 and Sunday is 7. When no
                 // value is stored, the week starts on Sunday.
-                val firstDayOfWeek = widgetInfo.preferences[intPreferencesKey(widgetInfo.classKey + "_CALENDAR_DAY_OF_WEEK" + widgetInfo.id)] ?: DayOfWeek.SUNDAY.value
+                val firstDayOfWeek = widgetInfo.preferences[intPreferencesKey("${widgetInfo.classKey}_CALENDAR_DAY_OF_WEEK${widgetInfo.id}")] ?: DayOfWeek.SUNDAY.value
 
                 val daysOfMonth: List<Pair<Long, List<String>>> = List(monthOfFirstDateOfCalendar.lengthOfMonth()) { day ->
                     val date = monthOfFirstDateOfCalendar.plusDays(day.toLong())
@@ -100,7 +104,7 @@ class CalendarWidget : GlanceAppWidget() {
                 }
 
                 // The cell count is always a multiple of 7, so every week row is complete.
-                drawCalendar(context, widgetInfo, monthlyWeeks, WidgetContent_monthly.sortTodos(todos.value, taskOrder))
+                drawCalendar(context, widgetInfo, monthlyWeeks, WidgetContent.sortTodos(todos.value, taskOrder))
             }
         }
     }
@@ -116,14 +120,14 @@ class CalendarWidget : GlanceAppWidget() {
         if (todoList == null) {
             return
         }
-        val theme = WidgetContent_monthly.getThemeColor(widgetInfo)
-        val alpha = WidgetContent_monthly.getWidgetAlpha(widgetInfo)
+        val theme = WidgetContent.getThemeColor(widgetInfo)
+        val alpha = WidgetContent.getWidgetAlpha(widgetInfo)
         // Today's date comes from the system clock in the default time zone.
         val todayField = LocalDate.now()
-        val todayLong = DateTimeUtils.toDateLong(todayField)
+        val todayLong = todayField.toDateLong()
         // The alpha setting is multiplied by 10 before it is passed to the palette.
-        val containerColor = ColorProvider(ColorPalette.getColor(alpha * 10, theme))
-        val headerText = "${DateTimeUtils.formatDate(WidgetContent_monthly.getWidgetDate(widgetInfo), java.time.format.FormatStyle.SHORT)} ${DateTimeUtils.dayOfWeekName(WidgetContent_monthly.getWidgetDate(widgetInfo), TextStyle.SHORT)}"
+        val containerColor = ColorProvider(ColorPalette.color(alpha * 10, theme))
+        val headerText = "${formatDate(WidgetContent.getWidgetDate(widgetInfo), java.time.format.FormatStyle.SHORT)} ${dayOfWeekName(WidgetContent.getWidgetDate(widgetInfo), TextStyle.SHORT)}"
 
         val firstRowIndexes: MutableList<Pair<Long, List<String>>> = mutableListOf()
         val secondRowIndexes: MutableList<Pair<Long, List<String>>> = mutableListOf()
@@ -147,18 +151,18 @@ class CalendarWidget : GlanceAppWidget() {
         }
 
         Column(
-            modifier = a2.q_2.a(GlanceModifier).background(containerColor)
+            modifier = GlanceModifier.fillMaxSize().background(containerColor)
         ) {
-            WidgetContent_monthly.renderWidget(context, widgetInfo)
-            WidgetContent_monthly.renderPeriodHeader(context, widgetInfo, headerText)
-            WidgetContent_monthly.renderHeader(widgetInfo)
-            Row(modifier = a2.q_2.e(a2.q_2.b(GlanceModifier)), content = DayRowContent(firstRowIndexes, context, widgetInfo, todayLong, secondRowIndexes, thirdRowIndexes, fourthRowIndexes, fifthRowIndexes, sixthRowIndexes, seventhRowIndexes))
+            WidgetContent.renderWidget(context, widgetInfo)
+            WidgetContent.renderPeriodHeader(context, widgetInfo, headerText)
+            WidgetContent.renderHeader(widgetInfo)
+            Row(modifier = GlanceModifier.fillMaxWidth().wrapContentHeight(), content = DayRowContent(firstRowIndexes, context, widgetInfo, todayLong, secondRowIndexes, thirdRowIndexes, fourthRowIndexes, fifthRowIndexes, sixthRowIndexes, seventhRowIndexes))
             // An empty list shows the guide. A null list has already returned above.
             if (todoList.isNotEmpty()) {
-                WidgetContent_monthly.renderCompletionPercent(widgetInfo, todoList)
-                WidgetContent_monthly.renderEvents(context, widgetInfo, todoList)
+                WidgetContent.renderCompletionPercent(widgetInfo, todoList)
+                WidgetContent.renderEvents(context, widgetInfo, todoList)
             } else {
-                WidgetContent_monthly.renderEmptyGuide(context, widgetInfo)
+                WidgetContent.renderTitle(widgetInfo, context)
             }
         }
     }

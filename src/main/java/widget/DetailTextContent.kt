@@ -9,7 +9,6 @@ import androidx.glance.layout.height
 import androidx.glance.layout.width
 import androidx.glance.text.Text
 import androidx.glance.unit.ColorProvider
-import widget.color.ColorPalette
 
 /**
  * Draws two thin rounded bars 2.5dp tall, using empty Text with a background. Title and subtitle
@@ -25,8 +24,6 @@ fun DetailTextContent(
     val padding = GlanceModifier.width(200.dp)
         .height(2.5f.dp)
         .cornerRadius(5f.dp)
-
-    val fixedColorList = ColorPalette.colors
 
     Text(
         text = "",

@@ -17,7 +17,7 @@ internal class EnqueueWidgetWorkerAction(private val context: Context, private v
     override operator fun invoke() {
         val dataBuilder = Data.Builder()
         dataBuilder.putInt("appWidgetId", info.id)
-        dataBuilder.putString("WIDGET_CLASS", info.classKey)
+        dataBuilder.putInt("WIDGET_CLASS", info.classKey)
         // Same action code RescheduleWidgetWorkerAction sends, so both queue identical work.
         dataBuilder.putInt("WIDGET_WORKER_ACTION", 215)
         val data = dataBuilder.build()

@@ -14,7 +14,6 @@ import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.garnetix.app.android.highlighttodo.util.AppWidgetEventOne
-import theme.ColorPalette
 
 /**
  * `$index` selects from ColorPalette.fontSizes and must be within its bounds.

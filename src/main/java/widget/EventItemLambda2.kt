@@ -16,7 +16,6 @@ import androidx.glance.text.TextDecoration
 import androidx.glance.text.TextStyle
 import androidx.glance.unit.ColorProvider
 import com.garnetix.app.android.highlighttodo.util.AppWidgetEventOne
-import theme.ColorPalette
 
 /**
  * `$index` sets the font size of both the dot and the name.

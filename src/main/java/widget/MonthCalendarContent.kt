@@ -50,12 +50,12 @@ internal fun MonthCalendarContent(
 			if (monthFirstDayOfWeek == firstDayOfWeek) {
 				// Pads the count up to a multiple of 7, e.g. 30 days gives 30 % 7 = 2, so 5 cells.
 				val emptyDayCount: Int = (monthFirstDayDate.lengthOfMonth() % 7).let { if (it == 0) 0 else 7 - it }
-				buildList(emptyDayCount) {
+				list + buildList(emptyDayCount) {
 					for (index in 0 until emptyDayCount) {
 						// -1 marks a padding cell that has no date.
 						add(-1L to emptyList<AppWidgetTodoOne>())
 					}
-				} + list
+				}
 			} else {
 				val previousMonthEmptyDays: List<Pair<Long, List<AppWidgetTodoOne>>> = monthFirstDayOfWeek.let {
 					// Wraps by 7, e.g. month starts Wednesday (3) and weeks start Sunday (7): 3 -
@@ -74,18 +74,14 @@ internal fun MonthCalendarContent(
 					if (it == 0) 0 else 7 - it
 				}
 
-				buildList(afterMonthEmptyDayCount) {
+				previousMonthEmptyDays + list + buildList(afterMonthEmptyDayCount) {
 					for (index in 0 until afterMonthEmptyDayCount) {
 						add(-1L to emptyList<AppWidgetTodoOne>())
 					}
-				} + list.plus(previousMonthEmptyDays)
+				}
 			}
 		}
 
 	//NOTE 월 위젯 렌더링
-	view.renderWidget(
-		context = context,
-		widgetInfo = widgetInfo,
-		rowList = weeks,
-	)
+	view.CalendarContent(context, widgetInfo, weeks)
 }

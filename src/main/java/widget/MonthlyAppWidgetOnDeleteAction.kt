@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.MutablePreferences
  */
 class MonthlyAppWidgetOnDeleteAction(private val widgetId: Int) : suspend (MutablePreferences) -> Unit {
     override suspend fun invoke(p1: MutablePreferences) {
-        p1.remove(WidgetContent.getMonthKey(333, widgetId))
+        p1.remove(WidgetContent.widgetDateKey(333, widgetId))
         p1.remove(WidgetContent.hasActionBarKey(333, widgetId))
         p1.remove(WidgetContent.themeColorKey(333, widgetId))
         p1.remove(WidgetContent.textColorKey(333, widgetId))

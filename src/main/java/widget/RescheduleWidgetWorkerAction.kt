@@ -17,7 +17,7 @@ internal class RescheduleWidgetWorkerAction(private val context: Context, privat
     override operator fun invoke() {
         val dataBuilder = Data.Builder()
         dataBuilder.putInt("appWidgetId", info.id)
-        dataBuilder.putString("WIDGET_CLASS", info.classKey)
+        dataBuilder.putInt("WIDGET_CLASS", info.classKey)
         dataBuilder.putInt("WIDGET_WORKER_ACTION", 215)
         val data = dataBuilder.build()
         val workRequestBuilder = OneTimeWorkRequest.Builder(

@@ -13,5 +13,5 @@ internal class SubOneStatusUpdate(
    * The result is passed through as Any? without checking or casting.
    */
   suspend operator fun invoke(): Any? =
-    `$repository`.dao.updateSubOneStatus(`$eventId`, `$isCompleted`)
+    `$repository`.eventDao.setSubOneCompleted(`$eventId`, `$isCompleted`)
 }

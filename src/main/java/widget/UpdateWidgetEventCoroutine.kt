@@ -9,6 +9,6 @@ class UpdateWidgetEventCoroutine(
 ) {
     suspend operator fun invoke() {
         // One DAO call covers every widget id with the same flag and timestamp.
-        repository.eventDao.updateSubsTime(eventId, widgetIds, enabled, timestamp)
+        repository.eventDao.setSubOnesCompleted(eventId, widgetIds, enabled, timestamp)
     }
 }

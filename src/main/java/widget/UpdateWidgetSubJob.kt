@@ -9,6 +9,6 @@ class UpdateWidgetSubJob(
 ) {
     suspend fun run() {
         // Passes the completion flag for subOneId under eventOneId on dateMillis to the DAO.
-        repository.eventDao.updateSubsCompleted(eventOneId, dateMillis, isCompleted, subOneId)
+        repository.eventDao.setSubOneCompletedById(eventOneId, dateMillis, isCompleted, subOneId)
     }
 }

@@ -10,7 +10,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 internal class WeekBodyContent(
-    private val widget: WeeklyAppWidget,
+    private val widget: WeeklyCalendarAppWidget,
     private val context: Context,
     private val info: WidgetInfo,
     private val dateRange: Pair<Long, Long>,

@@ -9,7 +9,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 internal class WeekCalendarLambda(
-    private val `$receiver`: AppRuntime,
+    private val `$receiver`: MonthlyCalendarWidget,
     private val `$context`: Context,
     private val `$info`: WidgetInfo,
     private val `$dateRange`: Pair<Long, Long>,

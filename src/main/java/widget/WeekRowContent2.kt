@@ -1,6 +1,7 @@
 package widget
 
 import androidx.compose.runtime.Composable
+import androidx.glance.layout.Column
 import com.garnetix.app.android.highlighttodo.util.AppWidgetTodoOne
 import com.garnetix.app.android.highlighttodo.util.WidgetInfo
 
@@ -16,8 +17,8 @@ internal class WeekRowContent2(
     operator fun invoke(index: Int) {
         // index must lie within items, or get throws.
         val targetDayTodos = items.get(index)
-        a2.c_2.a {
-            WidgetDayColumnContent(index, lists, title, info, targetDayTodos, date)()
+        Column {
+            WidgetDayColumnContent(index, lists, title, info, targetDayTodos, date)(this)
         }
     }
 }

@@ -22,7 +22,6 @@ import com.garnetix.app.android.highlighttodo.util.WidgetInfo
 import app.main.formatDate
 import app.main.dayOfWeekName
 import app.main.toDateLong
-import widget.color.ColorPalette
 import java.time.LocalDate
 import java.time.format.FormatStyle
 import java.time.format.TextStyle
@@ -40,25 +39,23 @@ class WeeklyCalendarAppWidget : GlanceAppWidget(0) {
         // Preference keys are built from the numeric app widget id, so the GlanceId has to be
         // converted first.
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(glanceId)
-        updateAppWidgetState(context, glanceId) { prefs ->
-            OnDeleteAction(appWidgetId)(prefs)
-        }
+        updateAppWidgetState(context, glanceId, WeeklyWidgetDeleteSuspend(appWidgetId))
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
 
         // Throws if the application instance has not been set yet.
-        val dataSource = DataSource(GlobalApplication.instance!!)
+        val dataSource = WidgetRepository(GlobalApplication.instance!!)
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
 
         provideContent {
 
             WidgetRootContent(
-                appWidgetId = appWidgetId,
+                widgetId = appWidgetId,
                 dataSource = dataSource,
                 widget = this@WeeklyCalendarAppWidget,
                 context = context
-            )
+            )()
         }
     }
 
@@ -122,8 +119,8 @@ class WeeklyCalendarAppWidget : GlanceAppWidget(0) {
 
                 // Today's date, as a Long, is passed as the row id of the week row.
                 WeekRowContent(
-                    rowId = todayLocalDate,
-                    dateRowList = calendarDateWithColorsList,
+                    weekId = todayLocalDate,
+                    rows = calendarDateWithColorsList,
                     context = context,
                     widgetInfo = widgetInfo
                 )

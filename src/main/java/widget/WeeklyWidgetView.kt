@@ -14,7 +14,6 @@ import androidx.glance.background
 import androidx.glance.layout.Column
 import androidx.glance.layout.ColumnScope
 import androidx.glance.layout.fillMaxSize
-import app.binding.ColorPalette
 import com.garnetix.app.android.highlighttodo.GlobalApplication
 import com.garnetix.app.android.highlighttodo.util.AppWidgetTodoOne
 import com.garnetix.app.android.highlighttodo.util.WidgetInfo
@@ -38,9 +37,9 @@ class WeeklyWidgetView : GlanceAppWidget(0) {
     }
 
     override suspend fun provideGlance(context: Context, id: GlanceId) {
-        val dataSource = DataSource(GlobalApplication.instance!!)
+        val dataSource = WidgetRepository(GlobalApplication.instance!!)
         val appWidgetId = GlanceAppWidgetManager(context).getAppWidgetId(id)
-        provideContent(WidgetRootContent(appWidgetId, dataSource, this, context))
+        provideContent { WidgetContent2(appWidgetId, dataSource, this@WeeklyWidgetView, context) }
     }
 
     @Composable
@@ -60,7 +59,7 @@ class WeeklyWidgetView : GlanceAppWidget(0) {
             .now()
             .format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
         // The stored alpha is scaled by ten, e.g. 5 becomes 50.
-        val backgroundColor = ColorPalette.alphaColor(t * 10, s)
+        val backgroundColor = ColorPalette.color(t * 10, s)
 
         // entries keyed -1 are placeholders; the month comes from the first real date
         val firstDate = LocalDate.parse(
@@ -77,8 +76,8 @@ class WeeklyWidgetView : GlanceAppWidget(0) {
             modifier = GlanceModifier
                 .fillMaxSize()
                 .background(backgroundColor),
-            content = ColumnContent(b, c, monthName, d.windowed(7, 7), s, today)
-        )
+            
+        ) { ColumnContent(b, c, monthName, d.windowed(7, 7), s, today)(this) }
     }
 
     internal class ColumnContent(
@@ -88,13 +87,13 @@ class WeeklyWidgetView : GlanceAppWidget(0) {
         private val weeks: List<List<Pair<Long, List<AppWidgetTodoOne>>>>,
         private val themeKey: String,
         private val dayMillis: Long
-    ) : @Composable ColumnScope.() -> Unit {
+    ) {
         /**
          * The order of these calls sets the top-to-bottom order: widget chrome, period title, day
          * header, then the week list.
          */
         @Composable
-        override fun invoke(p1: ColumnScope) {
+        operator fun invoke(p1: ColumnScope) {
             WidgetContent.renderWidget(context, info)
             WidgetContent.renderPeriodHeader(context, info, title)
             WidgetContent.renderHeader(info)

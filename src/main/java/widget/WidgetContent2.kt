@@ -21,7 +21,7 @@ import com.garnetix.app.android.highlighttodo.util.WidgetInfo
 @Composable
 internal fun WidgetContent2(
 	widgetId: Int,
-	dataSource: DataSource,
+	dataSource: WidgetRepository,
 	calendarRepo: WeeklyWidgetView,
 	context: Context,
 ) {
@@ -34,15 +34,11 @@ internal fun WidgetContent2(
 	)
 
 	// The month range bounds are used as the query's start and end.
-	val monthRange: Pair<Long, Long> = getMonthRange(widgetInfo)
+	val monthRange: Pair<Long, Long> = WidgetContent.getMonthRange(widgetInfo)
 	//NOTE - 기준 월 할일 불러오기
-	val dayState: State<Map<Long, List<AppWidgetTodoOne>>?> = dataSource.todoRepository
-		.getWidgetTodoMap(
-			taskOrder = getTaskOrder(widgetInfo),
-			yesterdayTimestamp = monthRange.first,
-			sevenDaysFromTodayTimestamp = monthRange.second,
-		)
-		.collectAsState()
+	val dayState: State<Map<Long, List<AppWidgetTodoOne>>?> = dataSource.eventDao
+		.getCalendarItemsFlow(WidgetContent.getTaskOrder(widgetInfo), monthRange.first, monthRange.second)
+		.collectAsState(null)
 
 	//NOTE - 기본 주 시작일 불러오기
 	//NOTE - 기준 월 첫번째 날짜가 기본 주 시작일과 다를경우 첫번째 날짜로부터 첫주의 나머지 날짜를 구하여 주단위로 묶음

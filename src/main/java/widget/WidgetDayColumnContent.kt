@@ -19,15 +19,15 @@ internal class WidgetDayColumnContent(
     private val widgetInfo: WidgetInfo,
     private val days: List<Pair<Long, List<AppWidgetTodoOne>>>,
     private val weekId: Long
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    operator fun invoke(p1: ColumnScope) {
         // The later wrapContentHeight replaces the height set by fillMaxSize, so the row spans the
         // full width but is only as tall as its contents.
         Row(
             modifier = GlanceModifier.fillMaxSize().wrapContentHeight(),
-            content = WidgetRowContent(widgetInfo, days, weekId),
-        )
+
+        ) { WidgetRowContent(widgetInfo, days, weekId)(this) }
         // no divider after the last week
         if (index != weeks.size - 1) {
             WidgetContent.renderDivider(title)

@@ -1,6 +1,5 @@
 package widget
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
@@ -10,10 +9,18 @@ import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.layout.Box
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.padding
-import com.garnetix.app.android.highlighttodo.activity.WelcomeActivity
-import com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity
 import com.garnetix.app.android.highlighttodo.util.WidgetInfo
-import preference.sharedPreferences
+import androidx.glance.ColorFilter
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.ContentScale
+import androidx.glance.layout.fillMaxHeight
+import androidx.glance.layout.size
+import androidx.glance.unit.ColorProvider
+import app.main.SharedPreferencesHolder.sharedPreferences
+import com.garnetix.app.android.highlighttodo.R
 
 /**
  * 위젯 상단의 버튼 영역을 렌더링합니다.
@@ -31,53 +38,59 @@ internal fun RowScope.WidgetHeaderRow(
 	todoId: String,
 ) {
 	// Both a failed preference read and an unset flag lead to WelcomeActivity.
-	val cls: Class<out Activity> = try {
-		if (sharedPreferences.getBoolean("HAS_PALETTE_HIGHLIGHTER", true)) WelcomeActivity::class.java else WidgetTodoCreatorActivity::class.java
+	// The screens are named by class name while their classes are not in the build yet.
+	val cls: String = try {
+		if (sharedPreferences.getBoolean("HAS_PALETTE_HIGHLIGHTER", true)) "com.garnetix.app.android.highlighttodo.activity.WelcomeActivity" else "com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity"
 	} catch (exception: Exception) {
-		WelcomeActivity::class.java
+		"com.garnetix.app.android.highlighttodo.activity.WelcomeActivity"
 	}
 
-	val intent = Intent(context, cls)
+	val intent = Intent().setClassName(context, cls)
 		.apply {
 			// FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK,
 			// which a start from a widget also needs.
 			addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
 			addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 			// Passes the widget's current date to the opened screen.
-			putExtra("START_DATE", getWidgetDate(widgetInfo))
+			putExtra("START_DATE", WidgetContent.getWidgetDate(widgetInfo))
 		}
 
-	// Clicks run in a lambda that changes the shown month; no activity is started.
+	// Clicks run in a lambda that changes the shown period (245 back, 215 forward); no activity is started.
 	Box(
-		modifier = a2.q_2.f()
+		modifier = GlanceModifier.fillMaxHeight()
 			.padding(horizontal = 10.dp)
-			.clickable { moveToPreviousMonth(context, widgetInfo) },
-		contentAlignment = a2.a_2.e
+			.clickable { EnqueueWidgetWorker2(context, widgetInfo)() },
+		contentAlignment = Alignment.Center
 	) {
-		PreviousMonthButton(position, todoId)
+		HeaderIcon(R.drawable.ic_arrow_left, todoId)
 	}
 
 	Box(
-		modifier = a2.q_2.f()
+		modifier = GlanceModifier.fillMaxHeight()
 			.padding(horizontal = 10.dp)
-			.clickable { moveToNextMonth(context, widgetInfo) },
-		contentAlignment = a2.a_2.f
+			.clickable { EnqueueWidgetWorkerAction(context, widgetInfo)() },
+		contentAlignment = Alignment.Center
 	) {
-		NextMonthButton(position, todoId)
+		HeaderIcon(R.drawable.ic_arrow_right, todoId)
 	}
 
 	//NOTE 할일 추가 화면으로 이동
 	Box(
-		modifier = a2.q_2.f()
+		modifier = GlanceModifier.fillMaxHeight()
 			.padding(horizontal = 10.dp)
 			.clickable(
 				actionStartActivity(
 					intent = intent
 				)
 			),
-		contentAlignment = a2.a_2.f
+		contentAlignment = Alignment.Center
 	) {
 		// Tapping opens the activity chosen above.
-		AddTodoButton(position, todoId)
+		HeaderIcon(R.drawable.ic_add_circle, todoId)
 	}
+}
+
+@Composable
+private fun HeaderIcon(resId: Int, color: String) {
+	Image(ImageProvider(resId), "", GlanceModifier.size(20.dp), ContentScale.Fit, ColorFilter.tint(ColorProvider(ColorPalette.colorOf(color))))
 }

@@ -2,14 +2,16 @@ package widget
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.glance.GlanceTheme
 import androidx.datastore.preferences.core.Preferences
 import androidx.glance.currentState
 import com.garnetix.app.android.highlighttodo.util.WidgetInfo
 
 internal class WidgetRootContent(
     private val widgetId: Int,
-    private val dataSource: EventRepository,
-    private val widget: WeeklyAppWidget,
+    private val dataSource: WidgetRepository,
+    private val widget: WeeklyCalendarAppWidget,
     private val context: Context
 ) {
 
@@ -23,18 +25,17 @@ internal class WidgetRootContent(
         val orderType = WidgetContent.getTaskOrder(info)
         // Both results are nullable State values. WeekBodyContent turns a null map or a missing
         // day into an empty list.
-        val allTodosByDay = m5.t_2.n(
-            dataSource.todoDao.getTodoTitlesByDay(
+        val allTodosByDay = (
+            dataSource.eventDao.getCalendarColorsFlow(
                 orderType,
                 week.first,
                 week.second
             )
-        )
+        ).collectAsState(null)
         // Fetched for the stored widget date only, not for the whole week range.
-        val foldedTodos = m5.t_2.n(
-            dataSource.todoDao.getTodosWithSubTodos(WidgetContent.getWidgetDate(info))
-        )
-        r1.t_2.a {
+        val foldedTodos =
+            dataSource.eventDao.getDayItemsFlow(WidgetContent.getWidgetDate(info)).collectAsState(null)
+        GlanceTheme {
             WeekBodyContent(
                 widget,
                 context,

@@ -15,11 +15,10 @@ internal class WidgetRowContent(
     private val widgetInfo: WidgetInfo,
     private val entries: List<Pair<Long, List<AppWidgetTodoOne>>>,
     private val weekId: Long
-) :
-    @Composable RowScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(p1: RowScope) {
+    operator fun invoke(p1: RowScope) {
         // defaultWeight needs RowScope. Equal weights give each day a seventh of the row.
         with(p1) {
             // Cells are placed left to right in list order, so entries[0] is the first column of

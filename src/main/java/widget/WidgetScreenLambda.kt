@@ -11,7 +11,7 @@ import com.garnetix.app.android.highlighttodo.util.WidgetInfo
 internal class WidgetScreenLambda(
     private val `$widgetId`: Int,
     private val `$repository`: WidgetRepository,
-    private val `$receiver`: AppRuntime,
+    private val `$receiver`: MonthlyCalendarWidget,
     private val `$context`: Context
 ) {
   @Composable
@@ -19,10 +19,10 @@ internal class WidgetScreenLambda(
     val preferences = currentState<Preferences>()
     // This screen always builds its info as widget type 444.
     val info = WidgetInfo(444, `$widgetId`, preferences)
-    val dateRange = MonthlyCalendarWidget.getWeekRange(info)
+    val dateRange = WidgetContent.getWeekRange(info)
     // The state is null until the DAO flow emits, so the week first shows with empty days.
-    val dataState = MonthlyCalendarWidget.getTaskOrder(info).let { order ->
-      `$repository`.dao.getDataSubOnes(order, dateRange.first, dateRange.second).collectAsState(initial = null)
+    val dataState = WidgetContent.getTaskOrder(info).let { order ->
+      `$repository`.eventDao.getCalendarItemsFlow(order, dateRange.first, dateRange.second).collectAsState(initial = null)
     }
     GlanceTheme {
       WeekCalendarLambda(`$receiver`, `$context`, info, dateRange, dataState)()

@@ -38,11 +38,7 @@ suspend fun syncWidget(context: Context, workData: Data){
 
     // State is written before update() so the re-render reads the new install data.
     updateAppWidgetState(context, widgetIDGot,
-        WidgetInstallSuspend(
-            widgetClass = widgetCode,
-            mWidgetID = widgetId,
-            widgetWork = workData
-        )
+        WidgetInstallSuspend(widgetCode, widgetId, workData)
     )
 
     when(widgetCode){
@@ -67,7 +63,7 @@ suspend fun updateWidgetByCode(context: Context, widgetCode: Int, widgetId: Int)
     updateAppWidgetState(
         context,
         currentGlanceId,
-        RefreshWidgetSuspend(widgetClass=widgetCode, mWidgetID = widgetId)
+        RefreshWidgetSuspend(widgetCode, widgetId)
     )
 
     when(widgetCode){
@@ -80,62 +76,63 @@ suspend fun updateWidgetByCode(context: Context, widgetCode: Int, widgetId: Int)
 }
 
 /**
- * Only the first placed instance of the class gets state and a render. first() throws
- * NoSuchElementException when no widget of that class is placed, so callers need at least one on
- * the home screen.
+ * Every placed instance of the class gets state and a render; with none placed nothing is done.
  */
 suspend fun notifyWidgetByCode(context: Context, widgetCode: Int){
 
     val widgetManager = GlanceAppWidgetManager(context)
-    val idGot: GlanceId
-    val allScopeAction: UpdateAllScopeAction
     when(widgetCode){
         222 -> {
             val listWidgetIds = widgetManager.getGlanceIds(WeeklyCalendarAppWidget::class.java)
-            idGot = listWidgetIds.first()
-            allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
-            WeeklyCalendarAppWidget().apply {
-                // Inside apply this is the top-level state function; only update() is called on
-                // the widget instance.
-                updateAppWidgetState(context, idGot, allScopeAction)
-                update(context, idGot)
+            for (idGot in listWidgetIds) {
+                val allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
+                WeeklyCalendarAppWidget().apply {
+                    // Inside apply this is the top-level state function; only update() is called on
+                    // the widget instance.
+                    updateAppWidgetState(context, idGot, allScopeAction)
+                    update(context, idGot)
+                }
             }
         }
         444 -> {
             val listWidgetIds = widgetManager.getGlanceIds(MonthlyCalendarWidget::class.java)
-            idGot = listWidgetIds.first()
-            allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
-            MonthlyCalendarWidget().apply {
-                updateAppWidgetState(context, idGot, allScopeAction)
-                update(context, idGot)
+            for (idGot in listWidgetIds) {
+                val allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
+                MonthlyCalendarWidget().apply {
+                    updateAppWidgetState(context, idGot, allScopeAction)
+                    update(context, idGot)
+                }
             }
         }
         333 -> {
             val listWidgetIds = widgetManager.getGlanceIds(CalendarWidget::class.java)
-            idGot = listWidgetIds.first()
-            allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
-            CalendarWidget().apply {
-                updateAppWidgetState(context, idGot, allScopeAction)
-                update(context, idGot)
+            for (idGot in listWidgetIds) {
+                val allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
+                CalendarWidget().apply {
+                    updateAppWidgetState(context, idGot, allScopeAction)
+                    update(context, idGot)
+                }
             }
         }
         555 -> {
             val listWidgetIds = widgetManager.getGlanceIds(WeeklyWidgetView::class.java)
-            idGot = listWidgetIds.first()
-            allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
-            WeeklyWidgetView().apply {
-                updateAppWidgetState(context, idGot, allScopeAction)
-                update(context, idGot)
+            for (idGot in listWidgetIds) {
+                val allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
+                WeeklyWidgetView().apply {
+                    updateAppWidgetState(context, idGot, allScopeAction)
+                    update(context, idGot)
+                }
             }
         }
         else -> {
             val listWidgetIds = widgetManager.getGlanceIds(DailyAppWidget::class.java)
-            idGot = listWidgetIds.first()
-            allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
-            DailyAppWidget().apply {
-                updateAppWidgetState(context, idGot, allScopeAction)
-                // Unknown codes only get their state updated
-                if (widgetCode == 111) update(context, idGot)
+            for (idGot in listWidgetIds) {
+                val allScopeAction = UpdateAllScopeAction(widgetCode, widgetManager, idGot)
+                DailyAppWidget().apply {
+                    updateAppWidgetState(context, idGot, allScopeAction)
+                    // Unknown codes only get their state updated
+                    if (widgetCode == 111) update(context, idGot)
+                }
             }
         }
     }
@@ -154,9 +151,8 @@ suspend fun updateWidgetForDate(context: Context, workData: Data){
 
     updateAppWidgetState(
         context,
-        currentGlanceId,
-        UpdateDateWork(widgetClass=widgetCode, mWidgetID = widgetId, widgetDate = widgetDate)
-    )
+        currentGlanceId
+    ) { UpdateDateWork(it, widgetCode, widgetId, widgetDate).invoke() }
 
     when(widgetCode){
         222 -> WeeklyCalendarAppWidget().update(context, currentGlanceId)
@@ -177,9 +173,8 @@ suspend fun updateWidgetForEvent(context: Context, workData: Data){
 
     updateAppWidgetState(
         context,
-        currentGlanceId,
-        UpdateFoldStatusAction(widgetClass=widgetCode, mWidgetID = widgetId, evOneId = ev1)
-    )
+        currentGlanceId
+    ) { UpdateFoldStatusAction(it, widgetCode, widgetId, ev1)() }
 
     when(widgetCode){
         222 -> WeeklyCalendarAppWidget().update(context, currentGlanceId)
@@ -193,9 +188,8 @@ suspend fun updateWidgetByCodeAndId(context: Context, widgetCode: Int, widgetId:
     val currentGlanceId = GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
     updateAppWidgetState(
         context,
-        currentGlanceId,
-        NextCalendarUpdate(widgetClass=widgetCode, mWidgetID = widgetId)
-    )
+        currentGlanceId
+    ) { TypeUpdate2(widgetCode, widgetId, it) }
 
     when(widgetCode){
         222 -> WeeklyCalendarAppWidget().update(context, currentGlanceId)
@@ -212,9 +206,8 @@ suspend fun refreshWidgetByCode(context: Context, widgetCode: Int, widgetId: Int
 
     updateAppWidgetState(
         context,
-        currentGlanceId,
-        PreCalendarUpdate(widgetClass=widgetCode, mWidgetID = widgetId)
-    )
+        currentGlanceId
+    ) { TypeUpdate(widgetCode, widgetId, it) }
 
     when(widgetCode){
         222 -> WeeklyCalendarAppWidget().update(context, currentGlanceId)
@@ -233,9 +226,8 @@ suspend fun updateWidgetForClass(context: Context, workData: Data){
 
     updateAppWidgetState(
         context,
-        currentGlanceId,
-        UpdateWidgetSettings(widgetClass=widgetCode, mWidgetID = widgetId, workerData = workData)
-    )
+        currentGlanceId
+    ) { UpdateWidgetSettings(it, widgetCode, widgetId, workData).run() }
 
     // An unknown code returns here, so no day-change alarm is scheduled for it.
     when(widgetCode){
@@ -267,14 +259,14 @@ suspend fun updateWidgetEventSubs(context: Context, workData: Data) {
     val checkState = workData.getBoolean("IS_COMPLETED", true)
 
     // Throws if the application instance has not been set.
-    val eventRepository = EventRepository(GlobalApplication.instance!!)
+    val eventRepository = WidgetRepository(GlobalApplication.instance!!)
 
     if (evOneID == 0L) {
         /**
          * Individual sub status update
          */
         withContext(Dispatchers.IO) {
-            SubOneStatusUpdate(eventRepository, subOneID, checkState)
+            SubOneStatusUpdate(eventRepository, subOneID, checkState)()
         }
 
     } else {
@@ -293,7 +285,7 @@ suspend fun updateWidgetEventSubs(context: Context, workData: Data) {
         withContext(Dispatchers.IO) {
             UpdateWidgetSubJob(
                 eventRepository, evOneID, subOneID, checkState, eventFinalTimestamp
-            )
+            ).run()
         }
     }
 
@@ -314,7 +306,7 @@ suspend fun updateWidgetEventSubArray(context: Context, workData: Data) {
     val subOneIDList: LongArray = workData.getLongArray("SUB_ONE_ID_ARR") ?: longArrayOf()
     val checkState = workData.getBoolean("IS_COMPLETED", true)
 
-    val eventRepository = EventRepository(GlobalApplication.instance!!)
+    val eventRepository = WidgetRepository(GlobalApplication.instance!!)
     val eventFinalTimestamp =
         if (checkState)
             SimpleDateFormat("yyyyMMddHHmmss").format(Date()).toLong()
@@ -327,7 +319,7 @@ suspend fun updateWidgetEventSubArray(context: Context, workData: Data) {
             subOneIDList,
             checkState,
             eventFinalTimestamp
-        )
+        )()
     }
 
     update(context)

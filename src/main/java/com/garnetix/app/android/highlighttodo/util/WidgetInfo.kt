@@ -1,7 +1,7 @@
 package com.garnetix.app.android.highlighttodo.util
 
 import androidx.annotation.Keep
-import preferences.WidgetPreferences
+import androidx.datastore.preferences.core.Preferences
 
 /**
  * Pairs a widget's id and classKey with its preferences.
@@ -10,5 +10,5 @@ import preferences.WidgetPreferences
 data class WidgetInfo(
     val classKey: Int,
     val id: Int,
-    val preferences: WidgetPreferences
+    val preferences: Preferences
 )

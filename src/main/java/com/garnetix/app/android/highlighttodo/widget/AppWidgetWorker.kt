@@ -4,7 +4,6 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import widget.applyWidgetData
 import widget.notifyWidgetByCode
 import widget.refreshWidgetByCode
 import widget.syncWidget
@@ -14,7 +13,8 @@ import widget.updateWidgetByCodeAndId
 import widget.updateWidgetEventSubArray
 import widget.updateWidgetForClass
 import widget.updateWidgetForEvent
-import widget.updateWidgetWithData
+import widget.updateWidgetEventSubs
+import widget.updateWidgetForDate
 
 /**
  * Runs one widget job chosen by the WIDGET_WORKER_ACTION code. The receivers send these same
@@ -44,7 +44,7 @@ class AppWidgetWorker(private val appContext: Context, workerParams: WorkerParam
 
             3241 -> {
                 if( appWidgetId != 0 ) {
-                    updateWidgetForEvent(appContext, inputData)
+                    updateWidgetForClass(appContext, inputData)
                     Result.success()
                 }
                 else{
@@ -89,22 +89,22 @@ class AppWidgetWorker(private val appContext: Context, workerParams: WorkerParam
             367 -> {
                 // From this branch on, no id is checked. These actions succeed even when only the
                 // class code or inputData was sent.
-                updateWidgetForClass( appContext, inputData )
+                updateWidgetEventSubArray( appContext, inputData )
                 Result.success()
             }
 
             672 -> {
-                updateWidgetEventSubArray(appContext, inputData)
+                updateWidgetEventSubs(appContext, inputData)
                 Result.success()
             }
 
             677 -> {
-                updateWidgetWithData(appContext, inputData)
+                updateWidgetForDate(appContext, inputData)
                 Result.success()
             }
 
             312 -> {
-                applyWidgetData(appContext, inputData)
+                updateWidgetForEvent(appContext, inputData)
                 Result.success()
             }
 

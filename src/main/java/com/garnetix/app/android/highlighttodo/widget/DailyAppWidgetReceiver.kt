@@ -7,16 +7,16 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import widget.DailyAppWidget
 import widget.WidgetContent
-import t1.AppWidget
-import t1.WidgetReceiver
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
 /**
  * Receiver for the widget with class code 111. The same code is passed to the alarm and to the
  * worker, and the two must match.
  */
-class DailyAppWidgetReceiver : WidgetReceiver() {
+class DailyAppWidgetReceiver : GlanceAppWidgetReceiver() {
 
-    override val appWidget: AppWidget = DailyAppWidget()
+    override val glanceAppWidget: GlanceAppWidget = DailyAppWidget()
 
     override fun onReceive(ctx: Context, intent: Intent) {
         // The base receiver handles the broadcast first. Only the three actions below add work;

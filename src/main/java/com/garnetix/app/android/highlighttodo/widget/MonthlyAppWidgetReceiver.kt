@@ -7,16 +7,16 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import widget.CalendarWidget
 import widget.WidgetContent
-import t1.AppWidget
-import t1.WidgetReceiver
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
 /**
  * Receiver for the widget with class code 333. The same code goes to the alarm and to the worker
  * and has to match in both.
  */
-class MonthlyAppWidgetReceiver : WidgetReceiver() {
+class MonthlyAppWidgetReceiver : GlanceAppWidgetReceiver() {
 
-    override val appWidget: AppWidget = CalendarWidget()
+    override val glanceAppWidget: GlanceAppWidget = CalendarWidget()
 
     override fun onReceive(ctx: Context, intent: Intent) {
         // Base handling runs first. Only the three actions listed enqueue work; other broadcasts

@@ -7,16 +7,16 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import widget.WeeklyWidgetView
 import widget.WidgetContent
-import t1.AppWidget
-import t1.WidgetReceiver
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
 /**
  * Receiver for the widget with class code 555. That code is used for both the alarm and the worker
  * input, so a change must be made in both places.
  */
-class MonthlyCalendarAppWidgetReceiver : WidgetReceiver() {
+class MonthlyCalendarAppWidgetReceiver : GlanceAppWidgetReceiver() {
 
-    override val appWidget: AppWidget = WeeklyWidgetView()
+    override val glanceAppWidget: GlanceAppWidget = WeeklyWidgetView()
 
     override fun onReceive(ctx: Context, intent: Intent) {
         // The base receiver sees every broadcast first. The three actions below are the only ones

@@ -7,16 +7,16 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import widget.WeeklyCalendarAppWidget
 import widget.WidgetContent
-import t1.AppWidget
-import t1.WidgetReceiver
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetReceiver
 
 /**
  * Receiver for the widget with class code 222. The alarm and the worker must both get this same
  * code, or the refresh goes to another widget class.
  */
-class WeeklyAppWidgetReceiver : WidgetReceiver() {
+class WeeklyAppWidgetReceiver : GlanceAppWidgetReceiver() {
 
-    override val appWidget: AppWidget = WeeklyCalendarAppWidget()
+    override val glanceAppWidget: GlanceAppWidget = WeeklyCalendarAppWidget()
 
     override fun onReceive(ctx: Context, intent: Intent) {
         // super.onReceive runs first so the standard widget broadcasts are handled as usual. The
