@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView;
 /**
  * Views of activity_todo_creator that TodoCreatorActivity and its handlers use.
  */
-public final class TodoCreatorBinding {
+public class TodoCreatorBinding {
   public final ConstraintLayout root;
   public final AdView advBanner;
   public final ConstraintLayout clyHighlighter;

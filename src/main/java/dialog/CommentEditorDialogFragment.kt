@@ -15,9 +15,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import app.binding.SearchFormBinding
-import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
-import app.ui.handlers.ClickDispatcher
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -126,9 +124,12 @@ class CommentEditorDialogFragment : DialogFragment()
 
         /************************************************/
 
-        binding.imageView.setOnClickListener(ClickDispatcher(this, 15))
+        binding.iconView.setOnClickListener {
+            listener.onCommentChanged(binding.inputField.text.toString())
+            dismiss()
+        }
 
-        binding.root.setOnClickListener(d_2(this, 15))
+        binding.root.setOnClickListener { dismiss() }
 
         /************************************************/
 

@@ -24,6 +24,6 @@ class CommentLengthWatcher(private val dialog: CommentEditorDialogFragment) : Te
         // Null text counts as zero; eleven characters show as "11 / 30".
         val start = s?.length ?: 0
 
-        dialog.binding.textView.text = "$start / 30"
+        dialog.binding.titleView.text = "$start / 30"
     }
 }

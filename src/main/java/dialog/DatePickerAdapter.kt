@@ -3,7 +3,7 @@ package dialog
 import app.adapter.StartDateAdapter
 import java.time.LocalDate
 
-class DatePickerAdapter(private val dialog: DatePickerDialog) : StartDateAdapter.OnStartDateClickListener
+class DatePickerAdapter(private val dialog: MoveDateSelectorDialog2) : StartDateAdapter.OnStartDateClickListener
 {
     override fun onDateSelected(date: LocalDate)
     {

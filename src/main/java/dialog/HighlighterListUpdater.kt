@@ -1,7 +1,8 @@
 package dialog
 
+import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
+
 import android.view.View
-import com.garnetix.app.android.highlighttodo.util.FreeHighlighter
 
 class HighlighterListUpdater(
 
@@ -21,14 +22,14 @@ class HighlighterListUpdater(
 
                 adapter.submitList(emptyList())
 
-                binding.emptyView.visibility = View.VISIBLE
+                binding.emptyPaletteLayout.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
 
             } else {
 
                 adapter.submitList(viewModel.toSelectors(list))
 
-                binding.emptyView.visibility = View.GONE
+                binding.emptyPaletteLayout.visibility = View.GONE
                 binding.recyclerView.visibility = View.VISIBLE
             }
         }

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HighlighterSelectorAdapter
 import app.binding.HighlighterSelectorBinding
-import app.ui.handlers.ActionClickListener
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.main.SharedPreferencesHolder
 import app.viewmodel.HighlighterSelectorViewModel
 import com.garnetix.app.android.highlighttodo.R
@@ -141,12 +142,9 @@ class HighlighterSelectorDialog : DialogFragment() {
             settingIcon.setOnClickListener {
                 listener.onCancelled()
             }
-            labelSwitch.setOnClickListener(
-                ActionClickListener(
-                    this@HighlighterSelectorDialog,
-                    13
-                )
-            )
+            labelSwitch.setOnClickListener {
+                lifecycleScope.launch { saveHighlighterLabel(this@HighlighterSelectorDialog) }
+            }
             emptyPaletteLayout.setOnClickListener(
                 DialogClickListener(
                     this@HighlighterSelectorDialog,

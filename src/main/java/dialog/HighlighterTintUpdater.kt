@@ -19,7 +19,7 @@ class HighlighterTintUpdater(
 
         dialog.run {
 
-            binding.icon.compoundDrawables[0].setColorFilter(
+            binding.labelSwitch.compoundDrawables[0].setColorFilter(
 
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
 

@@ -12,11 +12,11 @@ class MonthPickerListener(
     override fun onMonthClicked(selectedMonth: Month) {
 
         // Keeps the year and swaps only the month. monthState must already hold a value.
-        dialog.viewModel.monthState.value =
-            dialog.viewModel.monthState.value!!.withMonth(selectedMonth.value)
+        dialog.viewModel.selectedMonth.value =
+            dialog.viewModel.selectedMonth.value!!.withMonth(selectedMonth.value)
 
         dialog.lifecycleScope.launch {
-            StartDateLoadCoroutine(dialog)
+            loadStartDates(dialog)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.main.GestureHandler
 /**
  * 좌우 스와이프로 월 이동
  */
-class MonthStepperButton(private val selector: StartDateSelectorDialog, context: Context) : GestureHandler(context)
+class MonthStepperButton(private val selector: MoveDateSelectorDialog2, context: Context) : GestureHandler(context)
 {
     /**
      * Swipe left steps one month forward; swipe right steps one month back.

@@ -25,7 +25,7 @@ import app.main.ChainedDayComparator
 import app.main.SharedPreferencesHolder
 import app.main.ThresholdDayComparator
 import app.viewmodel.StartDateSelectorsCoroutine
-import app.viewmodel.YearMonthViewModel
+import app.viewmodel.MoveDateSelectorDialogViewModel
 import com.garnetix.app.android.highlighttodo.R
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -43,8 +43,8 @@ class MoveDateSelectorDialog2: DialogFragment() {
      * layoutInflater.
      */
     val binding: DialogStartDateSelectorBinding by lazy {DialogStartDateSelectorBinding.inflate(layoutInflater)}
-    val viewModel: YearMonthViewModel by lazy {
-        ViewModelProvider(this, YearMonthViewModel.YearMonthFactory(requireActivity().application)).get(YearMonthViewModel::class.java)
+    val viewModel: MoveDateSelectorDialogViewModel by lazy {
+        ViewModelProvider(this, MoveDateSelectorDialogViewModel.Factory(requireActivity().application)).get(MoveDateSelectorDialogViewModel::class.java)
     }
     /**
      * Holds the date as digits in yyyyMMdd order. If the argument is missing, getLong gives 0.
@@ -65,14 +65,14 @@ class MoveDateSelectorDialog2: DialogFragment() {
             binding.rvDayOfWeek.adapter = it
         }
     }
-    private val dateAdapter: StartDateAdapter by lazy {
+    val dateAdapter: StartDateAdapter by lazy {
         StartDateAdapter(requireContext(), DatePickerAdapter(this)).also {
             binding.rvDate.layoutManager = GridLayoutManager(context, 7)
             binding.rvDate.itemAnimator = null
             binding.rvDate.adapter = it
         }
     }
-    private val monthAdapter: MonthAdapter by lazy {
+    val monthAdapter: MonthAdapter by lazy {
         MonthAdapter(requireContext(), MonthPickerListener(this)).also {
             // Three columns lay the twelve months out as four rows.
             binding.rvMonth.layoutManager = GridLayoutManager(context, 3)
@@ -123,7 +123,7 @@ class MoveDateSelectorDialog2: DialogFragment() {
         // laid out as yyyyMMdd.
         val startLocalDate = LocalDate.parse(startDate.toString(), DateTimeFormatter.ofPattern("yyyyMMdd"))
         // Set before observing, so the observer's first call shows this month.
-        viewModel.monthState.value = YearMonth.of(startLocalDate.year, startLocalDate.month)
+        viewModel.selectedMonth.value = YearMonth.of(startLocalDate.year, startLocalDate.month)
 
         // DayOfWeek.SUNDAY.value is 7 in java.time. This is the value used if the preference is
         // absent or can't be read.
@@ -146,47 +146,38 @@ class MoveDateSelectorDialog2: DialogFragment() {
 
                 // Day cells are built on the IO dispatcher, and setItems runs back on the main
                 // thread.
-                dateAdapter.setItems(withContext(Dispatchers.IO) {
+                dateAdapter.submitList(withContext(Dispatchers.IO) {
                     StartDateSelectorsCoroutine(
                         viewModel,
                         startDate
-                    )
+                    ).build()
                 })
                 this.cancel()
             }
         }
 
-        viewModel.monthState.observe(this, monthObserver)
+        viewModel.selectedMonth.observe(this, monthObserver)
 
         // A tap on the root view, outside the calendar's own touch handling, dismisses the dialog.
         binding.root.setOnClickListener { dismiss() }
 
-        binding.ivMonthArrowLeft.setOnClickListener {
-            lifecycleScope.launch {
-                StartDateGoPreviousMonthCoroutine(viewModel)
-            }
-        }
+        binding.ivMonthArrowLeft.setOnClickListener { viewModel.shiftMonth(-1) }
 
-        binding.ivMonthArrowRight.setOnClickListener {
-            lifecycleScope.launch {
-                StartDateGoNextMonthCoroutine(viewModel)
-            }
-        }
+        binding.ivMonthArrowRight.setOnClickListener { viewModel.shiftMonth(1) }
 
-        // The year arrows reuse the month arrows, so one tap moves one month, not twelve.
-        binding.ivYearArrowLeft.setOnClickListener { binding.ivMonthArrowLeft.callOnClick() }
+        binding.ivYearArrowLeft.setOnClickListener { viewModel.shiftYear(-1) }
 
-        binding.ivYearArrowRight.setOnClickListener { binding.ivMonthArrowRight.callOnClick()}
+        binding.ivYearArrowRight.setOnClickListener { viewModel.shiftYear(1) }
 
         binding.tvYearMonth.setOnClickListener {
             lifecycleScope.launch {
-                StartDateLoadCoroutine(this@MoveDateSelectorDialog2)
+                MonthSelectorCoroutine(this@MoveDateSelectorDialog2)
             }
         }
 
         binding.tvYear.setOnClickListener {
             lifecycleScope.launch {
-                StartDateSetupCoroutine(this@MoveDateSelectorDialog2)
+                loadStartDates(this@MoveDateSelectorDialog2)
             }
         }
 

@@ -27,7 +27,7 @@ class SubEditorDialog: DialogFragment() {
 
     companion object {
 
-        const val DEFAULT_ID = 0
+        const val DEFAULT_ID = 0L
     }
 
     interface Callback {
@@ -35,9 +35,9 @@ class SubEditorDialog: DialogFragment() {
         fun onSubmit(subEvent: SubEvent)
     }
 
-    private var listener: Callback? = null
+    var listener: Callback? = null
 
-    private val binding by lazy {
+    val binding by lazy {
 
         val view = layoutInflater.inflate(R.layout.dialog_sub_editor, null, false)
 
@@ -80,7 +80,7 @@ class SubEditorDialog: DialogFragment() {
      * API 33 and up use the typed getParcelable, older releases the deprecated one. Without a
      * "SUB_EVENT" argument, the !! throws on first access in onCreateView.
      */
-    private val subEvent by lazy {
+    val subEvent by lazy {
 
         requireArguments().run {
 
@@ -122,7 +122,7 @@ class SubEditorDialog: DialogFragment() {
             WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE
         )
 
-        binding.imageView.setOnClickListener {
+        binding.iconView.setOnClickListener {
 
             // The submitted copy keeps every other field but resets the sub id to DEFAULT_ID (0)
             // and takes the name from the field.

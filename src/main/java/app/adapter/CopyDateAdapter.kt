@@ -19,7 +19,7 @@ import java.time.LocalDate
 class CopyDateAdapter(
     activity: CopyDateSelectorActivity,
     listener: CopyDateSelectorListener
-) : ListAdapter<CopyDateSelector, CopyDateAdapter.DateViewHolder>(DateDiffCallback()) {
+) : ListAdapter<CopyDateSelector, CopyDateAdapter.DateViewHolder>(CopyDateDiffCallback()) {
     private val context: Context = activity
     private val listener: OnDateClickListener = listener
 

@@ -19,8 +19,8 @@ import com.garnetix.app.android.highlighttodo.util.HighlighterSelector
  * Shows selectable highlighters. Each entry also carries whether its label is shown.
  */
 class HighlighterSelectorAdapter(
-    activity: androidx.fragment.app.r_2,
-    private val listener: Listener,
+    activity: androidx.fragment.app.FragmentActivity,
+    val listener: Listener,
 ) : ListAdapter<HighlighterSelector, RecyclerView.ViewHolder>(HighlighterSelectorDiffCallback()) {
 
     interface Listener {

@@ -85,10 +85,10 @@ class SubEditorAdapter(
                 true
             }
             binding.ivDelete.setOnClickListener {
-                listener.onDeleteClick(getItem(absoluteAdapterPosition))
+                listener.onItemClick(getItem(absoluteAdapterPosition))
             }
             itemView.setOnClickListener {
-                listener.onItemClick(getItem(absoluteAdapterPosition))
+                listener.onDeleteClick(getItem(absoluteAdapterPosition))
             }
         }
     }

@@ -2,18 +2,18 @@ package app.viewmodel
 
 import com.garnetix.app.android.highlighttodo.util.CopyDateSelector
 import app.main.SharedPreferencesHolder
-import app.main.WeekDays
+import app.main.AppUtils.WeekDays
 import app.main.ThresholdDayComparator
 import app.main.ChainedDayComparator
 import java.time.DayOfWeek
 import java.time.LocalDate
 
 internal class CopyDateSelectorsCoroutine(
-    private val vm:CopyDateSelectorActivityViewModel
+    private val vm:CalendarViewModel2
 ){
     operator fun invoke():List<CopyDateSelector>{
         // currentMonth must be set before invoking, or this throws.
-        val dates = vm.currentMonth.value!!
+        val dates = vm.getCurrentMonth().value!!
         val today = LocalDate.now()
         val first = dates.atDay(1)
         // Any failure reading the preference falls back to Sunday (7 in java.time).
@@ -42,6 +42,6 @@ internal class CopyDateSelectorsCoroutine(
                     if(this<0)this +7 else this
                 })
             .map { CopyDateSelector() }
-        return (body + tail)
+        return (tail + body)
     }
 }

@@ -4,7 +4,7 @@ import com.garnetix.app.android.highlighttodo.util.MonthSelector
 import java.time.Month
 import java.time.YearMonth
 
-class GetMonthSelectorsCoroutine(private val viewModel: CopyDateSelectorActivityViewModel) {
+class GetMonthSelectorsCoroutine(private val viewModel: CalendarViewModel2) {
 
     fun run(): ArrayList<MonthSelector> {
         val currMonth: YearMonth? = viewModel.getCurrentMonth().value

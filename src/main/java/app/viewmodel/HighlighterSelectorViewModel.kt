@@ -16,10 +16,10 @@ class HighlighterSelectorViewModel(application: Application): ViewModel() {
 
     init {
         // getDatabase must return a database here, or construction throws.
-        val db: HighlighterDB = HighlighterDB.getDatabase(application)!!
-        val dao: FreeHighlighterDao = db.freeHighlighterDao
+        val db: HighlighterDB = HighlighterDB.getInstance(application)
+        val dao: FreeHighlighterDao = db.getFreeHighlighterDao()
         // The observed list is kept for the life of this ViewModel.
-        highlighters = dao.observeAll()
+        highlighters = dao.getAll()
     }
 
     fun toSelectors(highlighters: List<FreeHighlighter>): ArrayList<HighlighterSelector> {

@@ -26,19 +26,18 @@ class StartDateSelectorsCoroutine(
             DayOfWeek.SUNDAY.value
         }
         // Empty cells for the days between the first day of the week and the first of the month
-        return (0 until firstDayOfMonth.lengthOfMonth()).map {
-            firstDayOfMonth
-                .plusDays(it.toLong())
-                .let { StartDateSelector(it, it == today, it == selectedLocalDate) }
-        } + (firstDayOfMonth.dayOfWeek.value - threshold.let {
-            // Same wrap into 0..6 as the calendar; filler cells follow the days rather than
-            // precede them.
+        return (firstDayOfMonth.dayOfWeek.value - threshold.let {
+            // Same wrap into 0..6 as the calendar; filler cells precede the days.
             DayOfWeek.entries.sortedWith(ChainedDayComparator(ThresholdDayComparator(it)))
                 .first().value
-        }.let { if (it < 0) (it + 7) else it }
+        }).let { if (it < 0) (it + 7) else it }
             .let { emptyHistory ->
                 (0 until emptyHistory)
                     .map { StartDateSelector() }
-            })
+            } + (0 until firstDayOfMonth.lengthOfMonth()).map {
+            firstDayOfMonth
+                .plusDays(it.toLong())
+                .let { StartDateSelector(it, it == today, it == selectedLocalDate) }
+        }
     }
 }

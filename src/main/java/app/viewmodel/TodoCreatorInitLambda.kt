@@ -25,7 +25,7 @@ class TodoCreatorInitLambda(private val viewModel: TodoEditViewModel, private va
                 DateTimeFormatter.ofPattern("yyyyMMdd")
             )
 
-        viewModel.date.value = parsedDate
-        viewModel.queryLiveData.value = latestHighlighterColor
+        viewModel.dateLiveData.postValue(parsedDate)
+        viewModel.queryLiveData.postValue(latestHighlighterColor)
     }
 }

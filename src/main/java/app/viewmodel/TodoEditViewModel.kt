@@ -28,6 +28,9 @@ class TodoEditViewModel(application: Application) : ViewModel() {
     }
 
     val repository =  EventRepository(application)
+
+    fun init(startDate: Long) = TodoCreatorInitLambda(this, startDate)()
+
     /**
      * Needs the date and a loaded label; both are read with !! below.
      */
@@ -45,7 +48,7 @@ class TodoEditViewModel(application: Application) : ViewModel() {
         val time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).toLong()
         var ids: LongArray? = null
         if (selectedIds.isNotEmpty()) {
-            ids = selectedIds + dateLong
+            ids = (selectedIds + dateLong).distinct().toLongArray()
             val todo = Todo(0L, title, freeHighlighter.color, 1)
             val todoOnes = ids.sortedBy { it }.map { TodoOne(it, time, description) }
             repository.insertChallenge(todo, todoOnes, subTodos)
@@ -60,7 +63,7 @@ class TodoEditViewModel(application: Application) : ViewModel() {
         map["WIDGET_DATE"] = ids ?: dateLong
         val mapData = Data.Builder().putAll(map).build()
         val appWidgetPostNotification = OneTimeWorkRequest.Builder(AppWidgetWorker::class.java)
-        appWidgetPostNotification.workSpec.input = mapData
+            .setInputData(mapData)
         WorkManager
             .getInstance(context)
             .enqueue(appWidgetPostNotification.build())
@@ -107,6 +110,6 @@ class TodoEditViewModel(application: Application) : ViewModel() {
      * Labels follow the query; saveTodo relies on this having emitted a value.
      */
     val labelsLiveData = queryLiveData.switchMap { it ->
-        return@switchMap labelRepository.highlighterDao.search(it)
+        return@switchMap labelRepository.highlighterDao.getByColor(it)
     }
 }

@@ -28,13 +28,13 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
     private val todoRepository = EventRepository(application)
     private val highlighterRepository = HighlighterRepository(application)
     private val dateLiveData by lazy { MutableLiveData<LocalDate>() }
-    private val widgetIdsLiveData by lazy { MutableLiveData<LongArray>() }
+    val widgetIdsLiveData by lazy { MutableLiveData<LongArray>() }
     private val subEventsLiveData by lazy{ MutableLiveData<List<SubEvent>>() }
     private val commentLiveData by lazy { MutableLiveData<String>() }
-    private val colorLiveData by lazy { MutableLiveData<String>() }
-    private val highlighterLiveData: LiveData<FreeHighlighter> =
+    val colorLiveData by lazy { MutableLiveData<String>() }
+    val highlighterLiveData: LiveData<FreeHighlighter?> =
         colorLiveData.switchMap { color ->
-            highlighterRepository.highlighterDao.getHighlighter(color)
+            highlighterRepository.highlighterDao.getByColor(color)
         }
 
     /**
@@ -58,6 +58,11 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
     fun getDate() = dateLiveData
 
     fun getSubEvents() = subEventsLiveData
+
+    /** Numbers the sub items by their place in the list. */
+    fun reorder() {
+        subEventsLiveData.value?.forEachIndexed { i, subEvent -> subEvent.sub.seq = i }
+    }
 
     suspend fun deleteTodo(
         context: TodoEditorActivity,
@@ -86,7 +91,7 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
         val widgetIds = widgetIdsLiveData.value ?: longArrayOf()
         // Each sub item takes its position in the list as its order
         val subEvents = subEventsLiveData.value?.mapIndexed {i, subEvent ->
-            subEvent.copy(sub = subEvent.sub.copy(order = i))} ?: emptyList()
+            subEvent.copy(sub = subEvent.sub.copy(seq = i))} ?: emptyList()
         val comment = commentLiveData.value ?: ""
         // A switchMap result only gets a value while it is observed and the DAO has answered;
         // otherwise this throws.
@@ -117,16 +122,16 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
         val newSubs = subs - newlyAdded.toSet()
         val widgetDateL: Any
         if (widgetIds.isNotEmpty()) {
-            val todo = todoEvent.todo.copy(title = title, color = highlighter.color,
-                kind = 1)
+            val todo = todoEvent.todo.copy(name = title, color = highlighter.color,
+                type = 1)
 
             val todoOne = todoEvent.todoOne.copy(
                 dateL = dateL,
                 isCompleted = completed,
                 completedTimeL = completedTime,
-                modified = now,
+                regTimeL = now,
                 comment = comment)
-            val todoNines = widgetIds.sortedBy { it }.map{ TodoOne(it, todo.id, now, comment) }
+            val todoNines = widgetIds.filter { it != dateL }.sortedBy { it }.map{ TodoOne(it, todo.id, now, comment) }
             todoRepository.changeTodoToChallenge(
                 todo,
                 todoOne,
@@ -139,12 +144,12 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
             // of the date alone.
             widgetDateL = widgetIds + dateL
         } else {
-            val todo = todoEvent.todo.copy(title = title, color = highlighter.color)
+            val todo = todoEvent.todo.copy(name = title, color = highlighter.color)
             val todoOne = todoEvent.todoOne.copy(
                 dateL = dateL,
                 isCompleted = completed,
                 completedTimeL = completedTime,
-                modified = now,
+                regTimeL = now,
                 comment = comment)
             todoRepository.updateTodo(todo, todoOne, newlyAdded, newSubs, deleted)
             widgetDateL = dateL

@@ -158,7 +158,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             12 -> {
                 val dialog = target as HighlighterEditorDialog
                 with (HighlighterEditorDialog) {
-                    val input = dialog.binding.nameEditText.text.toString().trim()
+                    val input = dialog.binding.inputField.text.toString().trim()
                     // Input is trimmed first; a blank or unchanged name closes the dialog without
                     // an update.
                     if (input.isBlank() || input == dialog.highlighter.name) {
@@ -185,7 +185,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                     // The save runs in the dialog's lifecycleScope and is cancelled if the dialog
                     // is destroyed first.
                     dialog.lifecycleScope.launch {
-                        HighlighterSaveCoroutine(dialog)
+                        saveHighlighterLabel(dialog)
                     }
                 }
             }
@@ -208,14 +208,14 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             16 -> {
                 val dialog = target as SubEditorDialog
                 with (SubEditorDialog) {
-                    val input = dialog.binding.nameEditText.text.toString().trim()
+                    val input = dialog.binding.inputField.text.toString().trim()
                     // The listener fires only when the trimmed name differs; the dialog closes
                     // either way.
-                    if (input != dialog.subEvent.value.sub.name) {
+                    if (input != dialog.subEvent.sub.name) {
                         val listener = dialog.listener
                         // Builds new copies with the new name; the current subEvent value is
                         // passed only as the source of the copy.
-                        listener.onSubmit(dialog.subEvent.value.copy(sub = dialog.subEvent.value.sub.copy(name = input)))
+                        listener?.onSubmit(dialog.subEvent.copy(sub = dialog.subEvent.sub.copy(name = input)))
                     }
                     dialog.dismiss()
                 }

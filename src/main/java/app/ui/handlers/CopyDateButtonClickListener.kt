@@ -13,7 +13,7 @@ class CopyDateButtonClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Mode 0 copies the selected dates, mode 1 moves one month back, and any other value opens the
+     * Mode 0 copies the selected dates, mode 1 moves one year back, and any other value opens the
      * start date selector.
      */
     override fun onClick(v: View?) {
@@ -29,18 +29,18 @@ class CopyDateButtonClickListener(
                     target.showConfirmDialog(args)
                 } else {
                     target.lifecycleScope.launch {
-                        copyDateCoroutine(target)
+                        CopyDateCoroutine(target).run()
                     }
                 }
             }
             1 -> {
                 val target = activity
-                target.viewModel.moveMonth(-1)
+                target.viewModel.changeYear(-1)
             }
             else -> {
                 val target = activity
                 target.lifecycleScope.launch {
-                    startDateSelectorCoroutine(target)
+                    StartDateSelectorCoroutine(target, this)()
                 }
             }
         }

@@ -11,9 +11,9 @@ class CopyDateClickListener(
     override fun onClick(view: View?) {
         // A sign of 0 moves one step back; any other value moves one step forward.
         if (sign == 0) {
-            activity.viewModel.shiftBackward(-1)
+            activity.viewModel.changeMonth(-1)
         } else {
-            activity.viewModel.shiftForward(1)
+            activity.viewModel.changeYear(1)
         }
     }
 }

@@ -7,7 +7,7 @@ import com.garnetix.app.android.highlighttodo.activity.CopyDateSelectorActivity
 class CopyDateCoroutine(private val activity: CopyDateSelectorActivity) {
     suspend fun run() {
         activity.showLoadingDialog()
-        val todoIds = activity.copiedTodoIds
+        val todoIds = activity.todoIds
         // The loading dialog stays up until scheduleWidgetUpdate returns.
         activity.viewModel.scheduleWidgetUpdate(activity, todoIds)
         activity.dismissLoadingDialog()

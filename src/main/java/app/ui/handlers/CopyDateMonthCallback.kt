@@ -15,7 +15,7 @@ class CopyDateMonthCallback(
     override fun invoke(p1: YearMonth) {
         activity.lifecycleScope.launch {
             activity.apply {
-                CopyDateMonthCoroutine(activity, p1)
+                copyDateMonth(activity, p1)
             }
         }
     }

@@ -13,13 +13,13 @@ suspend fun CoroutineScope.copyDateMonth(
     activity: CopyDateSelectorActivity,
     month: YearMonth
 ) {
-    activity.binding.yearText.text = month.year.toString()
+    activity.binding.tvYear.text = month.year.toString()
     // For example, March 2023 shows as "03. 2023".
-    activity.binding.yearMonthText.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
+    activity.binding.tvYearMonth.text = month.format(DateTimeFormatter.ofPattern("MM. yyyy"))
     // The list is built off the main thread. submitList runs after switching back to the caller's
     // context.
     activity.weekAdapter.submitList(withContext(Dispatchers.Default) {
-        CopyDateSelectorsCoroutine(activity.viewModel)
+        CopyDateSelectorsCoroutine(activity.viewModel)()
     })
     // Cancels the whole calling scope once the list is submitted.
     this.cancel()

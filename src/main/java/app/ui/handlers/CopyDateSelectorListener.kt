@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.activity.CopyDateSelectorActivity
+import app.viewmodel.CopyDateSelectorsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class CopyDateSelectorListener(
                         selectedDates.toList()
                     }
                 }
-                _activity.weekAdapter.value.submitDates(dates)
+                _activity.weekAdapter.submitList(withContext(Dispatchers.Default) { CopyDateSelectorsCoroutine(_activity.viewModel)() })
                 // Ends this coroutine once the adapter has the new dates.
                 cancel()
             }

@@ -21,12 +21,12 @@ class CopyDateToolbarClickListener(
             }
 
             1 -> {
-                activity.viewModel.shiftMonth(1)
+                activity.viewModel.changeMonth(1)
             }
 
             else -> {
                 activity.lifecycleScope.launch {
-                    monthSelectorCoroutine(activity)
+                    MonthSelectorCoroutine(activity).run(this)
                 }
             }
         }

@@ -14,7 +14,7 @@ suspend fun CreateTodoCoroutine(
     activity: TodoCreatorActivity,
     highlighter: FreeHighlighter
 ) {
-    val todo = activity.binding.editText.text.trim().toString()
+    val todo = activity.binding.etTodo.text.trim().toString()
     activity.viewModel.saveTodo(activity, todo)
 
     // 今回選択したハイライターの色を保存する
@@ -34,7 +34,7 @@ suspend fun CreateTodoCoroutine(
         } else {
             val data = Intent()
             // Throws if the date value is null or not a LocalDate.
-            val date = activity.viewModel.date.value as LocalDate
+            val date = activity.viewModel.dateLiveData.value as LocalDate
             // An eight-digit yyyyMMdd string, so as a Long a later date always compares larger.
             val str = date.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
             data.putExtra("START_DATE", str.toLong())

@@ -13,18 +13,18 @@ class DueDateDisplayUpdater(
     override fun invoke(ls: LongArray) {
         // An empty array clears the text, and resource id 0 removes the repeat icon.
         if (ls.isEmpty()) {
-            activity.binding.dueDateText.text = ""
-            activity.binding.repeatIcon.setImageResource(0)
+            activity.binding.tvEndDate.text = ""
+            activity.binding.ivRepeat.setImageResource(0)
         } else {
             // Only the first element is used. Its decimal digits must form an 8-digit yyyyMMdd
             // value, otherwise LocalDate.parse throws DateTimeParseException.
-            activity.binding.dueDateText.text =
+            activity.binding.tvEndDate.text =
                 ls.first().toString()
                     .let {
                         LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyyMMdd"))
                             .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
                     }
-            activity.binding.repeatIcon.setImageResource(R.drawable.ic_repeat)
+            activity.binding.ivRepeat.setImageResource(R.drawable.ic_repeat)
         }
     }
 

@@ -15,7 +15,7 @@ class EditorDoneActionListener(
             0 -> {
                 val target = target as TodoCreatorActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    target.binding.rootLayout.requestFocus()
+                    target.binding.root.requestFocus()
                 }
             }
             else -> {

@@ -16,7 +16,7 @@ class FrontAdLoadCallback(private val activity: TodoEditorActivity, private val 
         super.onAdLoaded(interstitialAd)
         activity.interstitialAd = interstitialAd
         // Attached as soon as the ad is stored, so it is in place before any show().
-        activity.interstitialAd!!.fullScreenContentCallback = FrontAdContentCallback(activity, time)
+        activity.interstitialAd!!.fullScreenContentCallback = TodoFrontAdCallback(activity, time)
     }
 
 }

@@ -18,20 +18,20 @@ class HighlighterSelectionHandler(private val activity: TodoCreatorActivity):
         curr?.let {
             // One state uses the background and the other uses the image. Clearing the unused one
             // stops both icons from stacking.
-            activity.binding.highlighterButton.setImageResource(0)
-            activity.binding.highlighterButton.setBackgroundResource(R.drawable.ic_highlighter)
+            activity.binding.ivHighlighter.setImageResource(0)
+            activity.binding.ivHighlighter.setBackgroundResource(R.drawable.ic_highlighter)
             // parseColor throws IllegalArgumentException if color is not a parseable colour
             // string.
-            activity.binding.highlighterButton.background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+            activity.binding.ivHighlighter.background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 Color.parseColor(curr.color), BlendModeCompat.SRC_ATOP))
-            activity.binding.highlighterName.text = curr.name
+            activity.binding.tvHighlighterName.text = curr.name
         } ?: run {
-            activity.binding.highlighterButton.setBackgroundResource(0)
-            activity.binding.highlighterButton.setImageResource(R.drawable.ic_palette)
+            activity.binding.ivHighlighter.setBackgroundResource(0)
+            activity.binding.ivHighlighter.setImageResource(R.drawable.ic_palette)
             // The drawable was set just above, so it is not null here.
-            activity.binding.highlighterButton.drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+            activity.binding.ivHighlighter.drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 ContextCompat.getColor(activity, R.color.colorInactiveText), BlendModeCompat.SRC_ATOP))
-            activity.binding.highlighterName.text = ""
+            activity.binding.tvHighlighterName.text = ""
         }
     }
 }

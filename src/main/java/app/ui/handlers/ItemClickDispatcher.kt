@@ -104,8 +104,8 @@ internal class ItemClickDispatcher(
                 val adapter = payload as HighlighterSelectorAdapter
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
-                    val highlighter = adapter.model.items[position].highlighter
-                    adapter.listener.onHighlighterClicked(highlighter)
+                    val highlighter = adapter.currentList[position].highlighter
+                    adapter.listener.onHighlighterClick(highlighter)
                 }
             }
             // The payload may be null, and HAS_REWARD_COLOR is true only when a FreeHighlighter

@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.view.View
+import app.viewmodel.GetMonthSelectorsCoroutine
 import com.garnetix.app.android.highlighttodo.activity.CopyDateSelectorActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,11 +19,11 @@ class MonthSelectorCoroutine(
             GetMonthSelectorsCoroutine(vm).run()
         }
 
-        activity.monthAdapter.value.setItems(fetchedPages) // 透过adapter装载日期资料清单
-        activity.binding.loadingIndicator.visibility = View.GONE
-        activity.binding.loadingLabel.visibility = View.GONE
-        activity.binding.resultCard.visibility = View.VISIBLE
-        activity.binding.monthList.visibility = View.VISIBLE
+        activity.monthAdapter.submitList(fetchedPages) // 透过adapter装载日期资料清单
+        activity.binding.clyYearMonthTitle.visibility = View.GONE
+        activity.binding.llyCalendar.visibility = View.GONE
+        activity.binding.clyYearTitle.visibility = View.VISIBLE
+        activity.binding.llyMonthSelector.visibility = View.VISIBLE
         // The scope is cancelled only after the list is shown.
         scope.cancel() // 结束协程
     }

@@ -16,12 +16,12 @@ class StartDateSelectorCoroutine(private val activity: CopyDateSelectorActivity,
      * caller's context.
      */
     suspend operator fun invoke() {
-        val list = withContext(Dispatchers.IO, CopyDateSelectorsCoroutine(activity.viewModel))
-        activity.weekAdapter.value.submitList(list)
-        activity.binding.contentView.visibility = View.VISIBLE
-        activity.binding.extraContentView.visibility = View.VISIBLE
-        activity.binding.loadingView.visibility = View.GONE
-        activity.binding.extraLoadingView.visibility = View.GONE
+        val list = withContext(Dispatchers.IO) { CopyDateSelectorsCoroutine(activity.viewModel)() }
+        activity.weekAdapter.submitList(list)
+        activity.binding.clyYearMonthTitle.visibility = View.VISIBLE
+        activity.binding.llyCalendar.visibility = View.VISIBLE
+        activity.binding.clyYearTitle.visibility = View.GONE
+        activity.binding.llyMonthSelector.visibility = View.GONE
         // Cancels the whole scope, including the coroutine running this, so the scope cannot be
         // reused.
         scope.cancel()

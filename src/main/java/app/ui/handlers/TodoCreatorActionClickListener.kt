@@ -20,21 +20,21 @@ internal class TodoCreatorActionClickListener(private val activity: TodoCreatorA
         when (action) {
             0 -> {
                 val intent = Intent(activity, ChallengeDateSelectorActivity::class.java)
-                val startDate: LocalDate = activity.viewModel.startDate.value!!
+                val startDate: LocalDate = activity.viewModel.dateLiveData.value!!
                 // Same yyyyMMdd Long format as the date dialog. Missing challenge dates are sent
                 // as an empty array, never null.
                 intent.putExtra("START_DATE", startDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
-                intent.putExtra("CHALLENGE_DATES", activity.viewModel.challengeDates.value ?: LongArray(0))
-                activity.openActivity(intent)
-                activity.binding.mainLayout.requestFocus()
+                intent.putExtra("CHALLENGE_DATES", activity.viewModel.selectedIdsLiveData.value ?: LongArray(0))
+                activity.launchActivity(intent)
+                activity.binding.root.requestFocus()
             }
             1 -> {
                 // Read once into a local, so the null check below smart-casts the value passed to
                 // the coroutine.
-                val highlighter: FreeHighlighter? = activity.viewModel.highlighter.value
+                val highlighter: FreeHighlighter? = activity.viewModel.labelsLiveData.value
                 // The checks run in order, blank text before a missing highlighter, so only one
                 // message shows per click.
-                if (activity.binding.todoEditText.text.toString().isBlank()) {
+                if (activity.binding.etTodo.text.toString().isBlank()) {
                     val error = activity.getString(R.string.todo_is_empty_msg)
                     val bundle = Bundle()
                     bundle.putString("MESSAGE", error)
@@ -46,7 +46,7 @@ internal class TodoCreatorActionClickListener(private val activity: TodoCreatorA
                     activity.showConfirmDialog(bundle)
                 } else {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        CreateTodoCoroutine(activity, highlighter).create()
+                        CreateTodoCoroutine(activity, highlighter)
                     }
                 }
             }

@@ -18,8 +18,8 @@ class TodoCreatorAdListener(private val activity: TodoCreatorActivity) : AdListe
     override fun onAdLoaded() {
         super.onAdLoaded()
         // The placeholder is hidden only once an ad has actually loaded.
-        activity.binding.adPlaceholder.visibility = View.GONE
-        activity.binding.adView.visibility = View.VISIBLE
-        activity.binding.adContainer.visibility = View.VISIBLE
+        activity.binding.clyMyApp.visibility = View.GONE
+        activity.binding.advBanner.visibility = View.VISIBLE
+        activity.binding.llyBannerAd.visibility = View.VISIBLE
     }
 }

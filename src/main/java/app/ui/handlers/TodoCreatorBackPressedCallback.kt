@@ -8,7 +8,7 @@ class TodoCreatorBackPressedCallback(
 ) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // Focus moves to the title field before the cancel confirmation.
-        activity.binding.titleInput.requestFocus()
+        activity.binding.etTodo.requestFocus()
         activity.confirmCancel()
     }
 }

@@ -15,16 +15,16 @@ class TodoCreatorClickListener(
   override fun onClick(view: View) {
     when (action) {
       0 -> {
-        activity.binding.editText.requestFocus()
+        activity.binding.etTodo.requestFocus()
         activity.confirmCancel()
       }
       else -> {
         val bundle = Bundle().apply {
           // The new Sub takes the current list size, so three subs give 3; a null list gives 0.
-          putParcelable("SUB_EVENT", SubEvent(Sub(activity.viewModel.subs.value?.size ?: 0)))
+          putParcelable("SUB_EVENT", SubEvent(Sub(activity.viewModel.subEventsLiveData.value?.size ?: 0)))
         }
         activity.showMessageDialog(bundle)
-        activity.binding.editText.requestFocus()
+        activity.binding.etTodo.requestFocus()
       }
     }
   }

@@ -11,16 +11,16 @@ class TodoCreatorDateDisplay(private val activity: TodoCreatorActivity): (LongAr
     override fun invoke(dates: LongArray) {
         when (dates.count()) {
             0 -> {
-                activity.binding.dateText.text = ""
+                activity.binding.tvEndDate.text = ""
                 // Resource id 0 clears the repeat icon when no date is set.
-                activity.binding.repeatIcon.setImageResource(0)
+                activity.binding.ivRepeat.setImageResource(0)
             }
             else -> {
                 // Only the first date is shown. Each entry is a yyyyMMdd number, so 20230105
                 // parses as 5 January 2023 and is shown in long localized form.
-                activity.binding.dateText.text = LocalDate.parse("${dates.first()}", DateTimeFormatter.ofPattern("yyyyMMdd"))
+                activity.binding.tvEndDate.text = LocalDate.parse("${dates.first()}", DateTimeFormatter.ofPattern("yyyyMMdd"))
                     .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
-                activity.binding.repeatIcon.setImageResource(R.drawable.ic_repeat)
+                activity.binding.ivRepeat.setImageResource(R.drawable.ic_repeat)
             }
         }
     }

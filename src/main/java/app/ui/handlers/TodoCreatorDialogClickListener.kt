@@ -21,7 +21,7 @@ internal class TodoCreatorDialogClickListener(
             0 -> {
                 val bundle = Bundle()
                 // startDate must be set before this click, or the !! throws.
-                val startDate: LocalDate = activity.viewModel.startDate.value!!
+                val startDate: LocalDate = activity.viewModel.dateLiveData.value!!
                 // The date is sent as an eight-digit year-month-day number, so numeric order
                 // matches date order.
                 bundle.putLong("START_DATE", startDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
@@ -34,12 +34,12 @@ internal class TodoCreatorDialogClickListener(
                 // Back presses and outside taps won't close it. The dialog must dismiss itself.
                 dialog.isCancelable = false
                 dialog.show(activity.supportFragmentManager, activity.dateSelectorDialog?.tag)
-                activity.binding.mainLayout.requestFocus()
+                activity.binding.root.requestFocus()
             }
             else -> {
                 val bundle = Bundle()
                 // A null comment is sent as an empty string.
-                bundle.putString("COMMENT", activity.viewModel.comment.value ?: "")
+                bundle.putString("COMMENT", activity.viewModel.titleLiveData.value ?: "")
                 if (activity.commentEditorDialog?.isResumed == true) {
                     activity.commentEditorDialog?.dismiss()
                 }
@@ -48,7 +48,7 @@ internal class TodoCreatorDialogClickListener(
                 activity.commentEditorDialog = dialog
                 dialog.isCancelable = false
                 activity.commentEditorDialog!!.show(activity.supportFragmentManager, activity.commentEditorDialog?.tag)
-                activity.binding.mainLayout.requestFocus()
+                activity.binding.root.requestFocus()
             }
         }
     }

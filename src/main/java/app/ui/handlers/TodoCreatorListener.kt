@@ -25,16 +25,16 @@ class TodoCreatorListener(
             putParcelable("SUB_EVENT", event)
         }
         activity.showMessageDialog(msg)
-        activity.binding.rootLayout.requestFocus()
+        activity.binding.root.requestFocus()
     }
 
     override fun onItemClick(event: SubEvent) {
-        activity.viewModel.editSub(event)
+        activity.viewModel.updateSubEvent(event.copy(sub = event.sub.copy(name = "")))
     }
 
     override fun onOrderChanged(list: List<SubEvent>) {
         // Replaces the whole list with the reordered one, so observers see the new order.
-        activity.viewModel.subLiveData.value = list
+        activity.viewModel.subEventsLiveData.value = list
     }
 
 }

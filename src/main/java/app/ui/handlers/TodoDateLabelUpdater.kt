@@ -11,7 +11,7 @@ class TodoDateLabelUpdater(
 
     override fun invoke(date: LocalDate) {
         // Long localized date only, without the weekday the main screen adds.
-        activity.binding.dateText.text = date.format(
+        activity.binding.tvStartDate.text = date.format(
             DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG)
         )
     }

@@ -11,7 +11,7 @@ class TodoEditorActionListener (
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         // Done moves focus to the comment field.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            activity.binding.commentInput.requestFocus()
+            activity.binding.root.requestFocus()
         }
         // Returns true for every action, so the IME's default handling never runs.
         return true

@@ -27,11 +27,11 @@ internal class TodoEditorAdListener(private val todoActivity: TodoEditorActivity
         //show loaded ad
         todoActivity.binding.apply {
 
-            adPlaceholder.visibility = View.GONE
+            clyMyApp.visibility = View.GONE
 
-            adView.visibility = View.VISIBLE
+            advBanner.visibility = View.VISIBLE
 
-            adLayout.visibility = View.VISIBLE
+            llyBannerAd.visibility = View.VISIBLE
 
         }
 

@@ -18,6 +18,6 @@ class TodoEditorBackCallback(private val activity: TodoEditorActivity) : OnBackP
             putString("MESSAGE", message)
         }
         activity.showAlertDialog(args)
-        activity.binding.rootLayout.requestFocus()
+        activity.binding.root.requestFocus()
     }
 }

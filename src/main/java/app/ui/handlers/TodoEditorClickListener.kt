@@ -24,7 +24,7 @@ class TodoEditorClickListener(private val activity: TodoEditorActivity, private 
                         putString("MESSAGE", msg)
                     }
                     activity.showAlertDialog(bundle)
-                    binding.rootLayout.requestFocus()
+                    binding.root.requestFocus()
                 }
             }
 
@@ -51,14 +51,14 @@ class TodoEditorClickListener(private val activity: TodoEditorActivity, private 
                         SubEvent(
                             Sub(
                                 activity.event.todo.id,
-                                activity.viewModel.subList.value?.size ?: 0
+                                activity.viewModel.getSubEvents().value?.size ?: 0
                             )
                         )
                     )
                 }
                 activity.showEditDialog(msg)
                 // Focus moves to the root so no field in the editor keeps focus behind the dialog.
-                activity.binding.rootLayout.requestFocus()
+                activity.binding.root.requestFocus()
             }
         }
     }

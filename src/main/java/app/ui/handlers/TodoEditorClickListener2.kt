@@ -26,35 +26,35 @@ internal class TodoEditorClickListener2(
                 activity.repeatDialog = HighlighterSelectorDialog().apply {
                     arguments = args
                     isCancelable = true
-                    show(activity.supportFragmentManager, tag)
+                    show(this@TodoEditorClickListener2.activity.supportFragmentManager, tag)
                 }
             }
             1 -> {
                 val args = Bundle()
                 // startDate must already be set, or !! throws, and the date is passed as a
                 // yyyyMMdd Long.
-                val date = activity.viewModel.startDate.value!!
+                val date = activity.viewModel.getDate().value!!
                     .format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
                 args.putLong("START_DATE", date)
                 if (activity.highlighterFragment?.isResumed == true) activity.highlighterFragment?.dismiss()
                 activity.highlighterFragment = MoveDateSelectorDialog2.newInstance(args).apply {
                     // The dialog cannot be dismissed by back press or an outside touch.
                     isCancelable = false
-                    show(activity.supportFragmentManager, tag)
+                    show(this@TodoEditorClickListener2.activity.supportFragmentManager, tag)
                 }
-                activity.binding.titleEdit.requestFocus()
+                activity.binding.etTodo.requestFocus()
             }
             else -> {
                 val args = Bundle()
                 // A null comment is passed as an empty string.
-                args.putString("COMMENT", activity.viewModel.comment.value ?: "")
+                args.putString("COMMENT", activity.viewModel.getComment().value ?: "")
                 if (activity.subEditDialog?.isResumed == true) activity.subEditDialog?.dismiss()
                 activity.subEditDialog = CommentEditorDialogFragment().apply {
                     arguments = args
                     isCancelable = false
-                    show(activity.supportFragmentManager, tag)
+                    show(this@TodoEditorClickListener2.activity.supportFragmentManager, tag)
                 }
-                activity.binding.titleEdit.requestFocus()
+                activity.binding.etTodo.requestFocus()
             }
         }
     }

@@ -32,23 +32,23 @@ class TodoEditorClickListener3 (
             1 -> {
                 val intent = Intent(activity, ChallengeDateSelectorActivity::class.java)
                 // startDate must already be set here, or this throws.
-                val startDate = activity.viewModel.startDate.value!!
+                val startDate = activity.viewModel.getDate().value!!
                 // Eight digits, year then month then day, so a later date is always the larger
                 // Long.
                 val formatStartDate = startDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
                 intent.putExtra("START_DATE", formatStartDate)
                 // A null list becomes an empty array, so the extra is always present.
-                val challengeDates = activity.viewModel.challengeDates.value ?: longArrayOf()
+                val challengeDates = activity.viewModel.widgetIdsLiveData.value ?: longArrayOf()
                 intent.putExtra("CHALLENGE_DATES", challengeDates)
                 activity.launchActivity(intent)
-                activity.binding.commentInput.requestFocus()
+                activity.binding.root.requestFocus()
             }
 
             else -> {
-                val selectedHighlighter = activity.viewModel.selectedHighlighter.value
+                val selectedHighlighter = activity.viewModel.highlighterLiveData.value
                 // Blank text is checked before the highlighter, so at most one message shows per
                 // tap.
-                if (activity.binding.todoInput.text.toString().isBlank()) {
+                if (activity.binding.etTodo.text.toString().isBlank()) {
                     val message = activity.getString(R.string.todo_is_empty_msg)
                     val args = Bundle().apply {
                         putString("MESSAGE", message)

@@ -8,6 +8,6 @@ import java.time.format.FormatStyle
 class TodoEditorDateObserver(private val activity: TodoEditorActivity) : (LocalDate) -> Unit {
     override fun invoke(value: LocalDate) {
         // Long localized style, so the wording and order of the date follow the default locale.
-        activity.binding.dateText.text = value.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
+        activity.binding.tvStartDate.text = value.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
     }
 }

@@ -18,9 +18,9 @@ internal class TodoEditorHighlighterUpdater(private val activity: TodoEditorActi
         if (t == null) {
             // Image and background swap roles between the two cases. Resource 0 clears the other
             // one so both never show at once.
-            activity.binding.highlighterIcon.setBackgroundResource(0)
-            activity.binding.highlighterIcon.setImageResource(R.drawable.ic_palette)
-            activity.binding.highlighterIcon.drawable
+            activity.binding.ivHighlighter.setBackgroundResource(0)
+            activity.binding.ivHighlighter.setImageResource(R.drawable.ic_palette)
+            activity.binding.ivHighlighter.drawable
                 .setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         ContextCompat.getColor(
@@ -29,15 +29,15 @@ internal class TodoEditorHighlighterUpdater(private val activity: TodoEditorActi
                         ), BlendModeCompat.SRC_ATOP
                     )
                 )
-            activity.binding.highlighterName.text = ""
+            activity.binding.tvHighlighterName.text = ""
         } else {
-            activity.binding.highlighterIcon.setImageResource(0)
-            activity.binding.highlighterIcon.setBackgroundResource(R.drawable.ic_highlighter)
-            activity.binding.highlighterIcon.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+            activity.binding.ivHighlighter.setImageResource(0)
+            activity.binding.ivHighlighter.setBackgroundResource(R.drawable.ic_highlighter)
+            activity.binding.ivHighlighter.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 Color.parseColor(t.color),
                 BlendModeCompat.SRC_ATOP
             )
-            activity.binding.highlighterName.text = t.name
+            activity.binding.tvHighlighterName.text = t.name
         }
     }
 }

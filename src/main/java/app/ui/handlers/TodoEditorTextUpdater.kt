@@ -8,6 +8,6 @@ import com.garnetix.app.android.highlighttodo.activity.TodoEditorActivity
 internal class TodoEditorTextUpdater(private val activity: TodoEditorActivity) :
     (String?) -> Unit {
     override fun invoke(text: String?) {
-        activity.binding.commentText.text = text
+        activity.binding.tvComment.text = text
     }
 }

@@ -14,8 +14,8 @@ internal suspend fun todoEditorUpdateCoroutine(
 ) {
 
     val event = activity.event
-    val memo = activity.binding.memoEditText.text.trim().toString()
-    activity.viewModel.saveEvent(activity, event, memo)
+    val memo = activity.binding.etTodo.text.trim().toString()
+    activity.viewModel.updateTodo(activity, event, memo)
 
     val colorName = freeHighlighter.color
 
@@ -35,7 +35,7 @@ internal suspend fun todoEditorUpdateCoroutine(
             val intent = Intent().apply {
                 putExtra(
                     "START_DATE",
-                    activity.viewModel.date.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
+                    activity.viewModel.getDate().value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
                         .toLong()
                 )
             }

@@ -31,7 +31,7 @@ internal class TodoFrontAdCallback(private val todoActivity: TodoEditorActivity,
         val intent = Intent()
 
         // startDate must be set here; it goes back as a yyyyMMdd long under "START_DATE".
-        val date = todoActivity.viewModel.startDate.d()!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
+        val date = todoActivity.viewModel.getDate().value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
 
         intent.putExtra("START_DATE", date)
 

@@ -30,7 +30,7 @@ class TodoInterstitialCallback(
 
         val dataIntent = Intent().apply {
             putExtra("START_DATE",
-                _activity.viewModel.startDate.value!!
+                _activity.viewModel.dateLiveData.value!!
                     .format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
         }
         // The result carries the start date as a yyyyMMdd number.

@@ -10,6 +10,6 @@ class TodoTextCallback(
      * Shows the given text in textView as is.
      */
     override fun invoke(text: String) {
-        activity.binding.textView.text = text
+        activity.binding.tvComment.text = text
     }
 }

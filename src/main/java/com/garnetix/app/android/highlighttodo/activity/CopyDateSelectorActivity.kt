@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -35,6 +34,7 @@ import app.ui.handlers.CopyDateSelectorMonthListener
 import app.ui.handlers.CopyDateToolbarClickListener
 import app.ui.handlers.DialogHostActivity
 import app.viewmodel.CalendarViewModel2
+import androidx.viewbinding.ViewBindings
 
 class CopyDateSelectorActivity : DialogHostActivity() {
 
@@ -42,11 +42,11 @@ class CopyDateSelectorActivity : DialogHostActivity() {
      * Inflated once on first access. Every required child is checked up front, so a layout missing
      * any of them fails here rather than at first use.
      */
-    private val binding: CopyDateSelectorBinding by lazy {
+    val binding: CopyDateSelectorBinding by lazy {
         val view: View = layoutInflater.inflate(R.layout.activity_copy_date_selector, null, false)
 
         // Finds a required child view; a missing one fails with its resource name.
-        fun requireChild(id: Int): View = a0_2.p(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // The barrier and the guide are looked up only to confirm they exist; neither is kept in
@@ -76,7 +76,7 @@ class CopyDateSelectorActivity : DialogHostActivity() {
                 llyCalendar, llyMonthSelector, rvDate, rvDayOfWeek, rvMonth, tvCopyBtn, tvYear, tvYearMonth)
     }
 
-    private val viewModel: CalendarViewModel2 by lazy {
+    val viewModel: CalendarViewModel2 by lazy {
         val factory = CalendarViewModel2.CalendarViewModelFactory(application)
         ViewModelProvider(this, factory)[CalendarViewModel2::class.java]
     }
@@ -95,7 +95,7 @@ class CopyDateSelectorActivity : DialogHostActivity() {
         return@lazy adapter
     }
 
-    private val weekAdapter: CopyDateAdapter by lazy {
+    val weekAdapter: CopyDateAdapter by lazy {
         val adapter = CopyDateAdapter(this, CopyDateSelectorListener(this))
         binding.rvDate.layoutManager = GridLayoutManager(this, 7)
         binding.rvDate.itemAnimator = null
@@ -103,7 +103,7 @@ class CopyDateSelectorActivity : DialogHostActivity() {
         return@lazy adapter
     }
 
-    private val monthAdapter: MonthAdapter by lazy {
+    val monthAdapter: MonthAdapter by lazy {
         val adapter = MonthAdapter(this, CopyDateMonthListener(this))
         // Three columns lay the twelve months out as a 3 × 4 grid.
         binding.rvMonth.layoutManager = GridLayoutManager(this, 3)
@@ -115,7 +115,7 @@ class CopyDateSelectorActivity : DialogHostActivity() {
     /*
      * Parameters.
      */
-    private val todoIds: LongArray by lazy {
+    val todoIds: LongArray by lazy {
         // Required extra. If it is absent, the first access throws.
         intent.getLongArrayExtra("TODO_IDS")!!
     }
@@ -138,7 +138,7 @@ class CopyDateSelectorActivity : DialogHostActivity() {
         val currentMonth: YearMonth = YearMonth.of(today.year, today.month)
         // The month is set before the observer is attached. The observer still receives this value
         // once the activity becomes active.
-        viewModel.currentMonth.value = currentMonth
+        viewModel.getCurrentMonth().value = currentMonth
 
         // The seven headers are sorted with comparators built from the stored START_DAY value.
         dateAdapter.submitList(AppUtils.WeekDays.DAYS.sortedWith(ChainedDayComparator(ThresholdDayComparator(
@@ -152,7 +152,7 @@ class CopyDateSelectorActivity : DialogHostActivity() {
         )))
 
         val uiHandler: CopyDateMonthCallback = CopyDateMonthCallback(this)
-        viewModel.currentMonth.observe(this, uiHandler)
+        viewModel.getCurrentMonth().observe(this, uiHandler)
 
         binding.ivBack.setOnClickListener(CopyDateToolbarClickListener(this, 0))
         binding.tvCopyBtn.setOnClickListener(CopyDateButtonClickListener(this, 0))

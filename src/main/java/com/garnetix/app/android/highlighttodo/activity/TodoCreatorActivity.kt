@@ -1,6 +1,10 @@
 package com.garnetix.app.android.highlighttodo.activity
 
+import android.content.Context
 import android.content.Intent
+import android.net.Uri
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
@@ -30,12 +34,10 @@ import com.garnetix.app.android.highlighttodo.R
 import databinding.TodoCreatorBinding
 import app.main.AppUtils
 import app.main.DividerDecoration
-import common.DownloadStore
+import app.main.DownloadStore
 import app.main.StoreConfig
 import app.main.SwipeCallback
 import app.ui.handlers.DialogHostActivity
-import app.ui.handlers.EditorDoneActionListener
-import app.ui.handlers.FocusChangeListener
 import app.ui.handlers.HighlighterSelectionHandler
 import app.ui.handlers.TodoCreatorAdCallback
 import app.ui.handlers.TodoCreatorAdListener
@@ -120,7 +122,7 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
     }
     val subAdapter by lazy {
         // Filled in once the touch helper exists, after the adapter that needs it
-        val itemTouchHelper = Ref.ObjectRef<ItemTouchHelper>()
+        val itemTouchHelper = Ref.ObjectRef<ItemTouchHelper?>()
         val adapter = SubEditorAdapter(this, TodoCreatorListener(itemTouchHelper, this))
         binding.rvSub.apply {
             layoutManager = LinearLayoutManager(this@TodoCreatorActivity).also {
@@ -140,11 +142,11 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
         adapter
     }
 
-    var datePicker: MoveDateSelectorDialog2? = null
+    var dateSelectorDialog: MoveDateSelectorDialog2? = null
     var interstitialAd: InterstitialAd? = null
     var messageDialog: SubEditorDialog? = null
-    var paletteDialog: CommentEditorDialogFragment? = null
-    var highlighterDialog: HighlighterSelectorDialog? = null
+    var commentEditorDialog: CommentEditorDialogFragment? = null
+    var highlighterSelectorDialog: HighlighterSelectorDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -206,10 +208,10 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
             viewModel.init(startDate)
         }
 
-        viewModel.getDate().observe(this, Observer(TodoDateLabelUpdater(this)))
-        viewModel.getSelectedIds().observe(this, Observer(TodoCreatorDateDisplay(this)))
-        viewModel.getSubEvents().observe(this, Observer(TodoCreatorListUpdater(this)))
-        viewModel.getTitle().observe(this, Observer(TodoTextCallback(this)))
+        viewModel.dateLiveData.observe(this, Observer(TodoDateLabelUpdater(this)))
+        viewModel.selectedIdsLiveData.observe(this, Observer(TodoCreatorDateDisplay(this)))
+        viewModel.subEventsLiveData.observe(this, Observer(TodoCreatorListUpdater(this)))
+        viewModel.titleLiveData.observe(this, Observer(TodoTextCallback(this)))
         viewModel.labelsLiveData.observe(this, Observer(HighlighterSelectionHandler(this)))
 
         onBackPressedDispatcher.addCallback(this, TodoCreatorBackPressedCallback(this))
@@ -218,8 +220,15 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
             ivBack.setOnClickListener(TodoCreatorClickListener(this@TodoCreatorActivity, 0))
             ivStartDateSelector.setOnClickListener(TodoCreatorDialogClickListener(this@TodoCreatorActivity, 0))
             ivEndDateSelector.setOnClickListener(TodoCreatorActionClickListener(this@TodoCreatorActivity, 0))
-            etTodo.onFocusChangeListener = FocusChangeListener(this@TodoCreatorActivity, 0)
-            etTodo.setOnEditorActionListener(EditorDoneActionListener(this@TodoCreatorActivity, 0))
+            etTodo.setOnFocusChangeListener { v, hasFocus ->
+                val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                if (hasFocus) imm.showSoftInput(etTodo, InputMethodManager.SHOW_IMPLICIT)
+                else imm.hideSoftInputFromWindow(v.windowToken, 0)
+            }
+            etTodo.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) root.requestFocus()
+                true
+            }
             tvDone.setOnClickListener(TodoCreatorActionClickListener(this@TodoCreatorActivity, 1))
             clySubAdd.setOnClickListener(TodoCreatorClickListener(this@TodoCreatorActivity, 1))
             tvComment.setOnClickListener(TodoCreatorDialogClickListener(this@TodoCreatorActivity, 1))
@@ -230,9 +239,9 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
     }
 
     override fun onDateSelected(date: LocalDate) {
-        viewModel.getDate().setValue(date)
+        viewModel.dateLiveData.setValue(date)
         // Picking a new date always drops any previously selected ids.
-        viewModel.getSelectedIds().setValue(longArrayOf())
+        viewModel.selectedIdsLiveData.setValue(longArrayOf())
     }
 
     override fun handleActivityResult(result: ActivityResult) {
@@ -266,12 +275,12 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
         }
     }
 
-    override fun onCommentChanged(comment: String) {
-        viewModel.getTitle().value = comment
+    override fun onCommentChanged(comment: String?) {
+        viewModel.titleLiveData.value = comment
     }
 
-    override fun onActionResult(data: Bundle) {
-        super.onActionResult(data)
+    override fun onPosClicked(data: Bundle) {
+        super.onPosClicked(data)
         // 3137 is the action confirmCancel puts in its alert bundle, so confirming that alert
         // closes the screen.
         if (data.getInt("ACTION") == 3137) {
@@ -300,7 +309,7 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
         binding.tvAppTitle.text = app.name
         binding.tvAppGuide.text = app.guide
         binding.clyMyApp.setOnClickListener {
-            AppUtils.openPlayStore(this, app.packageName)
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(app.url)))
         }
         // INVISIBLE keeps the banner's reserved height while the card covers it.
         binding.llyBannerAd.visibility = View.INVISIBLE

@@ -21,3 +21,10 @@ fun RecyclerView.clickAt(position: Int) {
     layout(0, 0, 1080, measuredHeight)
     findViewHolderForAdapterPosition(position)!!.itemView.performClick()
 }
+
+/** The first value a LiveData gives while observed. */
+fun <T> androidx.lifecycle.LiveData<T>.await(): T {
+    val o = androidx.lifecycle.Observer<T> {}
+    observeForever(o)
+    try { var v: T? = null; waitFor { v = value; v != null }; return v!! } finally { removeObserver(o) }
+}
