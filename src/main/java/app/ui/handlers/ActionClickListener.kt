@@ -42,17 +42,15 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                 with (CalendarActivity) {
                     // Fixed offset of -1, so this listener only ever moves the month one way.
                     val offset = -1
-                    activity.viewModel.moveMonth(offset)
+                    activity.viewModel.shiftMonth(offset)
                 }
             }
             1 -> {
                 val activity = target as ChallengeHistoryActivity
-                with (ChallengeHistoryActivity) {
-                    // Launched in the activity's lifecycleScope, so the refresh is cancelled if
-                    // the activity is destroyed first.
-                    activity.lifecycleScope.launch {
-                        ChallengeHistoryRefreshCoroutine(activity)
-                    }
+                // Launched in the activity's lifecycleScope, so the refresh is cancelled if
+                // the activity is destroyed first.
+                activity.lifecycleScope.launch {
+                    ChallengeHistoryRefreshCoroutine(activity).run(this)
                 }
             }
             2 -> {
@@ -93,14 +91,12 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             7 -> {
                 val activity = target as SearchActivity
-                with(SearchActivity) {
-                    with (activity.viewModel) {
-                        // The !! throws if no filter is set. Only the keyword is cleared; the
-                        // other filter fields keep their values.
-                        val filter = searchFilter.value!!
-                        filter.keyword = ""
-                        searchFilter.value = filter
-                    }
+                with (activity.viewModel) {
+                    // The !! throws if no filter is set. Only the keyword is cleared; the
+                    // other filter fields keep their values.
+                    val filter = searchFilter.value!!
+                    filter.keyword = ""
+                    searchFilter.value = filter
                 }
             }
             8 -> {
@@ -158,7 +154,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             12 -> {
                 val dialog = target as HighlighterEditorDialog
                 with (HighlighterEditorDialog) {
-                    val input = dialog.binding.nameEditText.text.toString().trim()
+                    val input = dialog.binding.inputField.text.toString().trim()
                     // Input is trimmed first; a blank or unchanged name closes the dialog without
                     // an update.
                     if (input.isBlank() || input == dialog.highlighter.name) {
@@ -185,17 +181,15 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                     // The save runs in the dialog's lifecycleScope and is cancelled if the dialog
                     // is destroyed first.
                     dialog.lifecycleScope.launch {
-                        HighlighterSaveCoroutine(dialog)
+                        saveHighlighterLabel(dialog)
                     }
                 }
             }
             14 -> {
                 val dialog = target as MonthSelectorDialog
-                with (MonthSelectorDialog) {
-                    // Same fixed -1 step as the calendar screen.
-                    val offset = -1
-                    dialog.viewModel.moveMonth(offset)
-                }
+                // Same fixed -1 step as the calendar screen.
+                val offset = -1
+                dialog.viewModel.shiftMonth(offset)
             }
             15 -> {
                 val dialog = target as RewardAdDialogFragment
@@ -208,14 +202,14 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             16 -> {
                 val dialog = target as SubEditorDialog
                 with (SubEditorDialog) {
-                    val input = dialog.binding.nameEditText.text.toString().trim()
+                    val input = dialog.binding.inputField.text.toString().trim()
                     // The listener fires only when the trimmed name differs; the dialog closes
                     // either way.
-                    if (input != dialog.subEvent.value.sub.name) {
+                    if (input != dialog.subEvent.sub.name) {
                         val listener = dialog.listener
                         // Builds new copies with the new name; the current subEvent value is
                         // passed only as the source of the copy.
-                        listener.onSubmit(dialog.subEvent.value.copy(sub = dialog.subEvent.value.sub.copy(name = input)))
+                        listener?.onSubmit(dialog.subEvent.copy(sub = dialog.subEvent.sub.copy(name = input)))
                     }
                     dialog.dismiss()
                 }
