@@ -90,7 +90,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             4 -> {
                 val holder = target as EventAdapter.EventViewHolder
                 val adapter = item as EventAdapter
-                with (EventAdapter.EventViewHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // Null entries in the list are ignored.
                     adapter.currentList[holder.bindingAdapterPosition]?.let{
@@ -110,11 +110,11 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             6 -> {
                 val holder = target as LabelAdapter.LabelHolder
                 val adapter = item as LabelAdapter
-                with (LabelAdapter.LabelHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // Passes on the entry's label rather than the entry itself.
                     val label = adapter.currentList[holder.bindingAdapterPosition].label
-                    adapter.listener.onLabelClick(label, adapter)
+                    adapter.listener.onLabelSelected(label, adapter)
                 }
             }
             7 -> {
