@@ -6,8 +6,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CalendarDotAdapter
@@ -29,8 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,10 +46,9 @@ class MainActivityTest {
     private fun ymd(d: LocalDate) = d.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
 
     @Before
-    fun workManager() {
-        // Robolectric starts no manifest providers, so WorkManager is set up here.
-        try { WorkManager.initialize(app, Configuration.Builder().build()) } catch (e: IllegalStateException) {}
+    fun reset() {
         Databases.reset()
+        Rows.reset()
     }
 
     private fun waitUntil(cond: () -> Boolean) {
@@ -76,15 +71,7 @@ class MainActivityTest {
             dates.map { TodoOne(0, 0, ymd(it), 0, false, -1, true, 0, "") }, emptyList())
     }
 
-    private fun day(date: LocalDate = today): List<Event> {
-        val live = repo.getEventsForDay(5, ymd(date))
-        var result: List<Event>? = null
-        val observer = Observer<List<Event>> { result = it }
-        live.observeForever(observer)
-        waitUntil { result != null }
-        live.removeObserver(observer)
-        return result!!
-    }
+    private fun day(date: LocalDate = today): List<Event> = repo.getEventsForDay(5, ymd(date)).await()
 
     private fun start(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
@@ -108,12 +95,6 @@ class MainActivityTest {
         (if (event.todo.type == 0) TodoMenuItemClick(this, event) else OnMenuItemClick(this, event))
             .onMenuItemClick(RoboMenuItem(item))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun MainActivity.confirm() {
-        waitUntil { supportFragmentManager.fragments.isNotEmpty() }
-        val dialog = supportFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
-        dialog.requireView().findViewById<TextView>(R.id.tv_ok_btn).performClick()
     }
 
     @Test
@@ -239,7 +220,7 @@ class MainActivityTest {
         val a = start()
         waitUntil { a.todoCount() == 1 }
         a.menu(0, R.id.menu_delete)
-        a.confirm()
+        Rows.tapDialogOk(a)
         waitUntil { day().isEmpty() && a.binding.llyEmptyChecklist.visibility == View.VISIBLE }
     }
 
@@ -249,13 +230,13 @@ class MainActivityTest {
         val a = start()
         waitUntil { a.todoCount() == 1 }
         a.menu(0, R.id.menu_give_up)
-        a.confirm()
+        Rows.tapDialogOk(a)
         waitUntil { day().isEmpty() }
         assertEquals(1, day(today.plusDays(1)).size)
         a.viewModel.setDate(today.plusDays(1))
         waitUntil { a.todoCount() == 1 }
         a.menu(0, R.id.menu_delete)
-        a.confirm()
+        Rows.tapDialogOk(a)
         waitUntil { day(today.plusDays(1)).isEmpty() }
     }
 
