@@ -1,0 +1,222 @@
+package widget
+
+import android.app.AlarmManager
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import androidx.datastore.preferences.core.Preferences
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.GlanceAppWidgetManager
+import androidx.glance.appwidget.runComposition
+import androidx.glance.appwidget.state.getAppWidgetState
+import androidx.glance.state.PreferencesGlanceStateDefinition
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.workDataOf
+import app.main.toDateLong
+import com.garnetix.app.android.highlighttodo.db.EventDB
+import com.garnetix.app.android.highlighttodo.db.Sub
+import com.garnetix.app.android.highlighttodo.db.Todo
+import com.garnetix.app.android.highlighttodo.db.TodoOne
+import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
+import com.garnetix.app.android.highlighttodo.widget.DailyAppWidgetReceiver
+import com.garnetix.app.android.highlighttodo.widget.MonthlyAppWidgetReceiver
+import com.garnetix.app.android.highlighttodo.widget.MonthlyCalendarAppWidgetReceiver
+import com.garnetix.app.android.highlighttodo.widget.MonthlyCalendarWidgetReceiver
+import com.garnetix.app.android.highlighttodo.widget.WeeklyAppWidgetReceiver
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+
+@RunWith(RobolectricTestRunner::class)
+class WidgetsTest {
+    private val ctx: Context = RuntimeEnvironment.getApplication()
+    private val today = LocalDate.now()
+    private val dao get() = EventDB.getInstance(ctx).eventDao()
+    // Widget ids differ per test: Glance keeps its state stores (and the app its database) across tests.
+    private val base = (++run) * 1000
+
+    companion object { var run = 0 }
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(ctx)
+        kotlin.concurrent.thread { EventDB.getInstance(ctx).clearAllTables() }.join()
+        val manager = shadowOf(AppWidgetManager.getInstance(ctx))
+        listOf(111 to DailyAppWidgetReceiver::class.java, 222 to WeeklyAppWidgetReceiver::class.java,
+            333 to MonthlyAppWidgetReceiver::class.java, 444 to MonthlyCalendarWidgetReceiver::class.java,
+            555 to MonthlyCalendarAppWidgetReceiver::class.java).forEach { (code, receiver) ->
+            val info = AppWidgetProviderInfo().apply { provider = ComponentName(ctx, receiver) }
+            manager.addInstalledProvider(info)
+            manager.addBoundWidget(base + code, info)
+        }
+    }
+
+    private fun addTodo(name: String, subs: List<String> = emptyList()) = runBlocking {
+        dao.insertTodoWithTodoOne(Todo(0, name, "#FF0000", 0), TodoOne(0, 0, today.toDateLong(), 1, false, -1, true, 1, ""),
+            subs.map { Sub(0, 0, it, 0) })
+        dao.getDayItemsFlow(today.toDateLong()).first().entries.first { it.key.name == name }
+    }
+
+    /** The texts a RemoteViews sets, lazy-list items included (read from its actions). */
+    private fun texts(o: Any?, out: MutableList<String> = mutableListOf()): List<String> {
+        when {
+            o is CharSequence -> out += o.toString()
+            o is Array<*> -> o.forEach { texts(it, out) }
+            o is List<*> -> o.forEach { texts(it, out) }
+            o != null && o.javaClass.name.startsWith("android.widget.RemoteViews") -> {
+                var c: Class<*>? = o.javaClass
+                while (c != null && c != Any::class.java) {
+                    c.declaredFields.filter { it.name in setOf("mActions", "mValue", "mNestedViews", "mItems", "mViews", "mSizedRemoteViews", "mLandscape", "mPortrait") }
+                        .forEach { it.isAccessible = true; texts(it.get(o), out) }
+                    c = c.superclass
+                }
+            }
+        }
+        return out
+    }
+
+    /** The texts of the widget placed with this class code, once [expected] shows. */
+    @OptIn(androidx.glance.ExperimentalGlanceApi::class)
+    private fun render(widget: GlanceAppWidget, code: Int, expected: String) = runBlocking {
+        withTimeout(20_000) {
+            widget.runComposition(ctx, GlanceAppWidgetManager(ctx).getGlanceIdBy(base + code))
+                .map { texts(it) }.first { it.contains(expected) }
+        }
+    }
+
+    private fun work(action: Int, code: Int, vararg extra: Pair<String, Any?>) = runBlocking {
+        val data = workDataOf("WIDGET_WORKER_ACTION" to action, "WIDGET_CLASS" to code, "appWidgetId" to base + code, *extra)
+        TestListenableWorkerBuilder<AppWidgetWorker>(ctx).setInputData(data).build().doWork()
+    }
+
+    private fun state(code: Int): Preferences = runBlocking {
+        getAppWidgetState(ctx, PreferencesGlanceStateDefinition, GlanceAppWidgetManager(ctx).getGlanceIdBy(base + code))
+    }
+
+    private val day get() = today.dayOfMonth.toString()
+
+    @Test
+    fun dailyShowsTheDaysTodosWithSubItems() {
+        addTodo("Buy milk", listOf("Oat milk"))
+        val shown = render(DailyAppWidget(), 111, "    Oat milk    ")
+        assertTrue(shown.toString(), shown.contains("    Buy milk    ") && shown.contains("0%"))
+    }
+
+    /** A to-do of today shows in the widget of this kind, in today's cell. */
+    private fun showsTodaysTodo(widget: GlanceAppWidget, code: Int, shown: String) {
+        addTodo("Gym")
+        assertTrue(render(widget, code, shown).contains(day))
+    }
+
+    @Test
+    fun weekCalendarShowsTheWeekAndTheDaysTodos() = showsTodaysTodo(WeeklyCalendarAppWidget(), 222, "    Gym    ")
+
+    @Test
+    fun monthCalendarShowsTheMonthAndTheDaysTodos() = showsTodaysTodo(CalendarWidget(), 333, "    Gym    ")
+
+    @Test
+    fun weekOfDaysShowsEachDaysTodos() = showsTodaysTodo(MonthlyCalendarWidget(), 444, "Gym")
+
+    @Test
+    fun monthGridShowsTodoTitlesInTheirDay() = showsTodaysTodo(WeeklyWidgetView(), 555, "Gym")
+
+    @Test
+    fun emptyDayShowsTheGuide() {
+        assertNotNull(render(DailyAppWidget(), 111, ctx.getString(com.garnetix.app.android.highlighttodo.R.string.widget_empty_guide)))
+    }
+
+    @Test
+    fun foldHidesTheSubItemsAndUnfoldShowsThem() {
+        val todo = addTodo("Buy milk", listOf("Oat milk")).key
+        assertEquals(ListenableWorker.Result.success(), work(312, 111, "EVENT_ONE_ID" to todo.id))
+        assertEquals(setOf(todo.id.toString()), state(111)[WidgetContent.foldedTodoIdSetKey(111, base + 111)])
+        assertFalse(render(DailyAppWidget(), 111, "    Buy milk    ").contains("    Oat milk    "))
+        work(312, 111, "EVENT_ONE_ID" to todo.id)
+        render(DailyAppWidget(), 111, "    Oat milk    ")
+    }
+
+    @Test
+    fun tickOneSubItemWritesTheDatabase() {
+        val sub = addTodo("Buy milk", listOf("Oat milk", "Soy milk")).value.first()
+        work(672, 111, "SUB_ONE_ID" to sub.id, "IS_COMPLETED" to true)
+        val (todo, subs) = runBlocking { dao.getDayItemsFlow(today.toDateLong()).first().entries.first { it.value.any { s -> s.id == sub.id } } }
+        assertTrue(subs.first { it.id == sub.id }.isCompleted)
+        assertFalse(todo.isCompleted)
+    }
+
+    @Test
+    fun tickLastSubItemAlsoCompletesTheTodo() {
+        val (todo, subs) = addTodo("Buy milk", listOf("Oat milk"))
+        work(672, 111, "SUB_ONE_ID" to subs[0].id, "EVENT_ONE_ID" to todo.id, "IS_COMPLETED" to true)
+        assertTrue(runBlocking { dao.getDayItemsFlow(today.toDateLong()).first().keys.first { it.id == todo.id }.isCompleted })
+    }
+
+    @Test
+    fun tickWholeTodoCompletesItAndItsSubItems() {
+        val (todo, subs) = addTodo("Buy milk", listOf("Oat milk", "Soy milk"))
+        work(367, 111, "EVENT_ONE_ID" to todo.id, "SUB_ONE_ID_ARR" to subs.map { it.id }.toLongArray(), "IS_COMPLETED" to true)
+        val (after, afterSubs) = runBlocking { dao.getDayItemsFlow(today.toDateLong()).first().entries.first { it.key.id == todo.id } }
+        assertTrue(after.isCompleted && afterSubs.all { it.isCompleted })
+        assertTrue(render(DailyAppWidget(), 111, "100%").isNotEmpty())
+    }
+
+    @Test
+    fun rightArrowGoesForwardLeftArrowBackAndRefreshToToday() {
+        val key = WidgetContent.widgetDateKey(222, base + 222)
+        work(215, 222)
+        assertEquals(today.plusWeeks(1).toDateLong(), state(222)[key])
+        work(245, 222); work(245, 222)
+        assertEquals(today.minusWeeks(1).toDateLong(), state(222)[key])
+        work(135, 222)
+        assertEquals(today.toDateLong(), state(222)[key])
+    }
+
+    @Test
+    fun placingWritesInstallSettingsForTheKindFound() {
+        assertEquals(ListenableWorker.Result.success(), work(4794, 0, "appWidgetId" to base + 333, "THEME_COLOR" to "#123456"))
+        assertEquals("#123456", state(333)[WidgetContent.themeColorKey(333, base + 333)])
+    }
+
+    @Test
+    fun settingsSaveWritesEverySetting() {
+        work(3241, 444, "THEME_COLOR" to "#FFFFFF", "TEXT_COLOR" to "#000000", "WIDGET_TASK_ORDER" to 2, "CALENDAR_DAY_OF_WEEK" to 1)
+        val prefs = state(444)
+        assertEquals("#000000", prefs[WidgetContent.textColorKey(444, base + 444)])
+        assertEquals(2, prefs[WidgetContent.taskOrderKey(444, base + 444)])
+        assertEquals(1, prefs[WidgetContent.dayOfWeekKey(444, base + 444)])
+    }
+
+    @Test
+    fun dayChangeReArmsTheAlarmAndRefreshes() {
+        DailyAppWidgetReceiver().onReceive(ctx, Intent("WIDGET_TODAY_CHANGED_ACTION"))
+        val alarm = shadowOf(ctx.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(today.plusDays(1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), alarm.triggerAtTime)
+        assertTrue(WorkManager.getInstance(ctx).getWorkInfosByTag(AppWidgetWorker::class.java.name).get().isNotEmpty())
+        work(245, 111)
+        work(691, 111)
+        assertEquals(today.toDateLong(), state(111)[WidgetContent.widgetDateKey(111, base + 111)])
+    }
+
+    @Test
+    fun appDataChangeRefreshesPlacedWidgets() {
+        assertEquals(ListenableWorker.Result.success(), work(1246, 0))
+        assertEquals(ListenableWorker.Result.failure(), work(1, 0))
+    }
+}
