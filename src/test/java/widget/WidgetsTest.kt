@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.emptyPreferences
 import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetManager
 import androidx.glance.appwidget.runComposition
@@ -22,6 +23,8 @@ import com.garnetix.app.android.highlighttodo.db.EventDB
 import com.garnetix.app.android.highlighttodo.db.Sub
 import com.garnetix.app.android.highlighttodo.db.Todo
 import com.garnetix.app.android.highlighttodo.db.TodoOne
+import com.garnetix.app.android.highlighttodo.util.AppWidgetEventOne
+import com.garnetix.app.android.highlighttodo.util.WidgetInfo
 import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
 import com.garnetix.app.android.highlighttodo.widget.DailyAppWidgetReceiver
 import com.garnetix.app.android.highlighttodo.widget.MonthlyAppWidgetReceiver
@@ -36,6 +39,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -142,37 +146,52 @@ class WidgetsTest {
         assertNotNull(render(DailyAppWidget(), 111, ctx.getString(com.garnetix.app.android.highlighttodo.R.string.widget_empty_guide)))
     }
 
+    private fun info(code: Int) = WidgetInfo(code, base + code, emptyPreferences())
+    private fun event(id: Long, parent: Long, done: Boolean = false) = AppWidgetEventOne(id, parent, today.toDateLong(), "", "#FF0000", done)
+    private fun item(todoId: Long) = runBlocking { dao.getDayItemsFlow(today.toDateLong()).first().entries.first { it.key.id == todoId } }
+
+    /** Runs a widget click action and waits for the work it enqueued. */
+    private fun click(action: () -> Unit) {
+        action()
+        val workManager = WorkManager.getInstance(ctx)
+        repeat(400) {
+            if (workManager.getWorkInfosByTag(AppWidgetWorker::class.java.name).get().all { it.state.isFinished }) return
+            Thread.sleep(25)
+        }
+        fail("widget work did not finish")
+    }
+
     @Test
     fun foldHidesTheSubItemsAndUnfoldShowsThem() {
         val todo = addTodo("Buy milk", listOf("Oat milk")).key
-        assertEquals(ListenableWorker.Result.success(), work(312, 111, "EVENT_ONE_ID" to todo.id))
+        click(WidgetWorkerEnqueue(ctx, info(111), event(todo.id, -1)))
         assertEquals(setOf(todo.id.toString()), state(111)[WidgetContent.foldedTodoIdSetKey(111, base + 111)])
         assertFalse(render(DailyAppWidget(), 111, "    Buy milk    ").contains("    Oat milk    "))
-        work(312, 111, "EVENT_ONE_ID" to todo.id)
+        click(WidgetWorkerEnqueue(ctx, info(111), event(todo.id, -1)))
         render(DailyAppWidget(), 111, "    Oat milk    ")
     }
 
     @Test
     fun tickOneSubItemWritesTheDatabase() {
-        val sub = addTodo("Buy milk", listOf("Oat milk", "Soy milk")).value.first()
-        work(672, 111, "SUB_ONE_ID" to sub.id, "IS_COMPLETED" to true)
-        val (todo, subs) = runBlocking { dao.getDayItemsFlow(today.toDateLong()).first().entries.first { it.value.any { s -> s.id == sub.id } } }
-        assertTrue(subs.first { it.id == sub.id }.isCompleted)
-        assertFalse(todo.isCompleted)
+        val (todo, subs) = addTodo("Buy milk", listOf("Oat milk", "Soy milk"))
+        click(EnqueueEventWorkerAction(ctx, info(111), event(subs[0].id, todo.id), subs.map { event(it.id, todo.id) }))
+        val (after, afterSubs) = item(todo.id)
+        assertTrue(afterSubs.first { it.id == subs[0].id }.isCompleted)
+        assertFalse(after.isCompleted)
     }
 
     @Test
     fun tickLastSubItemAlsoCompletesTheTodo() {
         val (todo, subs) = addTodo("Buy milk", listOf("Oat milk"))
-        work(672, 111, "SUB_ONE_ID" to subs[0].id, "EVENT_ONE_ID" to todo.id, "IS_COMPLETED" to true)
-        assertTrue(runBlocking { dao.getDayItemsFlow(today.toDateLong()).first().keys.first { it.id == todo.id }.isCompleted })
+        click(EnqueueEventWorkerAction(ctx, info(111), event(subs[0].id, todo.id), listOf(event(subs[0].id, todo.id))))
+        assertTrue(item(todo.id).key.isCompleted)
     }
 
     @Test
     fun tickWholeTodoCompletesItAndItsSubItems() {
         val (todo, subs) = addTodo("Buy milk", listOf("Oat milk", "Soy milk"))
-        work(367, 111, "EVENT_ONE_ID" to todo.id, "SUB_ONE_ID_ARR" to subs.map { it.id }.toLongArray(), "IS_COMPLETED" to true)
-        val (after, afterSubs) = runBlocking { dao.getDayItemsFlow(today.toDateLong()).first().entries.first { it.key.id == todo.id } }
+        click(EnqueueWidgetUpdate(ctx, info(111), event(todo.id, -1), subs.map { event(it.id, todo.id) }))
+        val (after, afterSubs) = item(todo.id)
         assertTrue(after.isCompleted && afterSubs.all { it.isCompleted })
         assertTrue(render(DailyAppWidget(), 111, "100%").isNotEmpty())
     }
@@ -180,11 +199,11 @@ class WidgetsTest {
     @Test
     fun rightArrowGoesForwardLeftArrowBackAndRefreshToToday() {
         val key = WidgetContent.widgetDateKey(222, base + 222)
-        work(215, 222)
+        click(EnqueueWidgetWorkerAction(ctx, info(222)))
         assertEquals(today.plusWeeks(1).toDateLong(), state(222)[key])
-        work(245, 222); work(245, 222)
+        click(EnqueueWidgetWorker2(ctx, info(222))); click(EnqueueWidgetWorker2(ctx, info(222)))
         assertEquals(today.minusWeeks(1).toDateLong(), state(222)[key])
-        work(135, 222)
+        click(RefreshWidgetAction(ctx, info(222)))
         assertEquals(today.toDateLong(), state(222)[key])
     }
 
