@@ -12,34 +12,34 @@ import androidx.lifecycle.ViewModelProvider
 class PaletteSettingViewModel(
         application: Application
 ) : ViewModel() {
-    private val title by lazy {
+    val title by lazy {
         MutableLiveData<String>()
     }
 
-    private val visible by lazy {
+    val visible = lazy {
+        MutableLiveData<String>()
+    }
+
+    val items = lazy {
+        MutableLiveData<Int>()
+    }
+
+    val selected = lazy {
+        MutableLiveData<Int>()
+    }
+
+    val enabled by lazy {
         MutableLiveData<Boolean>()
     }
 
-    private val items by lazy {
-        MutableLiveData<List<String>>()
-    }
-
-    private val selected by lazy {
-        MutableLiveData<Boolean>()
-    }
-
-    private val enabled by lazy {
-        MutableLiveData<Boolean>()
-    }
-
-    private val count by lazy {
+    val count by lazy {
         MutableLiveData<Int>()
     }
 
     val getCount:MutableLiveData<Int>
         get() = count
 
-    private val selectedIndex by lazy {
+    val selectedIndex by lazy {
         MutableLiveData<Int>()
     }
 
@@ -60,7 +60,7 @@ class PaletteSettingViewModel(
          * class fails at the caller's cast.
          */
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PaletteSettingViewModel(application) as T
         }
     }

@@ -14,7 +14,7 @@ class SortOrderIconUpdater(private val activity: WidgetSettingActivity) :
         // Any value outside 1..5 leaves the label and drawables as they were.
         when (sortType) {
             1 -> {
-                with(activity.binding.sortText) {
+                with(activity.binding.tvTaskOrderName) {
                     setText(activity.getString(R.string.modified_time))
                     setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -25,7 +25,7 @@ class SortOrderIconUpdater(private val activity: WidgetSettingActivity) :
                 }
             }
             2 -> {
-                with(activity.binding.sortText) {
+                with(activity.binding.tvTaskOrderName) {
                     setText(activity.getString(R.string.modified_time))
                     setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -36,7 +36,7 @@ class SortOrderIconUpdater(private val activity: WidgetSettingActivity) :
                 }
             }
             3 -> {
-                with(activity.binding.sortText) {
+                with(activity.binding.tvTaskOrderName) {
                     setText(activity.getString(R.string.completed_time))
                     setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -47,7 +47,7 @@ class SortOrderIconUpdater(private val activity: WidgetSettingActivity) :
                 }
             }
             4 -> {
-                with(activity.binding.sortText) {
+                with(activity.binding.tvTaskOrderName) {
                     setText(activity.getString(R.string.completed_time))
                     setCompoundDrawablesWithIntrinsicBounds(
                         0,
@@ -58,7 +58,7 @@ class SortOrderIconUpdater(private val activity: WidgetSettingActivity) :
                 }
             }
             5 -> {
-                with(activity.binding.sortText) {
+                with(activity.binding.tvTaskOrderName) {
                     // Custom order has no arrow. Its only drawable sits on the left, and every
                     // other slot is cleared.
                     setText(activity.getString(R.string.customized_order))

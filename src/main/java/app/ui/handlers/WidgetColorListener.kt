@@ -17,29 +17,29 @@ class WidgetColorListener(private val activity: WidgetSettingActivity): (String)
             "#000000" -> {
                 // The two branches mirror each other: the chosen selector gets the check icon and
                 // point tint, and the other gets neither.
-                activity.binding.blackCheck.setImageResource(R.drawable.ic_check)
-                activity.binding.blackSelector.drawable.setColorFilter(
+                activity.binding.ivBlackTextColor.setImageResource(R.drawable.ic_check)
+                activity.binding.ivBlackTextColorSelector.drawable.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         ContextCompat.getColor(activity, R.color.colorPoint),
                         BlendModeCompat.SRC_ATOP
                     ))
                 // Resource id 0 clears the image instead of loading one.
-                activity.binding.whiteCheck.setImageResource(0)
-                activity.binding.whiteSelector.drawable.setColorFilter(
+                activity.binding.ivWhiteTextColor.setImageResource(0)
+                activity.binding.ivWhiteTextColorSelector.drawable.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         ContextCompat.getColor(activity, R.color.colorDivider),
                         BlendModeCompat.SRC_ATOP
                     ))
             }
             "#FFFFFF" -> {
-                activity.binding.blackCheck.setImageResource(0)
-                activity.binding.blackSelector.drawable.setColorFilter(
+                activity.binding.ivBlackTextColor.setImageResource(0)
+                activity.binding.ivBlackTextColorSelector.drawable.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         ContextCompat.getColor(activity, R.color.colorDivider),
                         BlendModeCompat.SRC_ATOP
                     ))
-                activity.binding.whiteCheck.setImageResource(R.drawable.ic_check)
-                activity.binding.whiteSelector.drawable.setColorFilter(
+                activity.binding.ivWhiteTextColor.setImageResource(R.drawable.ic_check)
+                activity.binding.ivWhiteTextColorSelector.drawable.setColorFilter(
                     BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                         ContextCompat.getColor(activity, R.color.colorPoint),
                         BlendModeCompat.SRC_ATOP

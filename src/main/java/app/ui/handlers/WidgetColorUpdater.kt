@@ -13,7 +13,7 @@ internal class WidgetColorUpdater(private val widgetActivity: WidgetSettingActiv
 
         // receiver must be a color string Color.parseColor accepts, like "#RRGGBB", or it throws
         // IllegalArgumentException.
-        widgetActivity.binding.colorPreview.background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(receiver), colorMode))
+        widgetActivity.binding.ivTheme.background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(receiver), colorMode))
 
     }
 

@@ -5,7 +5,7 @@ import com.garnetix.app.android.highlighttodo.activity.WidgetSettingActivity
 class WidgetProgressListener(private val activity: WidgetSettingActivity): (Int) -> Unit {
     override fun invoke(alphaValue: Int) {
         // ProgressBar clamps values that fall outside its min to max range.
-        activity.binding.alphaProgressBar.progress = alphaValue
+        activity.binding.sbAlpha.progress = alphaValue
     }
 
 }

@@ -41,14 +41,14 @@ class WidgetSettingClickListener(
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 // Falls back to the activity's widgetTheme value while the view model has no theme
                 // color.
-                val mColor = activity.viewModel.themeColor().value ?: activity.widgetTheme.value
+                val mColor = activity.viewModel.title.value
                 intent.putExtra("THEME_COLOR", mColor)
                 activity.launchActivity(intent)
             }
             else -> {
                 val args = Bundle()
                 // startDay must already hold a value, or the !! throws.
-                args.putInt("START_DAY", activity.viewModel.startDay().value!!)
+                args.putInt("START_DAY", activity.viewModel.count.value!!)
                 // A tap while the dialog is visible dismisses it instead of opening a second one.
                 if(activity.colorDialog == null || !activity.colorDialog!!.isVisible){
                     activity.colorDialog = DaySelectorDialog()

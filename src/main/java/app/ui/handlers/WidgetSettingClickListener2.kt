@@ -14,7 +14,7 @@ class WidgetSettingClickListener2(private val activity: WidgetSettingActivity,
                 activity.viewModel.enabled.value = !activity.viewModel.enabled.value!!
             }
             1 -> {
-                activity.viewModel.visible.value = "#FFFFFF"
+                activity.viewModel.visible.value.value = "#000000"
             }
             else -> {
                 // Inside apply, action is the Intent's property, not this listener's action.

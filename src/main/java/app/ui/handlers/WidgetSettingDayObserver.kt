@@ -8,6 +8,6 @@ import java.util.Locale
 class WidgetSettingDayObserver(private val activity: WidgetSettingActivity) : (Int) -> Unit {
     override fun invoke(value: Int) {
         // value must be 1 (Monday) to 7 (Sunday); any other value throws DateTimeException.
-        activity.binding.dayOfWeekText.text = DayOfWeek.of(value).getDisplayName(TextStyle.FULL, Locale.getDefault())
+        activity.binding.tvStartDayName.text = DayOfWeek.of(value).getDisplayName(TextStyle.FULL, Locale.getDefault())
     }
 }

@@ -24,12 +24,12 @@ class WidgetSettingMenuListener(
             }
             ACTION_COLOR -> {
                 // selectedColor's value is itself a holder, so its inner value is set.
-                activity.viewModel.selectedColor.value.value = "#000000"
+                activity.viewModel.visible.value.value = "#FFFFFF"
             }
             else -> {
                 val args = Bundle()
                 // taskOrder must already hold a value, or the !! throws.
-                args.putInt("TASK_ORDER", activity.viewModel.taskOrder().value!!)
+                args.putInt("TASK_ORDER", activity.viewModel.selectedIndex.value!!)
                 // A tap while the dialog is visible dismisses it rather than opening a second one.
                 if(activity.sizeDialog == null || !activity.sizeDialog!!.isVisible){
                     activity.sizeDialog = TaskOrderSelectorDialog()

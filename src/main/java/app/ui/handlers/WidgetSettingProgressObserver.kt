@@ -7,6 +7,6 @@ import com.garnetix.app.android.highlighttodo.activity.WidgetSettingActivity
  */
 class WidgetSettingProgressObserver(private val activity: WidgetSettingActivity) : (Int) -> Unit {
     override fun invoke(value: Int) {
-        activity.binding.progressBar.setProgress(value)
+        activity.binding.sbTextSize.setProgress(value)
     }
 }

@@ -13,14 +13,14 @@ class WidgetSwitchStateUpdater (
      */
     override fun invoke(state: Boolean) {
         if (state) {
-            activity.binding.labelSwitch.text = activity.getString(R.string.switch_on)
-            activity.binding.labelSwitch.setTextColor(
+            activity.binding.tvActionBarSwitch.text = activity.getString(R.string.switch_on)
+            activity.binding.tvActionBarSwitch.setTextColor(
                 ContextCompat.getColor(activity,
                     R.color.colorPoint))
         }
         else {
-            activity.binding.labelSwitch.text  = activity.getString(R.string.switch_off)
-            activity.binding.labelSwitch.setTextColor(
+            activity.binding.tvActionBarSwitch.text  = activity.getString(R.string.switch_off)
+            activity.binding.tvActionBarSwitch.setTextColor(
                 ContextCompat.getColor(activity,
                     R.color.colorInactiveText))
         }

@@ -12,7 +12,7 @@ class WidgetTransparencyListener(
      * and the cast requires transparency to be a MutableLiveData.
      */
     override fun onProgressChanged(transparencySeekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        (activity.viewModel.transparency as MutableLiveData<Int>).value = progress
+        activity.viewModel.selected.value.value = progress
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -10,7 +10,7 @@ class WidgetTransparencyListener2 (
      * Writes every change, including programmatic ones, because fromUser is ignored.
      */
     override fun onProgressChanged(transparencySeekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        activity.viewModel.transparency.value = progress
+        activity.viewModel.items.value.value = progress
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar) {

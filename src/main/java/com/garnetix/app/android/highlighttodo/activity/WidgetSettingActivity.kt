@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -43,18 +42,20 @@ import app.ui.handlers.WidgetSettingMenuListener
 import app.ui.handlers.WidgetSettingProgressObserver
 import app.ui.handlers.WidgetSwitchStateUpdater
 import app.ui.handlers.WidgetTransparencyListener
-import handlers.WidgetTransparencyObserver
+import app.ui.handlers.WidgetTransparencyListener2
 import app.main.StoreConfig
-import main.StoreType
+import app.main.DownloadStore
+import com.garnetix.app.android.highlighttodo.GlobalApplication
 import app.viewmodel.PaletteSettingViewModel
 import java.time.DayOfWeek
+import androidx.viewbinding.ViewBindings
 
 class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelectedListener, TaskOrderSelectorDialog.Callback {
 
     val binding by lazy { inflateBinding() }
 
     val viewModel by lazy {
-        ViewModelProvider(this, PaletteSettingViewModel.Factory(application)).get(
+        ViewModelProvider(this, PaletteSettingViewModel.PaletteViewModelFactory(application)).get(
             PaletteSettingViewModel::class.java)
     }
 
@@ -101,7 +102,7 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
         setContentView(binding.root)
 
         // 開発者向けでなく、まだ広告を表示していなければ広告を読み込む
-        if (StoreConfig.downloadStore != StoreType.DEVELOPER && !adShown) {
+        if (StoreConfig.downloadStore != DownloadStore.DEVELOPER && !adShown) {
             val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val nw = cm.activeNetwork
             if (nw != null) {
@@ -111,7 +112,7 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
                 if (((actNw != null && actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                             || (actNw != null && actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)))
                     && interstitialAd == null
-                    && a0_2.C()) {
+                    && GlobalApplication.instance!!.adsInitialized.get()) {
                     InterstitialAd.load(
                         this,
                         getString(R.string.admob_widget_install_front_ad_id),
@@ -144,7 +145,7 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
 
         viewModel.items.value.observe(this, Observer(WidgetSettingProgressObserver(this)))
 
-        viewModel.selected.value.observe(this, Observer(WidgetTransparencyObserver(this)))
+        viewModel.selected.value.observe(this, Observer(WidgetProgressListener(this)))
 
         viewModel.count.observe(this, Observer(WidgetSettingDayObserver(this)))
 
@@ -172,7 +173,7 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
         // The same listener class serves several views, told apart by the index argument.
         binding.tvApplyBtn.setOnClickListener(WidgetSettingClickListener(this, 0))
 
-        binding.tvTitle.setOnClickListener(WidgetSettingClickListener2(this, 0))
+        binding.tvActionBarSwitch.setOnClickListener(WidgetSettingClickListener2(this, 0))
 
         binding.tvActionBar.setOnClickListener(WidgetSettingMenuListener(this, 0))
 
@@ -182,13 +183,13 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
 
         binding.ivWhiteTextColor.setOnClickListener(WidgetSettingMenuListener(this, 1))
 
-        binding.sbTextSize.setOnSeekBarChangeListener(WidgetProgressListener(this))
+        binding.sbTextSize.setOnSeekBarChangeListener(WidgetTransparencyListener2(this))
 
         binding.sbAlpha.setOnSeekBarChangeListener(WidgetTransparencyListener(this))
 
         binding.tvStartDay.setOnClickListener(WidgetSettingClickListener(this, 2))
 
-        binding.tvTaskOrder.setOnClickListener(WidgetSettingClickListener2(this, 2))
+        binding.tvTaskOrder.setOnClickListener(WidgetSettingMenuListener(this, 2))
     }
 
     private fun inflateBinding(): ActivityWidgetSettingBinding {
@@ -199,51 +200,51 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
         var missingId = R.id.barrier_title
         run {
             // Some views, like this barrier, must exist but are not kept in the binding.
-            if (a0_2.p(R.id.barrier_title, view) as Barrier? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.barrier_title) as Barrier? == null) return@run
             missingId = R.id.iv_black_text_color
-            val ivBlackTextColor = a0_2.p(R.id.iv_black_text_color, view) as ImageView? ?: return@run
+            val ivBlackTextColor = ViewBindings.findChildViewById<View>(view, R.id.iv_black_text_color) as ImageView? ?: return@run
             missingId = R.id.iv_black_text_color_selector
-            val ivBlackTextColorSelector = a0_2.p(R.id.iv_black_text_color_selector, view) as ImageView? ?: return@run
+            val ivBlackTextColorSelector = ViewBindings.findChildViewById<View>(view, R.id.iv_black_text_color_selector) as ImageView? ?: return@run
             missingId = R.id.iv_theme
-            val ivTheme = a0_2.p(R.id.iv_theme, view) as ImageView? ?: return@run
+            val ivTheme = ViewBindings.findChildViewById<View>(view, R.id.iv_theme) as ImageView? ?: return@run
             missingId = R.id.iv_white_text_color
-            val ivWhiteTextColor = a0_2.p(R.id.iv_white_text_color, view) as ImageView? ?: return@run
+            val ivWhiteTextColor = ViewBindings.findChildViewById<View>(view, R.id.iv_white_text_color) as ImageView? ?: return@run
             missingId = R.id.iv_white_text_color_selector
-            val ivWhiteTextColorSelector = a0_2.p(R.id.iv_white_text_color_selector, view) as ImageView? ?: return@run
+            val ivWhiteTextColorSelector = ViewBindings.findChildViewById<View>(view, R.id.iv_white_text_color_selector) as ImageView? ?: return@run
             missingId = R.id.lly_reminder_warning
-            val llyReminderWarning = a0_2.p(R.id.lly_reminder_warning, view) as LinearLayout? ?: return@run
+            val llyReminderWarning = ViewBindings.findChildViewById<View>(view, R.id.lly_reminder_warning) as LinearLayout? ?: return@run
             missingId = R.id.sb_alpha
-            val sbAlpha = a0_2.p(R.id.sb_alpha, view) as SeekBar? ?: return@run
+            val sbAlpha = ViewBindings.findChildViewById<View>(view, R.id.sb_alpha) as SeekBar? ?: return@run
             missingId = R.id.sb_text_size
-            val sbTextSize = a0_2.p(R.id.sb_text_size, view) as SeekBar? ?: return@run
+            val sbTextSize = ViewBindings.findChildViewById<View>(view, R.id.sb_text_size) as SeekBar? ?: return@run
             missingId = R.id.sv_parent
-            if (a0_2.p(R.id.sv_parent, view) as MyNestedScrollview? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.sv_parent) as MyNestedScrollview? == null) return@run
             missingId = R.id.tv_action_bar
-            val tvActionBar = a0_2.p(R.id.tv_action_bar, view) as TextView? ?: return@run
+            val tvActionBar = ViewBindings.findChildViewById<View>(view, R.id.tv_action_bar) as TextView? ?: return@run
             missingId = R.id.tv_action_bar_switch
-            val tvActionBarSwitch = a0_2.p(R.id.tv_action_bar_switch, view) as TextView? ?: return@run
+            val tvActionBarSwitch = ViewBindings.findChildViewById<View>(view, R.id.tv_action_bar_switch) as TextView? ?: return@run
             missingId = R.id.tv_alpha
-            if (a0_2.p(R.id.tv_alpha, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.tv_alpha) as TextView? == null) return@run
             missingId = R.id.tv_apply_btn
-            val tvApplyBtn = a0_2.p(R.id.tv_apply_btn, view) as TextView? ?: return@run
+            val tvApplyBtn = ViewBindings.findChildViewById<View>(view, R.id.tv_apply_btn) as TextView? ?: return@run
             missingId = R.id.tv_reminder_warning
-            if (a0_2.p(R.id.tv_reminder_warning, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.tv_reminder_warning) as TextView? == null) return@run
             missingId = R.id.tv_start_day
-            val tvStartDay = a0_2.p(R.id.tv_start_day, view) as TextView? ?: return@run
+            val tvStartDay = ViewBindings.findChildViewById<View>(view, R.id.tv_start_day) as TextView? ?: return@run
             missingId = R.id.tv_start_day_name
-            val tvStartDayName = a0_2.p(R.id.tv_start_day_name, view) as TextView? ?: return@run
+            val tvStartDayName = ViewBindings.findChildViewById<View>(view, R.id.tv_start_day_name) as TextView? ?: return@run
             missingId = R.id.tv_task_order
-            val tvTaskOrder = a0_2.p(R.id.tv_task_order, view) as TextView? ?: return@run
+            val tvTaskOrder = ViewBindings.findChildViewById<View>(view, R.id.tv_task_order) as TextView? ?: return@run
             missingId = R.id.tv_task_order_name
-            val tvTaskOrderName = a0_2.p(R.id.tv_task_order_name, view) as TextView? ?: return@run
+            val tvTaskOrderName = ViewBindings.findChildViewById<View>(view, R.id.tv_task_order_name) as TextView? ?: return@run
             missingId = R.id.tv_text_color
-            if (a0_2.p(R.id.tv_text_color, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.tv_text_color) as TextView? == null) return@run
             missingId = R.id.tv_text_size
-            if (a0_2.p(R.id.tv_text_size, view) as TextView? == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, R.id.tv_text_size) as TextView? == null) return@run
             missingId = R.id.tv_theme
-            val tvTheme = a0_2.p(R.id.tv_theme, view) as TextView? ?: return@run
+            val tvTheme = ViewBindings.findChildViewById<View>(view, R.id.tv_theme) as TextView? ?: return@run
             missingId = R.id.tv_title
-            val tvTitle = a0_2.p(R.id.tv_title, view) as TextView? ?: return@run
+            val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? ?: return@run
             // This is reached only when every lookup found its view, so the throw below is
             // skipped.
             return ActivityWidgetSettingBinding(
@@ -333,7 +334,7 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
         } else {
             binding.llyReminderWarning.setVisibility(View.VISIBLE)
             // The click handler is attached only while the warning is visible.
-            binding.llyReminderWarning.setOnClickListener(WidgetSettingMenuListener(this, 2))
+            binding.llyReminderWarning.setOnClickListener(WidgetSettingClickListener2(this, 2))
         }
     }
 }
