@@ -6,6 +6,9 @@ import android.appwidget.AppWidgetProviderInfo
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.app.PendingIntent
+import android.widget.RemoteViews
+import app.main.SharedPreferencesHolder
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.glance.appwidget.GlanceAppWidget
@@ -32,7 +35,6 @@ import com.garnetix.app.android.highlighttodo.widget.MonthlyCalendarAppWidgetRec
 import com.garnetix.app.android.highlighttodo.widget.MonthlyCalendarWidgetReceiver
 import com.garnetix.app.android.highlighttodo.widget.WeeklyAppWidgetReceiver
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -78,17 +80,18 @@ class WidgetsTest {
         dao.getDayItemsFlow(today.toDateLong()).first().entries.first { it.key.name == name }
     }
 
-    /** The texts a RemoteViews sets, lazy-list items included (read from its actions). */
-    private fun texts(o: Any?, out: MutableList<String> = mutableListOf()): List<String> {
+    /** What a RemoteViews sets (texts, click intents), lazy-list items included, read from its actions. */
+    private fun walk(o: Any?, out: MutableList<Any> = mutableListOf()): List<Any> {
         when {
-            o is CharSequence -> out += o.toString()
-            o is Array<*> -> o.forEach { texts(it, out) }
-            o is List<*> -> o.forEach { texts(it, out) }
+            o is CharSequence || o is PendingIntent -> out += o
+            o is Array<*> -> o.forEach { walk(it, out) }
+            o is List<*> -> o.forEach { walk(it, out) }
             o != null && o.javaClass.name.startsWith("android.widget.RemoteViews") -> {
                 var c: Class<*>? = o.javaClass
                 while (c != null && c != Any::class.java) {
-                    c.declaredFields.filter { it.name in setOf("mActions", "mValue", "mNestedViews", "mItems", "mViews", "mSizedRemoteViews", "mLandscape", "mPortrait") }
-                        .forEach { it.isAccessible = true; texts(it.get(o), out) }
+                    c.declaredFields.filter { it.name in setOf("mActions", "mValue", "mNestedViews", "mItems", "mViews",
+                        "mSizedRemoteViews", "mLandscape", "mPortrait", "mResponse", "mPendingIntent") }
+                        .forEach { it.isAccessible = true; walk(it.get(o), out) }
                     c = c.superclass
                 }
             }
@@ -96,14 +99,17 @@ class WidgetsTest {
         return out
     }
 
+    private fun texts(views: RemoteViews) = walk(views).filterIsInstance<CharSequence>().map { it.toString() }
+
     /** The texts of the widget placed with this class code, once [expected] shows. */
     @OptIn(androidx.glance.ExperimentalGlanceApi::class)
-    private fun render(widget: GlanceAppWidget, code: Int, expected: String) = runBlocking {
+    private fun views(widget: GlanceAppWidget, code: Int, expected: String) = runBlocking {
         withTimeout(20_000) {
-            widget.runComposition(ctx, GlanceAppWidgetManager(ctx).getGlanceIdBy(base + code))
-                .map { texts(it) }.first { it.contains(expected) }
+            widget.runComposition(ctx, GlanceAppWidgetManager(ctx).getGlanceIdBy(base + code)).first { texts(it).contains(expected) }
         }
     }
+
+    private fun render(widget: GlanceAppWidget, code: Int, expected: String) = texts(views(widget, code, expected))
 
     private fun work(action: Int, code: Int, vararg extra: Pair<String, Any?>) = runBlocking {
         val data = workDataOf("WIDGET_WORKER_ACTION" to action, "WIDGET_CLASS" to code, "appWidgetId" to base + code, *extra)
@@ -205,6 +211,19 @@ class WidgetsTest {
         assertEquals(today.minusWeeks(1).toDateLong(), state(222)[key])
         click(RefreshWidgetAction(ctx, info(222)))
         assertEquals(today.toDateLong(), state(222)[key])
+    }
+
+    @Test
+    fun actionBarOpensSettingsAndAddOpensWelcomeUntilTheHighlighterIsChosen() {
+        addTodo("Gym")
+        fun targets() = walk(views(DailyAppWidget(), 111, "    Gym    ")).filterIsInstance<PendingIntent>()
+            .map { shadowOf(it).savedIntent }.associateBy { it.component?.className?.substringAfterLast('.') }
+        val settings = targets()["WidgetSettingActivity"]!!
+        assertEquals(111, settings.getIntExtra("WIDGET_CLASS", 0))
+        assertEquals(base + 111, settings.getIntExtra("appWidgetId", 0))
+        assertEquals(today.toDateLong(), targets()["WelcomeActivity"]!!.getLongExtra("START_DATE", 0))
+        SharedPreferencesHolder.sharedPreferences.edit().putBoolean("HAS_PALETTE_HIGHLIGHTER", false).commit()
+        assertNotNull(targets()["WidgetTodoCreatorActivity"])
     }
 
     @Test
