@@ -24,7 +24,7 @@ class PasswordViewModel(application: Application) : ViewModel() {
 
     class PasswordFactory(private val application: Application) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PasswordViewModel(application) as T
         }
     }

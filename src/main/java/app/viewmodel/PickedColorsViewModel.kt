@@ -23,7 +23,7 @@ class PickedColorsViewModel(
 
     class PickedColorsFactory(private val application: Application) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PickedColorsViewModel(application) as T
         }
     }

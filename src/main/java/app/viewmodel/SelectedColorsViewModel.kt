@@ -8,22 +8,22 @@ import androidx.lifecycle.ViewModelProvider
 class SelectedColorsViewModel(
     application: Application
 ) : ViewModel() {
-    private val selection by lazy {
+    val selection by lazy {
         MutableLiveData<IntArray>(intArrayOf())
     }
 
-    private val colors by lazy{
+    val savedSelection by lazy{
         MutableLiveData<IntArray>(intArrayOf())
     }
 
     val getSelection:MutableLiveData<IntArray>
-        get() = colors
+        get() = selection
 
     class SelectedColorsViewModelFactory(
             private val application: Application
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SelectedColorsViewModel(application) as T
         }
     }
@@ -32,14 +32,13 @@ class SelectedColorsViewModel(
      * Appends color, keeping at most four entries; a fifth call leaves the list unchanged.
      */
     fun addColor(color:Int){
-        val curSelections = colors.value!!
+        val curSelections = selection.value!!
         if(curSelections.size ==4)return
         // Example: [a,b] plus c maps indices 0..2 to [a,b,c].
         val extendedColors = (0 ..curSelections.size ).map {
             if(it<curSelections.size)curSelections[it] else color
         }.toIntArray()
-        // getSelection returns colors, so this replaces colors' value; setValue must run on the
-        // main thread.
+        // setValue must run on the main thread.
         getSelection.value = extendedColors
     }
 

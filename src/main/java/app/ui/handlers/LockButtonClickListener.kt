@@ -11,16 +11,16 @@ class LockButtonClickListener(private val activity: LockActivity,
     override fun onClick(p0: View?) {
         when(action) {
             0 -> {
-                activity.viewModel.selectOption(1)
+                activity.viewModel.addColor(1)
             }
             1 -> {
-                activity.viewModel.selectOption(3)
+                activity.viewModel.addColor(3)
             }
             2 -> {
-                activity.viewModel.selectOption(6)
+                activity.viewModel.addColor(6)
             }
             else -> {
-                activity.viewModel.selectOption(9)
+                activity.viewModel.addColor(9)
             }
         }
     }

@@ -8,10 +8,10 @@ class LockButtonClickListener2(private val activity: LockActivity, private val a
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                // Re-posts a copy of the current colors so that observers fire again. This throws
-                // if colors has no value yet.
+                // Backspace: posts the digits without the last one. This throws if colors has no
+                // value yet.
                 activity.viewModel.colors.apply {
-                    value = value!!.toList().toIntArray()
+                    value = value!!.dropLast(1).toIntArray()
                 }
             }
 

@@ -13,9 +13,9 @@ class LockDurationClickListener(
     override fun onClick(v: View?) {
         // Each position hands its own fixed value to the view model
         when (position) {
-            0 -> activity.viewModel.setDuration(2)
-            1 -> activity.viewModel.setDuration(5)
-            else -> activity.viewModel.setDuration(8)
+            0 -> activity.viewModel.addColor(2)
+            1 -> activity.viewModel.addColor(5)
+            else -> activity.viewModel.addColor(8)
         }
     }
 }

@@ -140,7 +140,7 @@ internal class LockPatternStateUpdater(private val lockActivity: LockActivity): 
                     //the pattern matches
                     lockActivity.lifecycleScope.launch {
 
-                        lockFinish(lockActivity)
+                        lockFinishCoroutine(lockActivity)
 
                     }
 

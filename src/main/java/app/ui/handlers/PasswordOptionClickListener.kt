@@ -17,10 +17,10 @@ class PasswordOptionClickListener(
         // Maps code to digit count: 0 to 1, 1 to 3, 2 to 6. Any other code, including negative
         // ones, selects 9.
         when (code) {
-            0 -> activity.viewModel.selectOption(1)
-            1 -> activity.viewModel.selectOption(3)
-            2 -> activity.viewModel.selectOption(6)
-            else -> activity.viewModel.selectOption(9)
+            0 -> activity.viewModel.addColor(1)
+            1 -> activity.viewModel.addColor(3)
+            2 -> activity.viewModel.addColor(6)
+            else -> activity.viewModel.addColor(9)
         }
     }
 }

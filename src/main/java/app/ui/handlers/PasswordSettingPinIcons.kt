@@ -60,10 +60,10 @@ class PasswordSettingPinIcons(
                         // references, so a matching confirmation would never be accepted.
                         when (priorSelected.contentEquals(selection)) {
                             true -> activity.lifecycleScope.launch{
-                                ScreenPasswordResultCoroutine(selection, activity)
+                                ScreenPasswordResultCoroutine(selection, activity).run()
                             }
                             false -> activity.lifecycleScope.launch{
-                                activity.binding.label.text = activity.getString(R.string.screen_password_check_failure_guide)
+                                activity.binding.guideText.text = activity.getString(R.string.screen_password_check_failure_guide)
                                 it.vibrate(VibrationEffect.createOneShot(300L, VibrationEffect.DEFAULT_AMPLITUDE))
                                 // Keeps the filled icons and failure text visible for the 300 ms
                                 // vibration. Both entries are then cleared, so input restarts from

@@ -9,23 +9,23 @@ class ScreenPasswordClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Action 0 publishes the selection again. Actions 1 and 2 enter digits 4 and 7, and any
-        // other action enters 0.
+        // Action 0 removes the last digit. Actions 1 and 2 enter digits 4 and 7, and any other
+        // action enters 0.
         when (action) {
             0 -> {
                 // Throws if the selection has no value yet.
                 val selectionState = activity.viewModel.selection.value!!
-                // Publishes a copy of the current selection
-                activity.viewModel.selection.value = selectionState.toList().toIntArray()
+                // Publishes the selection without its last digit
+                activity.viewModel.selection.value = selectionState.dropLast(1).toIntArray()
             }
             1 -> {
-                activity.viewModel.inputNumber(4)
+                activity.viewModel.addColor(4)
             }
             2 -> {
-                activity.viewModel.inputNumber(7)
+                activity.viewModel.addColor(7)
             }
             else -> {
-                activity.viewModel.inputNumber(0)
+                activity.viewModel.addColor(0)
             }
         }
     }

@@ -28,7 +28,7 @@ internal class UnlockFailureFeedback(private val activity: LockActivity, private
         delay(300L)
 
         //clear the entered pattern
-        activity.viewModel.inputPattern.k(intArrayOf())
+        activity.viewModel.colors.value = intArrayOf()
 
     }
 

@@ -13,12 +13,12 @@ import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.LockBackPressCallback
 import app.ui.handlers.LockButtonClickListener
 import app.ui.handlers.LockButtonClickListener2
-import ui.LockKeyClickListener
+import app.ui.handlers.LockDurationClickListener
 import app.ui.handlers.LockPatternStateUpdater
 import app.viewmodel.PickedColorsViewModel
 
 class LockActivity : DialogHostActivity() {
-	private val binding by lazy {
+	val binding by lazy {
 		val view = layoutInflater.inflate(R.layout.activity_lock, null, false)
 		// Fails the way a generated view binding does when a required view is absent
 		fun <T : View> required(id: Int): T = view.findViewById(id)
@@ -57,7 +57,7 @@ class LockActivity : DialogHostActivity() {
 			tvNumber5, tvNumber6, tvNumber7, tvNumber8, tvNumber9
 		)
 	}
-	private val viewModel: PickedColorsViewModel by lazy {
+	val viewModel: PickedColorsViewModel by lazy {
 		// The factory needs the application, so the view model is built through it rather than the
 		// default provider.
 		ViewModelProvider(this, PickedColorsViewModel.PickedColorsFactory(this.application)).get(PickedColorsViewModel::class.java)
@@ -72,15 +72,15 @@ class LockActivity : DialogHostActivity() {
 		onBackPressedDispatcher.addCallback(this, LockBackPressCallback(this))
 		with(binding) {
 			// Keys are spread over three listener types, each with an index 0 to 3; the pair
-			// identifies the key, e.g. key 5 is LockKeyClickListener with 1.
+			// identifies the key, e.g. key 5 is LockDurationClickListener with 1.
 			tvNumber1.setOnClickListener(LockButtonClickListener(this@LockActivity, 0))
-			tvNumber2.setOnClickListener(LockKeyClickListener(this@LockActivity, 0))
+			tvNumber2.setOnClickListener(LockDurationClickListener(this@LockActivity, 0))
 			tvNumber3.setOnClickListener(LockButtonClickListener(this@LockActivity, 1))
 			tvNumber4.setOnClickListener(LockButtonClickListener2(this@LockActivity, 1))
-			tvNumber5.setOnClickListener(LockKeyClickListener(this@LockActivity, 1))
+			tvNumber5.setOnClickListener(LockDurationClickListener(this@LockActivity, 1))
 			tvNumber6.setOnClickListener(LockButtonClickListener(this@LockActivity, 2))
 			tvNumber7.setOnClickListener(LockButtonClickListener2(this@LockActivity, 2))
-			tvNumber8.setOnClickListener(LockKeyClickListener(this@LockActivity, 2))
+			tvNumber8.setOnClickListener(LockDurationClickListener(this@LockActivity, 2))
 			tvNumber9.setOnClickListener(LockButtonClickListener(this@LockActivity, 3))
 			tvNumber0.setOnClickListener(LockButtonClickListener2(this@LockActivity, 3))
 			// Backspace shares LockButtonClickListener2 with index 0, so that pair must stay

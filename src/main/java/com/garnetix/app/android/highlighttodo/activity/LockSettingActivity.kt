@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.garnetix.app.android.highlighttodo.R
 import app.binding.ActivityLockSettingBinding
+import app.ui.handlers.ActionClickListener
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.LockSwitchListener
 import app.viewmodel.PasswordViewModel
+import com.garnetix.app.android.highlighttodo.util.MasterPreference
 
 class LockSettingActivity : DialogHostActivity() {
-	private val binding by lazy {
+	val binding by lazy {
 		val view = layoutInflater.inflate(R.layout.activity_lock_setting, null, false)
 		// Fails the way a generated view binding does when a required view is absent
 		fun <T : View> required(id: Int): T = view.findViewById(id)
@@ -36,9 +38,13 @@ class LockSettingActivity : DialogHostActivity() {
 	}
 	/**
 	 * Registered as a property initializer because registration has to happen before the activity
-	 * is started. The returned result is ignored.
+	 * is started. Result 3354 carries the new PIN, which is stored and turns the lock on.
 	 */
-	private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+	val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+		if (it.resultCode == 3354) {
+			MasterPreference.masterPref.edit().putString("SCREEN_PASSWORD", it.data?.getStringExtra("SCREEN_PASSWORD")).apply()
+			viewModel.hasPassword.value = true
+		}
 	}
 	override fun onCreate(bundle: Bundle?) {
 		super.onCreate(bundle)
@@ -51,17 +57,17 @@ class LockSettingActivity : DialogHostActivity() {
 				finish()
 			}
 			clyScreenLock.setOnClickListener{
-				// Only a stored true turns the lock off in place; false or a not yet loaded null
-				// opens password setup instead.
+				// Only a stored true turns the lock off in place (the PIN is removed); false or a
+				// not yet loaded null opens PIN setup instead.
 				if(viewModel.hasPassword.value == true) {
+					MasterPreference.masterPref.edit().remove("SCREEN_PASSWORD").apply()
 					viewModel.hasPassword.value = false
 				} else{
-					val intent = Intent(this@LockSettingActivity, PasswordSettingActivity::class.java)
+					val intent = Intent(this@LockSettingActivity, ScreenPasswordSettingActivity::class.java)
 					resultLauncher.launch(intent)
 				}
 			}
-			llySubLock.setOnClickListener {
-			}
+			lockSettingLayout.setOnClickListener(ActionClickListener(this@LockSettingActivity, 2))
 		}
 	}
 	companion object {

@@ -104,8 +104,8 @@ class ScreenPasswordSettingActivity : DialogHostActivity() {
      fun initView(){
         setContentView(binding.root)
          //подключение к событиям viewModel
-         viewModel.selection.observe(this, Observer(ScreenPasswordGuideUpdater(this)))
-         viewModel.password.observe(this, Observer(PasswordSettingPinIcons(this)))
+         viewModel.savedSelection.observe(this, Observer(ScreenPasswordGuideUpdater(this)))
+         viewModel.selection.observe(this, Observer(PasswordSettingPinIcons(this)))
         //прикрепление click функций
         binding.tvNumber1.setOnClickListener(PasswordOptionClickListener(this, 0 ))
         binding.tvNumber2.setOnClickListener(ScreenPasswordClickListener2(this, 0))
@@ -124,6 +124,6 @@ class ScreenPasswordSettingActivity : DialogHostActivity() {
         // Both values are cleared on every start, so returning to the screen always begins with no
         // digits entered.
         viewModel.selection.value = IntArray(0)
-        viewModel.password.value = IntArray(0)
+        viewModel.savedSelection.value = IntArray(0)
     }
 }
