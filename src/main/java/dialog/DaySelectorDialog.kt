@@ -111,7 +111,7 @@ class DaySelectorDialog : DialogFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding.emptyLayout.setOnClickListener { dismiss() }
+        binding.cell.setOnClickListener { dismiss() }
         // Bound to the fragment's lifecycle. The list set below reaches the adapter once the
         // fragment is started.
         viewModel.days.observe(this, DaySelectorObserver(DaysListCallback(this)))

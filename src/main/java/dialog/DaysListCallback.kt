@@ -8,7 +8,7 @@ import com.garnetix.app.android.highlighttodo.util.DaySelector
  */
 class DaysListCallback(private val dialog: DaySelectorDialog) : (List<DaySelector>) -> Unit {
     override fun invoke(selectors: List<DaySelector>) {
-        dialog.adapter.updateSelectors(selectors)
+        dialog.adapter.submitList(selectors)
     }
 
 }

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -16,6 +15,7 @@ import app.binding.TextTripleBinding
 import com.garnetix.app.android.highlighttodo.R
 import app.ui.handlers.ActionClickListener
 import app.ui.handlers.ClickDispatcher
+import androidx.viewbinding.ViewBindings
 
 /**
  * 보상형 광고 안내 Dialog 생성
@@ -37,24 +37,24 @@ class RewardAdDialogFragment : DialogFragment()
         var missingId = R.id.lly_bottom_space
         // The three spacing layouts are required even though the binding does not keep them;
         // missingId names the first one absent.
-        if (a0_2.p(R.id.lly_bottom_space, view) as LinearLayout? != null)
+        if (ViewBindings.findChildViewById<View>(view, R.id.lly_bottom_space) as LinearLayout? != null)
         {
             missingId = R.id.lly_msg_divider
-            if (a0_2.p(R.id.lly_msg_divider, view) as LinearLayout? != null)
+            if (ViewBindings.findChildViewById<View>(view, R.id.lly_msg_divider) as LinearLayout? != null)
             {
                 missingId = R.id.lly_top_space
-                if (a0_2.p(R.id.lly_top_space, view) as LinearLayout? != null)
+                if (ViewBindings.findChildViewById<View>(view, R.id.lly_top_space) as LinearLayout? != null)
                 {
                     missingId = R.id.tv_cancel_btn
-                    val tvCancelBtn = a0_2.p(R.id.tv_cancel_btn, view) as TextView?
+                    val tvCancelBtn = ViewBindings.findChildViewById<View>(view, R.id.tv_cancel_btn) as TextView?
                     if (tvCancelBtn != null)
                     {
                         missingId = R.id.tv_msg
-                        val tvMsg = a0_2.p(R.id.tv_msg, view) as TextView?
+                        val tvMsg = ViewBindings.findChildViewById<View>(view, R.id.tv_msg) as TextView?
                         if (tvMsg != null)
                         {
                             missingId = R.id.tv_ok_btn
-                            val tvOkBtn = a0_2.p(R.id.tv_ok_btn, view) as TextView?
+                            val tvOkBtn = ViewBindings.findChildViewById<View>(view, R.id.tv_ok_btn) as TextView?
                             if (tvOkBtn != null)
                             {
                                 return@lazy TextTripleBinding(

@@ -7,7 +7,7 @@ class TaskOrderSelectionListener constructor(private val dialog: TaskOrderSelect
 
     override fun onSelect(taskOrderSelector: TaskOrderSelector) {
         // Forwards the choice before dismissing; dialog.listener must already be set.
-        dialog.listener.onTaskOrderSelected(taskOrderSelector)
+        dialog.listener?.onTaskOrderSelected(taskOrderSelector)
         dialog.dismiss()
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
@@ -19,6 +18,7 @@ import app.main.DividerDecoration
 import app.viewmodel.LazyLiveDataViewModel
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.TaskOrderSelector
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom dialog offering task orders 1 to 5. The host must implement Callback, because onAttach
@@ -36,7 +36,7 @@ class TaskOrderSelectorDialog: DialogFragment() {
         fun onTaskOrderSelected(taskOrderSelector: TaskOrderSelector)
     }
 
-    private var listener: Callback? = null
+    var listener: Callback? = null
 
     private val binding by lazy {
 
@@ -46,24 +46,24 @@ class TaskOrderSelectorDialog: DialogFragment() {
         var missingId = R.id.cly_contents
 
         // cly_contents is only checked for presence. The binding root is the inflated view itself.
-        if ((a0_2.p(R.id.cly_contents, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.cly_contents) as ConstraintLayout?) != null) {
 
             val root = view as ConstraintLayout
             missingId = R.id.lly_background
 
-            if ((a0_2.p(R.id.lly_background, view) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.lly_background) as LinearLayout?) != null) {
 
                 missingId = R.id.lly_contents
 
-                if ((a0_2.p(R.id.lly_contents, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.lly_contents) as LinearLayout?) != null) {
 
                     missingId = R.id.lly_empty
-                    val container = a0_2.p(R.id.lly_empty, view) as LinearLayout?
+                    val container = ViewBindings.findChildViewById<View>(view, R.id.lly_empty) as LinearLayout?
 
                     if (container != null) {
 
                         missingId = R.id.rv_task_order
-                        val recyclerView = a0_2.p(R.id.rv_task_order, view) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_task_order) as RecyclerView?
 
                         if (recyclerView != null) {
 
@@ -91,13 +91,7 @@ class TaskOrderSelectorDialog: DialogFragment() {
      * the observer. Picking a row reports it and dismisses.
      */
     private val adapter by lazy {
-        TaskOrderAdapter(requireActivity()) { taskOrderSelector ->
-
-            listener?.onTaskOrderSelected(taskOrderSelector)
-
-            dismiss()
-
-        }.apply {
+        TaskOrderAdapter(requireActivity(), TaskOrderSelectionListener(this)).apply {
 
             with(binding.recyclerView) {
 
@@ -142,10 +136,10 @@ class TaskOrderSelectorDialog: DialogFragment() {
 
         // Reports the selected row, or a placeholder with id DEFAULT_VALUE (0) that isn't
         // selected. The !! relies on the list assigned below, before any tap.
-        binding.container.setOnClickListener {
+        binding.cell.setOnClickListener {
 
             listener?.onTaskOrderSelected(
-                viewModel.lazyLiveData.value!!.find(TaskOrderSelector::isSelected)
+                (viewModel.lazyLiveData.value as Array<TaskOrderSelector>).find(TaskOrderSelector::isSelected)
                     ?: TaskOrderSelector(id = DEFAULT_VALUE, isSelected = false)
             )
 
@@ -156,7 +150,7 @@ class TaskOrderSelectorDialog: DialogFragment() {
         // the fragment is started.
         viewModel.lazyLiveData.observe(this) {
 
-            adapter.submitList(it)
+            adapter.submitList((it as Array<TaskOrderSelector>).toList())
         }
 
         // Rebuilt on every onCreateView. Exactly one row is selected when taskOrder is 1 to 5. For

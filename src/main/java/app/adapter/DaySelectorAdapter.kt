@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.DaySelector
-import paging.ChallengeHistoryItemBinding
+import app.binding.DayOfWeekItemBinding
 import java.time.DayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
@@ -26,10 +26,10 @@ class DaySelectorAdapter(
 
     private val context: Context = context
 
-    inner class DaySelectorViewHolder(private val binding: ChallengeHistoryItemBinding)
+    inner class DaySelectorViewHolder(private val binding: DayOfWeekItemBinding)
         : RecyclerView.ViewHolder(binding.root) {
 
-        val dayLabel = binding.tvDay
+        val dayLabel = binding.tvName
 
         init {
             itemView.setOnClickListener {
@@ -71,7 +71,7 @@ class DaySelectorAdapter(
         // The layout root is itself the TextView, so it serves as both root and day label. Any
         // other root type makes the cast throw.
         val tvDay = view as TextView
-        return DaySelectorViewHolder(ChallengeHistoryItemBinding(tvDay, tvDay))
+        return DaySelectorViewHolder(DayOfWeekItemBinding(tvDay, tvDay))
     }
 
     companion object {

@@ -6,11 +6,11 @@ import com.garnetix.app.android.highlighttodo.util.DaySelector
 class DaySelectorDiff: DiffUtil.ItemCallback<DaySelector>() {
 
     /**
-     * a compares whole items with equals. b compares only day, so a change in selection still
-     * matches in b.
+     * Contents compare whole items with equals. Items compare only day, so a change in selection
+     * is still the same item.
      */
-    override fun a(oldItem: DaySelector, newItem: DaySelector): Boolean = (oldItem == newItem)
+    override fun areContentsTheSame(oldItem: DaySelector, newItem: DaySelector): Boolean = (oldItem == newItem)
 
-    override fun b(oldItem: DaySelector, newItem: DaySelector): Boolean = (oldItem.day == newItem.day)
+    override fun areItemsTheSame(oldItem: DaySelector, newItem: DaySelector): Boolean = (oldItem.day == newItem.day)
 
 }

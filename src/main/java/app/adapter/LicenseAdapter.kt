@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.content.Intent
-import android.net.Uri
+import com.garnetix.app.android.highlighttodo.activity.ApacheLicenseActivity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import com.garnetix.app.android.highlighttodo.activity.LicenseActivity
 import com.garnetix.app.android.highlighttodo.util.License
 
 /**
- * Lists license entries. The context is the activity that launches the browser when the Apache
+ * Lists license entries. The context is the activity that opens the Apache licence text when the Apache
  * badge is tapped.
  */
 @Suppress("MagicNumber")
@@ -73,7 +73,7 @@ class LicenseAdapter(
             // The listener is set once per holder. The link is fixed, so it doesn't depend on the
             // bound position.
             apache.setOnClickListener {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.apache.org/licenses/LICENSE-2.0")))
+                context.startActivity(Intent(context, ApacheLicenseActivity::class.java))
             }
         }
     }

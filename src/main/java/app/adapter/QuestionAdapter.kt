@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.solver.WidgetThemeItemBinding
-import app.ui.handlers.ClickDispatcher
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.Question
 
@@ -63,7 +63,9 @@ class QuestionAdapter(callback: DiffUtil.ItemCallback<Question>) :
 
         init {
             // Only the title view takes clicks; the guide text does not.
-            titleText.setOnClickListener(ClickDispatcher(this, 13))
+            titleText.setOnClickListener {
+                guideLayout.visibility = if (guideLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.SubEventItemBinding
+import app.binding.ListMoreAppBinding
 import app.ui.handlers.ItemClickListener
 import app.ui.handlers.OpenAppListener
 import com.garnetix.app.android.highlighttodo.R
@@ -28,7 +28,7 @@ class RecommendedAppAdapter(
      */
     val listener: OnAppClickListener = listener
 
-    inner class AppViewHolder(binding: SubEventItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class AppViewHolder(binding: ListMoreAppBinding) : RecyclerView.ViewHolder(binding.root) {
         val icon: ImageView = binding.ivIcon
         val title: TextView = binding.tvTitle
         val guide: TextView = binding.tvGuide
@@ -70,7 +70,7 @@ class RecommendedAppAdapter(
                 missingId = R.id.tv_title
                 val title = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                 if (title != null) {
-                    val binding = SubEventItemBinding(view as ConstraintLayout, icon, guide, title, 0)
+                    val binding = ListMoreAppBinding(view as ConstraintLayout, icon, guide, title)
                     return AppViewHolder(binding)
                 }
             }

@@ -2,7 +2,6 @@ package app.main
 
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
-import app.ui.handlers.AuthCompleteListener
 import app.ui.handlers.DialogHostActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
@@ -59,7 +58,7 @@ class MyAuth {
     public fun signInWithEmail(email: String, pw: String, listener: AuthListener) {
         // The result reaches listener asynchronously, after this call returns.
         auth.signInWithEmailAndPassword(email, pw)
-            .addOnCompleteListener(AuthCompleteListener(listener))
+            .addOnCompleteListener(AuthResultCompleteListener(listener))
     }
 
     public fun deleteAccount(listener: DeleteAccountListener) {

@@ -19,7 +19,7 @@ class ToggleViewModel(application: Application) : ViewModel() {
 
     class ToggleFactory(private val application: Application) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ToggleViewModel(application) as T
         }
     }

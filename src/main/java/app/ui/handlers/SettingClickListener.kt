@@ -35,7 +35,7 @@ internal class SettingClickListener(private val settingActivity: SettingActivity
 
                 // With a password already set, the restore screen opens instead of the password
                 // setting screen.
-                if(SettingActivity.isPasswordSet()) {
+                if(SettingActivity.hasPasswordProvider) {
 
                     //show the restore screen
                     val intent = Intent(settingActivity, RestoreActivity::class.java)

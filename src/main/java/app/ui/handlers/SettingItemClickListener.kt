@@ -48,7 +48,7 @@ class SettingItemClickListener (
             2 -> {
                 // Unlinking is only offered once a password exists. Otherwise the user gets an
                 // explanatory alert instead.
-                if (SettingActivity.isPasswordSet()) {
+                if (SettingActivity.hasPasswordProvider) {
                     activity.launchActivity(Intent(activity, UnlinkActivity::class.java))
                 }
                 else {
@@ -80,14 +80,14 @@ class SettingItemClickListener (
                 // Branches on the old value. If the switch was on, it is now off, so the label
                 // shows the off text and the inactive colour.
                 if (isLabelSwitchOn) {
-                    activity.binding.labelSwitch.text = activity.getString(R.string.switch_off)
-                    activity.binding.labelSwitch.setTextColor(
+                    activity.binding.tvCategorySwitch.text = activity.getString(R.string.switch_off)
+                    activity.binding.tvCategorySwitch.setTextColor(
                         ContextCompat.getColor(activity,
                             R.color.colorInactiveText))
                 }
                 else {
-                    activity.binding.labelSwitch.text  = activity.getString(R.string.switch_on)
-                    activity.binding.labelSwitch.setTextColor(
+                    activity.binding.tvCategorySwitch.text  = activity.getString(R.string.switch_on)
+                    activity.binding.tvCategorySwitch.setTextColor(
                         ContextCompat.getColor(activity,
                             R.color.colorPoint))
                 }

@@ -27,7 +27,7 @@ class SettingMenuClickListener (
 
             1 -> {
                 // Backup requires a password. Without one, the user is sent to set it first.
-                if (SettingActivity.isPasswordSet()) {
+                if (SettingActivity.hasPasswordProvider) {
                     activity.launchActivity(Intent(activity, BackUpActivity::class.java))
                 }
                 else {
@@ -36,8 +36,8 @@ class SettingMenuClickListener (
             }
 
             2 -> {
-                // Actions 2 and 4 open the same info dialog.
-                activity.showInfoDialog()
+                // Actions 2 and 4 open the same store listing.
+                activity.openStoreListing()
             }
 
             3 -> {
@@ -64,7 +64,7 @@ class SettingMenuClickListener (
             }
 
             4 -> {
-                activity.showInfoDialog()
+                activity.openStoreListing()
             }
 
             else -> {

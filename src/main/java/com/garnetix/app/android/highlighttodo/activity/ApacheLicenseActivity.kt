@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.a0_2
 
 import app.binding.RowBinding
 
@@ -16,6 +15,8 @@ import com.garnetix.app.android.highlighttodo.R
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class ApacheLicenseActivity: DialogHostActivity() {
     // Inflates the layout and fails with the name of the first required view that is missing
@@ -24,10 +25,10 @@ class ApacheLicenseActivity: DialogHostActivity() {
         // id holds the view checked last, so the exception below names whichever lookup came back
         // null.
         var id = R.id.iv_close
-        val iconView = a0_2.p(R.id.iv_close, view) as ImageView?
+        val iconView = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as ImageView?
         if (iconView != null) {
             id = R.id.tv_contents
-            val labelView = a0_2.p(R.id.tv_contents, view) as TextView?
+            val labelView = ViewBindings.findChildViewById<View>(view, R.id.tv_contents) as TextView?
             if (labelView != null) {
                 return@lazy RowBinding(view as LinearLayout, iconView, labelView)
             }

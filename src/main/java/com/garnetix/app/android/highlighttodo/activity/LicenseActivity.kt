@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.a0_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +13,6 @@ import app.binding.ListBinding
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.License
 import app.main.DividerDecoration
-import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DialogHostActivity
 
 class LicenseActivity : DialogHostActivity() {
@@ -22,7 +21,7 @@ class LicenseActivity : DialogHostActivity() {
         val view: View = layoutInflater.inflate(R.layout.activity_license, null, false)
 
         // Finds a required child view; a missing one fails with its resource name.
-        fun requireChild(id: Int): View = a0_2.p(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val imageView = requireChild(R.id.iv_back) as ImageView
@@ -64,6 +63,6 @@ class LicenseActivity : DialogHostActivity() {
                 License("material-components-android", "https://github.com/material-components/material-components-android", true)
         ))
 
-        binding.imageView.setOnClickListener(ClickDispatcher(this, 4))
+        binding.iconView.setOnClickListener { finish() }
     }
 }

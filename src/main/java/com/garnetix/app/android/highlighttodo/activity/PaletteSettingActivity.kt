@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -48,6 +47,7 @@ import app.main.StoreConfig
 import util.StoreType
 import app.main.SwipeCallback
 import app.viewmodel.HighlighterViewModel
+import androidx.viewbinding.ViewBindings
 
 class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.HighlighterEditorListener,
     HighlighterDownloadDialog.HighlighterDownloadListener, RewardAdDialogFragment.RewardAdListener {
@@ -59,7 +59,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
         val view = layoutInflater.inflate(R.layout.activity_palette_setting, null, false)
 
         // 必須のビューが無ければそのリソース名で報告する
-        fun requireChild(id: Int): View = a0_2.p(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById<View>(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         requireChild(R.id.barrier_title) as Barrier

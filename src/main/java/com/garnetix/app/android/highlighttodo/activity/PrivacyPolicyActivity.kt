@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.a0_2
+import androidx.viewbinding.ViewBindings
 import app.binding.WebBinding
-import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
 import java.util.Locale
 import app.ui.handlers.DialogHostActivity
+import android.view.View
 
 class PrivacyPolicyActivity : DialogHostActivity() {
     private val binding: WebBinding by lazy {
@@ -18,10 +18,10 @@ class PrivacyPolicyActivity : DialogHostActivity() {
         // The id is updated before each lookup, so the exception below names the first required
         // view that is absent.
         var missingId = R.id.iv_back
-        val imageView = a0_2.p(R.id.iv_back, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
         if (imageView != null) {
             missingId = R.id.v_web
-            val webView = a0_2.p(R.id.v_web, view) as WebView?
+            val webView = ViewBindings.findChildViewById<View>(view, R.id.v_web) as WebView?
             if (webView != null) {
                 return@lazy WebBinding(view as LinearLayout, imageView, webView)
             }
@@ -34,7 +34,7 @@ class PrivacyPolicyActivity : DialogHostActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.imageView.setOnClickListener(d_2(this, 10))
+        binding.iconView.setOnClickListener { finish() }
 
         val lang = applicationContext.resources.configuration.locales.get(0).language
         // Only the language code is compared, so any Korean locale gets the ko page and every

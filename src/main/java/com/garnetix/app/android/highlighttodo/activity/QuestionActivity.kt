@@ -3,7 +3,7 @@ package com.garnetix.app.android.highlighttodo.activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.a0_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +15,7 @@ import app.ui.handlers.ActionClickListener
 import app.ui.handlers.DialogHostActivity
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.Question
+import android.view.View
 
 class QuestionActivity : DialogHostActivity() {
     private val binding: ListRowBinding by lazy {
@@ -23,10 +24,10 @@ class QuestionActivity : DialogHostActivity() {
         // This holds the id of the view being looked up, so the exception names exactly the one
         // that is missing.
         var missingId = R.id.iv_back
-        val imageView = a0_2.p(R.id.iv_back, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
         if (imageView != null) {
             missingId = R.id.rv_question
-            val recyclerView = a0_2.p(R.id.rv_question, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_question) as RecyclerView?
             if (recyclerView != null) {
                 return@lazy ListRowBinding(view as LinearLayout, imageView, recyclerView)
             }
@@ -70,7 +71,7 @@ class QuestionActivity : DialogHostActivity() {
             Question(getString(R.string.help_guide_title6), getString(R.string.help_guide6))
         ))
 
-        binding.imageView.setOnClickListener(ActionClickListener(this, 5))
+        binding.iconView.setOnClickListener(ActionClickListener(this, 5))
     }
 
 

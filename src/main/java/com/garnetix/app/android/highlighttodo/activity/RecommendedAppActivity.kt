@@ -3,21 +3,21 @@ package com.garnetix.app.android.highlighttodo.activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.a0_2
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.RecommendedAppAdapter
 import app.binding.ListRowAltBinding
-import main.AppInfo
+import app.main.AppEntry
 import app.main.AppUtils
 import app.main.DividerDecoration
 import app.main.StoreConfig
-import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.OpenAppListener
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.RecommendedApp
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class RecommendedAppActivity : DialogHostActivity() {
     private val binding: ListRowAltBinding by lazy {
@@ -25,10 +25,10 @@ class RecommendedAppActivity : DialogHostActivity() {
         val view = layoutInflater.inflate(R.layout.activity_recommended_app, null, false)
         // The id is set before each lookup, so the error names the missing view.
         var missingId = R.id.iv_back
-        val imageView = a0_2.p(R.id.iv_back, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
         if (imageView != null) {
             missingId = R.id.rv_apps
-            val recyclerView = a0_2.p(R.id.rv_apps, view) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.rv_apps) as RecyclerView?
             if (recyclerView != null) {
                 return@lazy ListRowAltBinding(view as LinearLayout, imageView, recyclerView)
             }
@@ -63,12 +63,12 @@ class RecommendedAppActivity : DialogHostActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.imageView.setOnClickListener(ClickDispatcher(this, 8))
+        binding.iconView.setOnClickListener { finish() }
 
-        // There is one row per AppInfo.all entry, in that order, each with a store link for
+        // There is one row per AppEntry entry, in that order, each with a store link for
         // StoreConfig.downloadStore. The list is built once per onCreate.
-        val list: List<RecommendedApp> = AppInfo.all.map {
-            RecommendedApp(it.id, getString(it.titleResId), getString(it.descriptionResId), AppUtils.getStoreUrl(this, it, StoreConfig.downloadStore))
+        val list: List<RecommendedApp> = AppEntry.entries.map {
+            RecommendedApp(it.iconRes, getString(it.titleRes), getString(it.descriptionRes), AppUtils.getStoreUrl(this, it, StoreConfig.downloadStore))
         }
         appAdapter.submitList(list)
     }

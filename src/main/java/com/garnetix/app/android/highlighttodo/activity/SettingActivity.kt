@@ -22,8 +22,6 @@ import app.main.MyAuth
 import app.main.RemoteConfigHolder
 import app.main.SharedPreferencesHolder
 import app.main.StoreConfig
-import app.platform.ActivityPlatformLauncher
-import app.platform.LaunchRequest
 import app.ui.handlers.BackPressCallback
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.SettingClickListener
@@ -187,14 +185,14 @@ class SettingActivity : DialogHostActivity(),
         val factory = ToggleViewModel.ToggleFactory(this.application)
         ViewModelProvider(this, factory).get(ToggleViewModel::class.java)
     }
-    var daySelectorDialog: DaySelectorDialog? = null
-    var taskOrderSelectorDialog: TaskOrderSelectorDialog? = null
+    var startDayDialog: DaySelectorDialog? = null
+    var taskOrderDialog: TaskOrderSelectorDialog? = null
 
     fun openStoreListing() {
         try {
             val intent = Intent(Intent.ACTION_VIEW)
             // branches follow the ordinal of the store the build targets
-            when (StoreConfig.getDownloadStore().ordinal) {
+            when (StoreConfig.downloadStore.ordinal) {
                 0 -> {
                     val uri = "market://details?id=" + this.packageName
                     intent.data = Uri.parse(uri)
@@ -215,7 +213,7 @@ class SettingActivity : DialogHostActivity(),
             }
             this.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            when (StoreConfig.getDownloadStore().ordinal) {
+            when (StoreConfig.downloadStore.ordinal) {
                 0 -> {
                     val message: String = this.getString(R.string.play_store_not_found)
                     val bundle = Bundle()
@@ -304,7 +302,7 @@ class SettingActivity : DialogHostActivity(),
         // only the base class handling.
         when (bundle.getInt("ACTION")) {
             3234 -> {
-                lifecycleScope.launch(block = UnlinkCoroutine(this@SettingActivity))
+                lifecycleScope.launch { UnlinkCoroutine(this@SettingActivity).unlink(this) }
             }
             5979 -> {
                 // clears the stored credential state, then hides the account area
@@ -314,9 +312,9 @@ class SettingActivity : DialogHostActivity(),
                     // are updated on the UI thread. If the activity is destroyed first, the
                     // coroutine is cancelled and the flag keeps its old value.
                     withContext(Dispatchers.Default) {
-                        ActivityPlatformLauncher(this@SettingActivity).launch(LaunchRequest())
+                        MyAuth.instance.googleLogout(this@SettingActivity)
                     }
-                    viewModel.flag = false
+                    viewModel.setFlag(false)
                 }
             }
         }
@@ -347,7 +345,7 @@ class SettingActivity : DialogHostActivity(),
         val gAccount = MasterPreference.loadGoogleAccount()
         val isAccountNotEmpty = !gAccount.email.isBlank()
         // init account info area
-        viewModel.flag = isAccountNotEmpty
+        viewModel.setFlag(isAccountNotEmpty)
 
         // The account is read again here, not taken from gAccount, so an account stored after a
         // later login (result 7972) shows up. A null email is shown as an empty string.
@@ -473,7 +471,7 @@ class SettingActivity : DialogHostActivity(),
         // row shows only when the remote value is strictly greater: version code 41 with remote 42
         // shows it, 42 with 42 hides it.
         val remoteConfig: FirebaseRemoteConfig =
-            RemoteConfigHolder.getInstance().remoteConfig.value
+            RemoteConfigHolder.instance.remoteConfig
         val remoteVersion: Long =
             remoteConfig.getLong("version")
         binding.tvCurrentVersion.text = AppUtils.getVersionName(this)
@@ -537,8 +535,8 @@ class SettingActivity : DialogHostActivity(),
             if (consentInformation.privacyOptionsRequirementStatus === ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) View.VISIBLE else View.GONE
     }
 
-    override fun onDismiss(bundle: Bundle) {
-        super.onDismiss(bundle)
+    override fun onMessageResult(bundle: Bundle) {
+        super.onMessageResult(bundle)
         when (bundle.getInt("ACTION")) {
             // Dismissing a 5979 dialog runs the same steps as confirming it, so the outcome does
             // not depend on how the dialog closes.
@@ -546,11 +544,9 @@ class SettingActivity : DialogHostActivity(),
                 // clears the stored credential state, then hides the account area
                 lifecycleScope.launch {
                     withContext(Dispatchers.Default) {
-                        ActivityPlatformLauncher(this@SettingActivity).launch(
-                            LaunchRequest()
-                        )
+                        MyAuth.instance.googleLogout(this@SettingActivity)
                     }
-                    viewModel.flag = false
+                    viewModel.setFlag(false)
                 }
             }
         }
@@ -575,14 +571,14 @@ class SettingActivity : DialogHostActivity(),
         // LoginActivity, 6342 hides it, and 7972 shows it.
         when (activityResult.resultCode) {
             1676 -> {
-                viewModel.flag = false
+                viewModel.setFlag(false)
                 launchActivity(Intent(this@SettingActivity, LoginActivity::class.java))
             }
             6342 -> {
-                viewModel.flag = false
+                viewModel.setFlag(false)
             }
             7972 -> {
-                viewModel.flag = true
+                viewModel.setFlag(true)
             }
         }
     }
@@ -594,8 +590,8 @@ class SettingActivity : DialogHostActivity(),
         val hasPasswordProvider: Boolean
             get() {
                 var hasPasswordProvider = false
-                if (MyAuth.getInstance().currentUser != null) {
-                    val user = MyAuth.getInstance().currentUser!!
+                if (MyAuth.instance.currentUser2 != null) {
+                    val user = MyAuth.instance.currentUser2!!
                     val providerData = user.providerData
                     val providerList: MutableList<String> =
                         ArrayList(providerData.size)

@@ -6,7 +6,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.activity.a0_2
+import androidx.viewbinding.ViewBindings
 import app.binding.WebRowBinding
 import com.garnetix.app.android.highlighttodo.R
 import app.ui.handlers.ActionClickListener
@@ -20,10 +20,10 @@ class TermsOfUseActivity : DialogHostActivity() {
         // id tracks the view being looked up, so the exception below names the first required view
         // that is missing.
         var id = R.id.iv_back
-        val imageView = a0_2.p(R.id.iv_back, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
         if (imageView != null) {
             id = R.id.v_web
-            val webView = a0_2.p(R.id.v_web, view) as WebView?
+            val webView = ViewBindings.findChildViewById<View>(view, R.id.v_web) as WebView?
             if (webView != null) {
                 return@lazy WebRowBinding(view as LinearLayout, imageView, webView)
             }
@@ -35,7 +35,7 @@ class TermsOfUseActivity : DialogHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.imageView.setOnClickListener(ActionClickListener(this, 8))
+        binding.iconView.setOnClickListener(ActionClickListener(this, 8))
 
         // Korean locales get the localized copy of the terms page
         val context: Context = applicationContext
