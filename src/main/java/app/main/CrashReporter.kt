@@ -37,7 +37,7 @@ class CrashReporter {
             )
             setCustomKey(
                 "version_name",
-                getVersionName(context)
+                AppUtils.getVersionName(context)
             )
             recordException(throwable)
         }

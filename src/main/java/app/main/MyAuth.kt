@@ -2,7 +2,6 @@ package app.main
 
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
-import app.ui.handlers.AuthCompleteListener
 import app.ui.handlers.DialogHostActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthResult
@@ -19,12 +18,12 @@ import kotlinx.coroutines.withContext
 class MyAuth {
     interface AuthListener {
         fun onSuccess()
-        fun onFailure(task: Task<AuthResult>?)
+        fun onFailure(task: Task<AuthResult>)
     }
 
     interface DeleteAccountListener {
           fun onDeleteSuccess()
-          fun onDeleteFailure(task: Task<Void>?)
+          fun onDeleteFailure(task: Task<Void>)
           fun onNoUser()
     }
 
@@ -33,7 +32,7 @@ class MyAuth {
      */
     companion object { val instance: MyAuth by lazy { MyAuth() } }
 
-    private val auth: FirebaseAuth by lazy { Firebase.auth }
+    val auth: FirebaseAuth by lazy { Firebase.auth }
 
     /**
      * Clears saved credentials on the IO dispatcher, then overwrites the stored account with a
@@ -59,7 +58,7 @@ class MyAuth {
     public fun signInWithEmail(email: String, pw: String, listener: AuthListener) {
         // The result reaches listener asynchronously, after this call returns.
         auth.signInWithEmailAndPassword(email, pw)
-            .addOnCompleteListener(AuthCompleteListener(listener))
+            .addOnCompleteListener(AuthResultCompleteListener(listener))
     }
 
     public fun deleteAccount(listener: DeleteAccountListener) {

@@ -7,6 +7,7 @@ package com.google.firebase.auth
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseTooManyRequestsException
 
 class FirebaseAuth private constructor() {
     internal val accounts = mutableListOf<FirebaseUser>()
@@ -19,9 +20,15 @@ class FirebaseAuth private constructor() {
             "ERROR_USER_NOT_FOUND",
             "There is no user record corresponding to this identifier. The user may have been deleted."
         )
-        if (user.password != password) throw FirebaseAuthException(
-            "ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password."
+        // After five wrong passwords in a row Firebase blocks the account's sign-in for a while.
+        if (user.failedSignIns >= 5) throw FirebaseTooManyRequestsException(
+            "We have blocked all requests from this device due to unusual activity. Try again later."
         )
+        if (user.password != password) {
+            user.failedSignIns++
+            throw FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.")
+        }
+        user.failedSignIns = 0
         signIn(user)
     }
 

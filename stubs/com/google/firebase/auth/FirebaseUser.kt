@@ -18,6 +18,7 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, internal
     val uid: String = UUID.randomUUID().toString().replace("-", "").take(28)
     internal var password: String? = null
     internal var signedInAt = 0L
+    internal var failedSignIns = 0
 
     val providerData: List<UserInfo>
         get() = listOfNotNull("google.com", password?.let { "password" }).map { UserInfoOf(it) }
@@ -28,6 +29,11 @@ class FirebaseUser internal constructor(private val auth: FirebaseAuth, internal
         )
         password = (credential as EmailAuthCredential).password
         AuthDone
+    }
+
+    fun updatePassword(password: String): Task<Void> = auth.complete<Void> {
+        this.password = password
+        null
     }
 
     fun delete(): Task<Void> = auth.complete<Void> {

@@ -69,7 +69,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                 with (LoginActivity) {
                     // Runs in lifecycleScope, so login work is cancelled with the activity.
                     activity.lifecycleScope.launch {
-                        GoogleLoginCoroutine(activity)
+                        GoogleLoginCoroutine(activity).run()
                     }
                 }
             }
@@ -114,7 +114,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                 with (UnlinkActivity) {
                     // Blank is checked before length, so six spaces show the empty message, not
                     // the length one; "12345" shows the 6-digits message.
-                    val value = activity.binding.value
+                    val value = activity.binding
                     val input = value.inputField.text.toString()
                     if (input.isBlank()) {
                         val message = activity.getString(R.string.pw_is_empty_msg)

@@ -14,7 +14,7 @@ class BackupCheckMessageCoroutine(
     suspend fun run() {
         // With no existing backup, a new one is created without asking.
         if (file == null) {
-            activity.createFile()
+            activity.performBackup(activity)
         } else {
             activity.dismissLoadingDialog()
             val message = activity.getString(R.string.backup_check_msg)
@@ -25,7 +25,7 @@ class BackupCheckMessageCoroutine(
                 // action find that file.
                 putString(
                     "TITLE",
-                    file.modifiedTime.value.formatDateTime()
+                    formatDateTime(file.modifiedTime.value)
                 ) // 设置标题资讯
                 putString(
                     "FILE_ID",

@@ -53,7 +53,7 @@ class BackupCoroutine(
             4 -> {
                 // Statuses 4 to 6 sign the Google account out before the message is shown. They
                 // also pass ACTION 5979 to the dialog.
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val message = activity.getString(R.string.invalid_user_msg)
                 val bundle = Bundle().apply {
@@ -63,7 +63,7 @@ class BackupCoroutine(
                 activity.showConfirmDialog(bundle)
             }
             5 -> {
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val message = activity.getString(R.string.login_session_expired_msg)
                 val bundle = Bundle().apply {
@@ -73,7 +73,7 @@ class BackupCoroutine(
                 activity.showConfirmDialog(bundle)
             }
             6 -> {
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val message = activity.getString(R.string.too_many_auth_msg)
                 val bundle = Bundle().apply {
@@ -108,9 +108,9 @@ class BackupCoroutine(
          * stays suspended, and a second resume throws IllegalStateException.
          */
         suspend operator fun invoke() = suspendCoroutine<AuthStatus> { continuation ->
-            MyAuth.getInstance()
+            MyAuth.instance
                 .signInWithEmail(
-                    MyAuth.getInstance().currentUser2!!.email!!,
+                    MyAuth.instance.currentUser2!!.email!!,
                     callbackCode,
                     AccountUnlinkCallback(activity, continuation)
                 )

@@ -40,7 +40,7 @@ class DriveFileCheckCoroutine(private val activity: BackUpActivity) {
 
         // --- 找出备份资料档案，和去除多余的Drive档案 ---
         for (file in fileList) {
-            val uid = MyAuth.getInstance().auth.currentUser?.uid ?: ""
+            val uid = MyAuth.instance.auth.currentUser?.uid ?: ""
             if (file.name.contains(uid)) {
                 if (file.name.endsWith("backup.zip")) {
                     targetFile = file // 备份档案

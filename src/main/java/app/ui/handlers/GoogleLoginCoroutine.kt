@@ -1,16 +1,12 @@
 package app.ui.handlers
 
 import android.os.Bundle
-import android.os.CancellationSignal
 import android.util.Log
 import androidx.credentials.Credential
-import androidx.credentials.CredentialManagerCallback
-import androidx.credentials.CredentialProviderFactory
+import androidx.credentials.CredentialManager
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
-import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
-import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
 import app.main.AuthStatus
 import app.main.MyAuth
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
@@ -21,44 +17,17 @@ import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.activity.LoginActivity
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
 import com.garnetix.app.android.highlighttodo.util.MyFirebase.GoogleAccount
-import java.util.concurrent.Executor
-import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class GoogleLoginCoroutine(private val activity: LoginActivity) {
 
     /**
-     * Turns the callback-based credential provider into a suspend call and returns the credential
-     * from the response.
+     * Asks Credential Manager for the credential and returns it from the response.
      */
     private class GoogleCredentialRequestCoroutine(private val activity: LoginActivity, private val request: GetCredentialRequest) {
-        suspend fun run(): Credential = suspendCancellableCoroutine<GetCredentialResponse> { continuation ->
-            val cancellation = CancellationSignal().apply {
-                // Cancelling the coroutine also cancels the pending provider request through this
-                // signal.
-                continuation.invokeOnCancellation { cancel() }
-            }
-            val callback = object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
-                override fun onResult(result: GetCredentialResponse) {
-                    continuation.resume(result)
-                }
-
-                override fun onError(e: GetCredentialException) {
-                    continuation.resumeWithException(e)
-                }
-            }
-            // Delivers the provider's result on the calling thread
-            val executor = Executor { it.run() }
-
-            // With no provider available, fails through the same callback, so the caller gets an
-            // exception instead of waiting forever.
-            CredentialProviderFactory(activity).getBestAvailableProvider()?.onGetCredential(activity, request, cancellation, executor, callback) ?:
-                callback.onError(GetCredentialProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"))
-        }.credential
+        suspend fun run(): Credential = CredentialManager.create(activity).getCredential(activity, request).credential
     }
 
     /**
@@ -70,10 +39,18 @@ class GoogleLoginCoroutine(private val activity: LoginActivity) {
             GetSignInWithGoogleOption.Builder(activity.getString(R.string.default_web_client_id)).build()
         val credentialRequest = GetCredentialRequest(listOf(googleIdOption))
 
-        // A GetCredentialException from the request is not caught in this method and reaches the
-        // caller.
-        val response = withContext(Dispatchers.IO) {
-            GoogleCredentialRequestCoroutine(activity, credentialRequest).run()
+        // A failed or cancelled request (no provider, no account, user cancel) shows the failure
+        // message and leaves the screen open.
+        val response = try {
+            withContext(Dispatchers.IO) {
+                GoogleCredentialRequestCoroutine(activity, credentialRequest).run()
+            }
+        } catch (e: GetCredentialException) {
+            Log.i("${activity.localClassName}(googleLogin)", e.message.toString())
+            activity.showConfirmDialog(Bundle().apply {
+                putString("MESSAGE", activity.getString(R.string.google_login_failure_msg))
+            })
+            return
         }
 
         // Any other credential type ends the login by closing the activity, with no message.
@@ -105,7 +82,7 @@ class GoogleLoginCoroutine(private val activity: LoginActivity) {
                     activity.finish()
                     return
                 }
-                AuthStatus.UNSTABLE_NETWORK -> {
+                AuthStatus.NETWORK_ERROR -> {
                     activity.run {
                         val args = Bundle().apply {
                             putString("MESSAGE", getString(R.string.network_error_msg))
@@ -116,8 +93,8 @@ class GoogleLoginCoroutine(private val activity: LoginActivity) {
                 }
                 // After logout, execution leaves the try and reaches the failure dialog at the
                 // end.
-                AuthStatus.EXPECTED_LOGOUT -> {
-                    MyAuth.getInstance().googleLogout(activity)
+                AuthStatus.LOGIN_FAILURE -> {
+                    MyAuth.instance.googleLogout(activity)
                 }
                 else -> return
             }
@@ -135,7 +112,7 @@ class GoogleLoginCoroutine(private val activity: LoginActivity) {
             }
             return
         }
-        // Reached only after EXPECTED_LOGOUT; every other branch returns earlier.
+        // Reached only after LOGIN_FAILURE; every other branch returns earlier.
         activity.run {
             val args = Bundle().apply {
                 putInt("ACTION", 5979)

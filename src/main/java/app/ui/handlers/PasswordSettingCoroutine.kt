@@ -24,11 +24,11 @@ class PasswordSettingCoroutine(
 ) {
   // Links an email/password credential to the signed-in account and waits for the result
   private suspend fun passwordLinkResult() = suspendCoroutine<AuthStatus> {
-    val auth = MyAuth.getInstance()
+    val auth = MyAuth.instance
     // Resumes the suspended call once, from the task's completion listener.
     val callback: (AuthStatus) -> Unit = { result -> it.resume(result) }
     // Needs a signed-in user with an email; otherwise these throw before any listener is attached.
-    val currentUser: FirebaseUser = auth.firebaseAuth.currentUser!!
+    val currentUser: FirebaseUser = auth.auth.currentUser!!
     val email = currentUser.email!!
     val credential: AuthCredential = EmailAuthProvider.getCredential(email, password)
     // Any failed task, network errors included, maps to PROCESS_FAILURE.
@@ -42,10 +42,10 @@ class PasswordSettingCoroutine(
     activity.showLoadingDialog()
     // The link call starts on IO; the dialog work below resumes on the caller's context.
     when (withContext(Dispatchers.IO) { passwordLinkResult() }) {
-      AuthStatus.USER_ERROR -> {
+      AuthStatus.INVALID_USER -> {
         // User and auth errors sign out and send ACTION 5979; success sends 4554; bundles without
         // ACTION carry only a message.
-        MyAuth.getInstance().googleLogout(activity)
+        MyAuth.instance.googleLogout(activity)
         activity.dismissLoadingDialog()
         val message = activity.getString(R.string.invalid_user_msg)
         val bundle = Bundle().apply {
@@ -56,8 +56,8 @@ class PasswordSettingCoroutine(
         scope.cancel()
       }
 
-      AuthStatus.AUTH_ERROR -> {
-        MyAuth.getInstance().googleLogout(activity)
+      AuthStatus.LOGIN_REQUIRED -> {
+        MyAuth.instance.googleLogout(activity)
         activity.dismissLoadingDialog()
         val message = activity.getString(R.string.login_session_expired_msg)
         val bundle = Bundle().apply {
@@ -89,7 +89,7 @@ class PasswordSettingCoroutine(
         scope.cancel()
       }
 
-      AuthStatus.NETWORK_FAILURE -> {
+      AuthStatus.NETWORK_ERROR -> {
         activity.dismissLoadingDialog()
         val message = activity.getString(R.string.network_error_msg)
         val bundle = Bundle().apply {

@@ -22,30 +22,30 @@ class RecoveryCoroutine(private val activity: RestoreActivity, private val callb
             // RestoreUnlinkCallback must resume this continuation, or run() never returns. The !!
             // calls throw if there is no current user or email.
             suspendCoroutine { continuation ->
-                MyAuth.getInstance().signInWithEmail(MyAuth.getInstance().currentUser2!!.email!!, callbackCode, RestoreUnlinkCallback(activity, continuation))
+                MyAuth.instance.signInWithEmail(MyAuth.instance.currentUser2!!.email!!, callbackCode, RestoreUnlinkCallback(activity, continuation))
             }
         }
         when (status) {
-            AuthStatus.WRONG_PASSWORD -> showMessage(R.string.incorrect_password_msg, false)
+            AuthStatus.INCORRECT_PASSWORD -> showMessage(R.string.incorrect_password_msg, false)
             // Account-level failures sign out of Google and show a message with exit set. Wrong
             // password, network and generic failures only show a message.
             AuthStatus.INVALID_USER -> {
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 showMessage(R.string.invalid_user_msg, true)
             }
-            AuthStatus.EXPIRED_CREDENTIAL -> {
-                MyAuth.getInstance().googleLogout(activity)
+            AuthStatus.LOGIN_REQUIRED -> {
+                MyAuth.instance.googleLogout(activity)
                 showMessage(R.string.login_session_expired_msg, true)
             }
-            AuthStatus.TOO_MANY_ATTEMPTS -> {
-                MyAuth.getInstance().googleLogout(activity)
+            AuthStatus.TOO_MANY_AUTH -> {
+                MyAuth.instance.googleLogout(activity)
                 showMessage(R.string.too_many_auth_msg, true)
             }
             AuthStatus.NETWORK_ERROR -> showMessage(R.string.network_error_msg, false)
             AuthStatus.FAILURE -> showMessage(R.string.unlink_failure_msg, false)
             // Only success continues to the drive file check. The loading dialog is not dismissed
             // here.
-            AuthStatus.SUCCESS -> withContext(Dispatchers.IO) { RestoreDriveFileCheckCoroutine(activity).run() }
+            AuthStatus.SUCCESS -> withContext(Dispatchers.IO) { RestoreDriveFileCheckCoroutine(activity).checkDriveFile() }
 
             else -> activity.dismissLoadingDialog()
         }

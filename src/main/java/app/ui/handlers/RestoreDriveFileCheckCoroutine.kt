@@ -45,7 +45,7 @@ internal class RestoreDriveFileCheckCoroutine(private val activity: RestoreActiv
 
         // Only the first match counts: its name must contain the user's uid and end with
         // backup.zip.
-        val backUpFile = result.firstOrNull { it.name.contains(MyAuth.getInstance().auth.currentUser?.uid ?: "") && it.name.endsWith("backup.zip") }
+        val backUpFile = result.firstOrNull { it.name.contains(MyAuth.instance.auth.currentUser?.uid ?: "") && it.name.endsWith("backup.zip") }
 
         // Only the user's backup archive is kept; every other file is removed
         val otherFiles = result.minus(backUpFile)

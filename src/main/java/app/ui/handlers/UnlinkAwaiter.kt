@@ -12,7 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 class UnlinkAwaiter(private val activity: SettingActivity) {
     suspend fun await(): AuthStatus {
         return suspendCoroutine { cont ->
-            MyAuth.getInstance().deleteAccount(UnlinkCallback(activity, cont))
+            MyAuth.instance.deleteAccount(UnlinkCallback(activity, cont))
         }
     }
 }

@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 class UnlinkCallback2(private val continuation: Continuation<AuthStatus>, private val activity: UnlinkActivity) : MyAuth.AuthListener {
 
     override fun onSuccess() {
-        MyAuth.getInstance().deleteAccount(object : MyAuth.DeleteAccountListener {
+        MyAuth.instance.deleteAccount(object : MyAuth.DeleteAccountListener {
             override fun onDeleteSuccess() = continuation.resume(AuthStatus.SUCCESS)
 
             // Every deletion error becomes FAILURE, whatever its exception type.

@@ -21,7 +21,7 @@ class UnlinkCoroutine(private val activity: SettingActivity) {
         // the dialog. FAILURE and NETWORK_ERROR pass only a message.
         when (result) {
             AuthStatus.SUCCESS -> {
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val message = activity.getString(R.string.unlink_success_msg)
                 val args = Bundle().apply {
@@ -47,7 +47,7 @@ class UnlinkCoroutine(private val activity: SettingActivity) {
                 activity.showConfirmDialog(args)
             }
             AuthStatus.INVALID_USER -> {
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val message = activity.getString(R.string.invalid_user_msg)
                 val args = Bundle().apply {
@@ -57,7 +57,7 @@ class UnlinkCoroutine(private val activity: SettingActivity) {
                 activity.showConfirmDialog(args)
             }
             AuthStatus.LOGIN_REQUIRED -> {
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val message = activity.getString(R.string.login_session_expired_msg)
                 val args = Bundle().apply {

@@ -35,10 +35,10 @@ class UnlinkCoroutine2(
         // Re-authenticates with the current user's email and the entered password. The sign-in
         // call runs on the IO dispatcher.
         when (withContext(Dispatchers.IO) { actualSuspend(activity, password) }) {
-            AuthStatus.SIGN_IN_SUCCESS -> {
+            AuthStatus.SUCCESS -> {
                 // ACTION 5979 is set only on branches that first log out of Google. Failure,
                 // network and wrong-password results keep the session and omit it.
-                MyAuth.getInstance().googleLogout(activity)
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val msg = activity.getString(R.string.unlink_success_msg)
                 val bundle = Bundle()
@@ -48,7 +48,7 @@ class UnlinkCoroutine2(
                 cancel()
             }
 
-            AuthStatus.SIGN_IN_FAILURE -> {
+            AuthStatus.FAILURE -> {
                 activity.dismissLoadingDialog()
                 val msg = activity.getString(R.string.unlink_failure_msg)
                 val bundle = Bundle()
@@ -57,7 +57,7 @@ class UnlinkCoroutine2(
                 cancel()
             }
 
-            AuthStatus.SIGN_IN_NETWORK_ERROR -> {
+            AuthStatus.NETWORK_ERROR -> {
                 activity.dismissLoadingDialog()
                 val msg = activity.getString(R.string.network_error_msg)
                 val bundle = Bundle()
@@ -66,7 +66,7 @@ class UnlinkCoroutine2(
                 cancel()
             }
 
-            AuthStatus.SIGN_IN_INCORRECT_PASSWORD -> {
+            AuthStatus.INCORRECT_PASSWORD -> {
                 activity.dismissLoadingDialog()
                 val msg = activity.getString(R.string.incorrect_password_msg)
                 val bundle = Bundle()
@@ -75,8 +75,8 @@ class UnlinkCoroutine2(
                 cancel()
             }
 
-            AuthStatus.SIGN_IN_INVALID_USER -> {
-                MyAuth.getInstance().googleLogout(activity)
+            AuthStatus.INVALID_USER -> {
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val msg = activity.getString(R.string.invalid_user_msg)
                 val bundle = Bundle()
@@ -86,8 +86,8 @@ class UnlinkCoroutine2(
                 cancel()
             }
 
-            AuthStatus.SIGN_IN_TOO_MANY_REQUESTS -> {
-                MyAuth.getInstance().googleLogout(activity)
+            AuthStatus.TOO_MANY_AUTH -> {
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val msg = activity.getString(R.string.too_many_auth_msg)
                 val bundle = Bundle()
@@ -97,8 +97,8 @@ class UnlinkCoroutine2(
                 cancel()
             }
 
-            AuthStatus.SIGN_IN_USER_TOKEN_EXPIRED -> {
-                MyAuth.getInstance().googleLogout(activity)
+            AuthStatus.LOGIN_REQUIRED -> {
+                MyAuth.instance.googleLogout(activity)
                 activity.dismissLoadingDialog()
                 val msg = activity.getString(R.string.login_session_expired_msg)
                 val bundle = Bundle()
@@ -122,8 +122,8 @@ class UnlinkCoroutine2(
      */
     private suspend fun actualSuspend(activity: UnlinkActivity, password: String): AuthStatus =
         suspendCoroutine { continuation ->
-            MyAuth.getInstance().signInWithEmail(
-                MyAuth.getInstance().currentUser2!!.email!!,
+            MyAuth.instance.signInWithEmail(
+                MyAuth.instance.currentUser2!!.email!!,
                 password,
                 UnlinkCallback2(continuation, activity)
             )

@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.a0_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Barrier
@@ -19,11 +18,12 @@ import app.binding.FormBinding
 
 import app.main.CrashReporter
 
-import app.ui.handlers.BackUpDbFileCoroutine
+import app.ui.handlers.BackupCoroutine
+import app.ui.handlers.dbFile
 import app.ui.handlers.BackUpFileUploader
-import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DialogHostActivity
-import app.ui.handlers.DriveFileUploadCoroutine
+import app.ui.handlers.DriveFileCheckCoroutine
+import app.ui.handlers.driveFileUpload
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.javanet.NetHttpTransport
@@ -36,10 +36,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class BackUpActivity: DialogHostActivity() {
     companion object {
         const val IDLE = 0
+
+        suspend fun driveFileCheck(activity: BackUpActivity) = DriveFileCheckCoroutine(activity).run()
     }
 
     // Inflates the layout and fails with the name of the first required view that is missing
@@ -48,20 +52,20 @@ class BackUpActivity: DialogHostActivity() {
         // id holds the view checked last, so the exception names the missing one; the barrier and
         // both TextViews are checked only for presence and are not kept in the binding.
         var id = R.id.barrier_title
-        if ((a0_2.p(R.id.barrier_title, view) as Barrier?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.barrier_title) as Barrier?) != null) {
             id = R.id.btn_backup
-            val submitButton = a0_2.p(R.id.btn_backup, view) as Button?
+            val submitButton = ViewBindings.findChildViewById<View>(view, R.id.btn_backup) as Button?
             if (submitButton != null) {
                 id = R.id.et_pw
-                val passwordText = a0_2.p(R.id.et_pw, view) as EditText?
+                val passwordText = ViewBindings.findChildViewById<View>(view, R.id.et_pw) as EditText?
                 if (passwordText != null) {
                     id = R.id.iv_back
-                    val iconView = a0_2.p(R.id.iv_back, view) as ImageView?
+                    val iconView = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
                     if (iconView != null) {
                         id = R.id.tv_guide
-                        if ((a0_2.p(R.id.tv_guide, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.tv_guide) as TextView?) != null) {
                             id = R.id.tv_title
-                            if ((a0_2.p(R.id.tv_title, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?) != null) {
                                 return@lazy FormBinding(view as ConstraintLayout, submitButton, passwordText, iconView)
                             }
                         }
@@ -80,14 +84,12 @@ class BackUpActivity: DialogHostActivity() {
         setContentView(binding.root)
         window.navigationBarColor = androidx.core.content.ContextCompat.getColor(this, R.color.colorIcon)
         applyCloseTransition()
-        binding.iconView.setOnClickListener(
-            ClickDispatcher(this, 0)
-        )
+        binding.iconView.setOnClickListener { finish() }
         binding.submitButton.setOnClickListener {
             lifecycleScope.launch {
-                // This launch's own scope is passed in so the consent step can cancel it when
-                // done.
-                InitDriveConsentCoroutine(this@BackUpActivity)(this)
+                // The password is checked again before Drive is touched; this launch's own scope is
+                // passed in so the check can cancel it when done.
+                BackupCoroutine(this@BackUpActivity, binding.inputField.text.toString()).run(this)
             }
         }
         // Launchers must be registered before the activity reaches STARTED, so this happens in
@@ -119,11 +121,11 @@ class BackUpActivity: DialogHostActivity() {
     suspend fun performBackup(activity: BackUpActivity) {
         try {
             val file = withContext(Dispatchers.IO) {
-                BackUpDbFileCoroutine(activity).invoke()
+                activity.dbFile()
             } ?: return
 
             withContext(Dispatchers.IO) {
-                DriveFileUploadCoroutine(file, activity).invoke()
+                driveFileUpload(file, activity)
             }
 
             activity.dismissLoadingDialog()
@@ -154,11 +156,11 @@ class BackUpActivity: DialogHostActivity() {
     suspend fun backupFile(activity: BackUpActivity, fileId: String) {
         try {
             val file = withContext(Dispatchers.IO) {
-                BackUpDbFileCoroutine(activity).invoke()
+                activity.dbFile()
             } ?: return
 
             withContext(Dispatchers.IO) {
-                BackUpFileUploader(file, activity, fileId).invoke()
+                BackUpFileUploader(file, activity, fileId).upload()
             }
 
             activity.dismissLoadingDialog()

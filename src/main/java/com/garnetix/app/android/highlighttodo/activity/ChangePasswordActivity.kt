@@ -6,12 +6,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import app.binding.ChangePasswordBinding
-import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DialogHostActivity
-import com.google.android.material.datepicker.d_2
+import app.main.MyAuth
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import com.garnetix.app.android.highlighttodo.R
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class ChangePasswordActivity : DialogHostActivity() {
 
@@ -20,20 +22,20 @@ class ChangePasswordActivity : DialogHostActivity() {
         // Required child views are looked up in order; the first missing one aborts the binding
         var id = R.id.btn_change
         run {
-            val btnChange = a0_2.p(id, view) as Button? ?: return@run
+            val btnChange = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run
             id = R.id.et_old_pw
-            val etOldPw = a0_2.p(id, view) as EditText? ?: return@run
+            val etOldPw = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: return@run
             id = R.id.et_pw1
-            val etPw1 = a0_2.p(id, view) as EditText? ?: return@run
+            val etPw1 = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: return@run
             id = R.id.et_pw2
-            val etPw2 = a0_2.p(id, view) as EditText? ?: return@run
+            val etPw2 = ViewBindings.findChildViewById<View>(view, id) as EditText? ?: return@run
             id = R.id.iv_back
-            val ivBack = a0_2.p(id, view) as ImageView? ?: return@run
+            val ivBack = ViewBindings.findChildViewById<View>(view, id) as ImageView? ?: return@run
             id = R.id.tv_guide
             // tv_guide and tv_warning are checked for presence but are not kept in the binding.
-            a0_2.p(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             id = R.id.tv_warning
-            a0_2.p(id, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run
             return@lazy ChangePasswordBinding(view as LinearLayout, btnChange, etOldPw, etPw1, etPw2, ivBack)
         }
         // Reaching this line means a lookup returned null, and id names the view that was not
@@ -44,8 +46,25 @@ class ChangePasswordActivity : DialogHostActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        binding.ivBack.setOnClickListener(ClickDispatcher(this, 3))
-        binding.btnChange.setOnClickListener(d_2(this, 6))
+        binding.ivBack.setOnClickListener { finish() }
+        binding.btnChange.setOnClickListener {
+            // The old password signs in again; the new one replaces it only after that succeeds.
+            val user = MyAuth.instance.currentUser2!!
+            MyAuth.instance.signInWithEmail(user.email!!, binding.etOldPw.text.toString(), object : MyAuth.AuthListener {
+                override fun onSuccess() {
+                    user.updatePassword(binding.etPw1.text.toString()).addOnCompleteListener { task ->
+                        showConfirmDialog(Bundle().apply {
+                            putInt("ACTION", if (task.isSuccessful) 5648 else 4554)
+                            putString("MESSAGE", getString(if (task.isSuccessful) R.string.pw_change_success_msg else R.string.pw_change_failure_msg))
+                        })
+                    }
+                }
+
+                override fun onFailure(task: Task<AuthResult>) {
+                    showConfirmDialog(Bundle().apply { putString("MESSAGE", getString(R.string.incorrect_password_msg)) })
+                }
+            })
+        }
     }
 
     override fun onMessageResult(bundle: Bundle) {

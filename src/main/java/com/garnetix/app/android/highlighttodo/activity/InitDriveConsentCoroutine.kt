@@ -13,7 +13,7 @@ class InitDriveConsentCoroutine(private val activity: BackUpActivity) {
         // The Drive check runs on IO; afterwards the caller's scope is cancelled, ending the
         // launch that started it.
         withContext(Dispatchers.IO) {
-            DriveFileCheckCoroutine(activity).invoke()
+            DriveFileCheckCoroutine(activity).run()
         }
         coroutineScope.cancel()
     }

@@ -5,14 +5,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.main.AuthCompleteListener
+import app.main.AuthResultCompleteListener
+import app.main.AuthStatus
 import app.main.MyAuth
 import com.google.android.gms.common.SignInButton
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.GoogleAuthProvider
 import com.garnetix.app.android.highlighttodo.R
 import app.binding.SignInBinding
-import signin.SignInSession
+import kotlin.coroutines.Continuation
+import app.ui.handlers.ActionClickListener
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.LoginResultCallback
 
@@ -38,9 +40,8 @@ class LoginActivity : DialogHostActivity() {
 		setContentView(binding.root)
 		applyCloseTransition()
 		with(binding) {
-			signInButton.setOnClickListener{
-			}
-			imageView.setOnClickListener {
+			signInButton.setOnClickListener(ActionClickListener(this@LoginActivity, 3))
+			iconView.setOnClickListener {
 				finish()
 			}
 		}
@@ -54,15 +55,15 @@ class LoginActivity : DialogHostActivity() {
 		fun signInWithGoogle(
 			activity: LoginActivity,
 			googleIdTokenCredential: GoogleIdTokenCredential,
-			l: SignInSession
+			l: Continuation<AuthStatus>
 		) {
-			MyAuth.getInstance().auth.signInWithCredential(
+			MyAuth.instance.auth.signInWithCredential(
 				GoogleAuthProvider.getCredential(
 					googleIdTokenCredential.idToken,
 					null
 				)
 			).addOnCompleteListener(
-				AuthCompleteListener(
+				AuthResultCompleteListener(
 					LoginResultCallback(
 						activity,
 						l

@@ -10,10 +10,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
 import app.binding.ActivityPasswordSettingBinding
 import app.ui.handlers.DialogHostActivity
+import app.ui.handlers.PasswordSettingCoroutine
+import kotlinx.coroutines.launch
 
 class PasswordSettingActivity : DialogHostActivity() {
 	private val binding by lazy {
@@ -45,6 +48,7 @@ class PasswordSettingActivity : DialogHostActivity() {
 				finish()
 			}
 			btnPwSetting.setOnClickListener {
+				lifecycleScope.launch { PasswordSettingCoroutine(this@PasswordSettingActivity, et1.text.toString()).run(this) }
 			}
 		}
 	}

@@ -7,19 +7,17 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.a1_2
 import androidx.lifecycle.lifecycleScope
 import app.binding.FormAltBinding
 import app.ui.handlers.ActionClickListener
-import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DialogHostActivity
-import app.ui.handlers.RecoveryFileCoroutine
+import app.ui.handlers.RecoveryCoroutine
+import app.ui.handlers.recoveryFileCoroutine
 import app.ui.handlers.RestoreDriveFileCheckCoroutine
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.javanet.NetHttpTransport
@@ -34,6 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class RestoreActivity : DialogHostActivity() {
     private val binding: FormAltBinding by lazy {
@@ -42,20 +42,20 @@ class RestoreActivity : DialogHostActivity() {
         // The barrier and both TextViews are only checked for presence. The binding keeps just the
         // button, the password field and the back icon.
         var missingId = R.id.barrier_title
-        if ((a0_2.p(R.id.barrier_title, view) as Barrier?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.barrier_title) as Barrier?) != null) {
             missingId = R.id.btn_recovery
-            val submitButton = a0_2.p(R.id.btn_recovery, view) as Button?
+            val submitButton = ViewBindings.findChildViewById<View>(view, R.id.btn_recovery) as Button?
             if (submitButton != null) {
                 missingId = R.id.et_pw
-                val passwordText = a0_2.p(R.id.et_pw, view) as EditText?
+                val passwordText = ViewBindings.findChildViewById<View>(view, R.id.et_pw) as EditText?
                 if (passwordText != null) {
                     missingId = R.id.iv_back
-                    val imageView = a0_2.p(R.id.iv_back, view) as ImageView?
+                    val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
                     if (imageView != null) {
                         missingId = R.id.tv_guide
-                        if ((a0_2.p(R.id.tv_guide, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.tv_guide) as TextView?) != null) {
                             missingId = R.id.tv_title
-                            if ((a0_2.p(R.id.tv_title, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView?) != null) {
                                 return@lazy FormAltBinding(view as ConstraintLayout, submitButton, passwordText, imageView)
                             }
                         }
@@ -70,7 +70,7 @@ class RestoreActivity : DialogHostActivity() {
      * Assigned in onCreate and unregistered in onDestroy, so onDestroy throws if onCreate never
      * reached the assignment.
      */
-    private lateinit var driveConsentLauncher: ActivityResultLauncher<Intent>
+    lateinit var driveConsentLauncher: ActivityResultLauncher<Intent>
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,10 +83,15 @@ class RestoreActivity : DialogHostActivity() {
         }
 
         binding.imageView.setOnClickListener(ActionClickListener(this, 6))
-        binding.submitButton.setOnClickListener(ClickDispatcher(this, 9))
+        binding.submitButton.setOnClickListener {
+            lifecycleScope.launch { RecoveryCoroutine(this@RestoreActivity, binding.inputField.text.toString()).run() }
+        }
 
         // Registration must happen before the activity is started, so it stays in onCreate.
-        driveConsentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), a1_2(this, 13))
+        driveConsentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // After consent the Drive check runs again.
+            if (result.resultCode == RESULT_OK) lifecycleScope.launch { DriveRestoreTask(this@RestoreActivity).run(this) }
+        }
     }
 
     override fun onDestroy() {
@@ -106,7 +111,7 @@ class RestoreActivity : DialogHostActivity() {
                 // This is launched on lifecycleScope rather than as a child of this coroutine, so
                 // the cancel() below does not stop it. It still ends when the activity is
                 // destroyed.
-                lifecycleScope.launch(Dispatchers.IO) { RecoveryFileCoroutine(this@RestoreActivity, fileId) }
+                lifecycleScope.launch(Dispatchers.IO) { recoveryFileCoroutine(this@RestoreActivity, fileId) }
                 cancel()
             }
         }
@@ -158,7 +163,7 @@ class RestoreActivity : DialogHostActivity() {
                 // The Drive check runs on the IO dispatcher, and the scope is cancelled only after
                 // it returns.
                 withContext(Dispatchers.IO) {
-                    RestoreDriveFileCheckCoroutine(this@with)
+                    RestoreDriveFileCheckCoroutine(this@with).checkDriveFile()
                 }
                 scope.cancel()
             }

@@ -6,19 +6,22 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.activity.a0_2
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
+import app.ui.handlers.ActionClickListener
 import app.ui.handlers.DialogHostActivity
-import base.UnlinkCoroutine
+import app.ui.handlers.UnlinkCoroutine2
 
 import com.garnetix.app.android.highlighttodo.R
 
-import databinding.UnlinkBinding
+import app.binding.FormAltBinding
 
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import androidx.core.content.ContextCompat
 
 class UnlinkActivity : DialogHostActivity() {
 
@@ -30,25 +33,25 @@ class UnlinkActivity : DialogHostActivity() {
 	 * Built on first access. Each required view is checked in order, and missingId is advanced
 	 * before each lookup, so the exception names the first view that is absent.
 	 */
-	private val binding: UnlinkBinding by lazy {
+	val binding: FormAltBinding by lazy {
 		val view = layoutInflater.inflate(R.layout.activity_unlink, null, false)
 		// 必須ビューを順に探し、見つからない場合はそのIDを報告する。
 		var missingId = R.id.barrier_title
-		if (a0_2.p(R.id.barrier_title, view) as Barrier? != null) {
+		if (ViewBindings.findChildViewById<View>(view, R.id.barrier_title) as Barrier? != null) {
 			missingId = R.id.btn_unlink
-			val submitButton = a0_2.p(R.id.btn_unlink, view) as Button?
+			val submitButton = ViewBindings.findChildViewById<View>(view, R.id.btn_unlink) as Button?
 			if (submitButton != null) {
 				missingId = R.id.et_pw
-				val editText = a0_2.p(R.id.et_pw, view) as EditText?
+				val editText = ViewBindings.findChildViewById<View>(view, R.id.et_pw) as EditText?
 				if (editText != null) {
 					missingId = R.id.iv_back
-					val imageView = a0_2.p(R.id.iv_back, view) as ImageView?
+					val imageView = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
 					if (imageView != null) {
 						missingId = R.id.tv_guide
-						if (a0_2.p(R.id.tv_guide, view) as TextView? != null) {
+						if (ViewBindings.findChildViewById<View>(view, R.id.tv_guide) as TextView? != null) {
 							missingId = R.id.tv_title
-							if (a0_2.p(R.id.tv_title, view) as TextView? != null) {
-								return@lazy UnlinkBinding(view as ConstraintLayout, submitButton, editText, imageView)
+							if (ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? != null) {
+								return@lazy FormAltBinding(view as ConstraintLayout, submitButton, editText, imageView)
 							}
 						}
 					}
@@ -64,37 +67,23 @@ class UnlinkActivity : DialogHostActivity() {
 
 		setContentView(binding.root)
 
-		this.window.navigationBarColor = l0.a_2.getColor(this, R.color.colorIcon)
+		this.window.navigationBarColor = ContextCompat.getColor(this, R.color.colorIcon)
 
 		binding.imageView.setOnClickListener {
 			finish()
 		}
-		binding.submitButton.setOnClickListener {
-			// シークレットコードを入力してもらう。
-			val bundle = Bundle()
-			// 3234 tags this request. onPasswordAction only acts on the same value, so the two
-			// must change together.
-			bundle.putInt("ACTION", 3234)
-			bundle.putString(
-				"MESSAGE",
-				getString(R.string.password_instruction)
-			)
-			showPasswordDialog(bundle)
-		}
+		// Checks the password field (not blank, 6 characters), then asks with ACTION 3234 and the
+		// password, which onPosClicked answers.
+		binding.submitButton.setOnClickListener(ActionClickListener(this, 9))
 	}
 
-	override fun onPasswordAction(bundle: Bundle) {
-		super.onPasswordAction(bundle)
+	override fun onPosClicked(bundle: Bundle) {
+		super.onPosClicked(bundle)
 		when (bundle.getInt("ACTION")) {
 			3234 -> {
 				// A 3234 result without "PASSWORD" throws here instead of starting the coroutine.
 				val password = bundle.getString("PASSWORD")!!
-				lifecycleScope.launch {
-					UnlinkCoroutine(
-						this@UnlinkActivity,
-						password,
-					)
-				}
+				lifecycleScope.launch(block = UnlinkCoroutine2(this@UnlinkActivity, password).scope)
 			}
 			else -> { }
 		}
