@@ -18,12 +18,12 @@ import kotlinx.coroutines.withContext
 class MyAuth {
     interface AuthListener {
         fun onSuccess()
-        fun onFailure(task: Task<AuthResult>?)
+        fun onFailure(task: Task<AuthResult>)
     }
 
     interface DeleteAccountListener {
           fun onDeleteSuccess()
-          fun onDeleteFailure(task: Task<Void>?)
+          fun onDeleteFailure(task: Task<Void>)
           fun onNoUser()
     }
 
@@ -32,7 +32,7 @@ class MyAuth {
      */
     companion object { val instance: MyAuth by lazy { MyAuth() } }
 
-    private val auth: FirebaseAuth by lazy { Firebase.auth }
+    val auth: FirebaseAuth by lazy { Firebase.auth }
 
     /**
      * Clears saved credentials on the IO dispatcher, then overwrites the stored account with a
