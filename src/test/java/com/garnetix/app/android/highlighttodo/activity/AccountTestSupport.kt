@@ -39,12 +39,6 @@ class ShadowCredentialService {
         e.execute { cb.onError(GetCredentialException(GetCredentialException.TYPE_USER_CANCELED, "cancelled")) }
 }
 
-fun waitFor(cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!cond() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-    shadowOf(Looper.getMainLooper()).idle()
-}
-
 /** A Google sign-in as LoginActivity stores it, with the 6-digit password linked when given. */
 fun googleUser(email: String, password: String? = null): FirebaseUser {
     val claims = Base64.getUrlEncoder().encodeToString("""{"sub":"$email","email":"$email"}""".toByteArray())
