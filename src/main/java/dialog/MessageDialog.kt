@@ -17,7 +17,7 @@ import app.binding.TwoTextBinding
 
 class MessageDialog : DialogFragment() {
 
-    private lateinit var listener: MessageDialogListener
+    lateinit var listener: MessageDialogListener
 
     /**
      * Inflated lazily from the context, so first access must come after attach. A missing view

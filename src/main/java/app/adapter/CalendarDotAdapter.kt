@@ -22,7 +22,7 @@ import java.time.LocalDate
  * by clicking.
  */
 @Suppress("MagicNumber")
-class CalendarDotAdapter(private val context: MainActivity, private val listener: DateClickListener
+class CalendarDotAdapter(private val context: MainActivity, val listener: DateClickListener
 ) : ListAdapter<CalendarDotSelector, CalendarDotAdapter.CalendarDotViewHolder>(CalendarDotDiffCallback()) {
 
     override fun onBindViewHolder(holder: CalendarDotViewHolder, position: Int) {

@@ -21,7 +21,7 @@ import java.util.Locale
  */
 class DaySelectorAdapter(
     context: FragmentActivity,
-    private val listener: DaySelectorListener
+    val listener: DaySelectorListener
 ): ListAdapter<DaySelector, DaySelectorAdapter.DaySelectorViewHolder>(DaySelectorDiff()) {
 
     private val context: Context = context

@@ -30,7 +30,7 @@ import com.garnetix.app.android.highlighttodo.db.TodoOne
 import com.garnetix.app.android.highlighttodo.util.SubEventWithColor
 import java.util.Collections
 
-class EventAdapter(context: MainActivity, private val listener: EventActions
+class EventAdapter(context: MainActivity, val listener: EventActions
 ) : ListAdapter<Event, EventAdapter.EventViewHolder>(EventDiffCallback2()), SwipeCallback.SwipeListener {
 
     private val context: Context = context

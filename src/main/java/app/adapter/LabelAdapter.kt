@@ -19,7 +19,7 @@ import com.garnetix.app.android.highlighttodo.util.LabelSelector
  */
 class LabelAdapter(
     activity: MainActivity,
-    private val listener: Listener,
+    val listener: Listener,
 ) : ListAdapter<LabelSelector, RecyclerView.ViewHolder>(LabelSelectorDiffCallback()) {
 
     interface Listener {

@@ -23,7 +23,7 @@ import java.util.Locale
 @Suppress("MagicNumber")
 class MonthAdapter(
     private val context: Context,
-    private val listener: MonthClickListener
+    val listener: MonthClickListener
 ) : ListAdapter<MonthSelector, MonthAdapter.MonthViewHolder>(MonthDiffCallback()) {
 
     override fun onBindViewHolder(holder: MonthViewHolder, position: Int) {

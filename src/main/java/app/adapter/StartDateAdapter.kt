@@ -16,7 +16,7 @@ import java.time.LocalDate
 
 class StartDateAdapter(
     private val context: Context,
-    private val listener: OnStartDateClickListener
+    val listener: OnStartDateClickListener
 ) : ListAdapter<StartDateSelector, StartDateAdapter.StartDateViewHolder>(StartDateDiffCallback()) {
 
     inner class StartDateViewHolder(

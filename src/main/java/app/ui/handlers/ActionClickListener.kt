@@ -39,7 +39,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
         when (kind) {
             0 -> {
                 val activity = target as CalendarActivity
-                with (CalendarActivity) {
+                run {
                     // Fixed offset of -1, so this listener only ever moves the month one way.
                     val offset = -1
                     activity.viewModel.shiftMonth(offset)
@@ -55,7 +55,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             2 -> {
                 val activity = target as LockSettingActivity
-                with (LockSettingActivity) {
+                run {
                     val intent = Intent(activity, ScreenPasswordSettingActivity::class.java)
                     // Goes through the activity's resultLauncher so the result comes back to the
                     // callback registered there.
@@ -64,7 +64,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             3 -> {
                 val activity = target as LoginActivity
-                with (LoginActivity) {
+                run {
                     // Runs in lifecycleScope, so login work is cancelled with the activity.
                     activity.lifecycleScope.launch {
                         GoogleLoginCoroutine(activity).run()
@@ -73,19 +73,19 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             4 -> {
                 val activity = target as PasswordSettingActivity
-                with (PasswordSettingActivity) {
+                run {
                     activity.finish()
                 }
             }
             5 -> {
                 val activity = target as QuestionActivity
-                with (QuestionActivity) {
+                run {
                     activity.finish()
                 }
             }
             6 -> {
                 val activity = target as RestoreActivity
-                with (RestoreActivity) {
+                run {
                     activity.finish()
                 }
             }
@@ -101,13 +101,13 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             8 -> {
                 val activity = target as TermsOfUseActivity
-                with(TermsOfUseActivity) {
+                run {
                     activity.finish()
                 }
             }
             9 -> {
                 val activity = target as UnlinkActivity
-                with (UnlinkActivity) {
+                run {
                     // Blank is checked before length, so six spaces show the empty message, not
                     // the length one; "12345" shows the 6-digits message.
                     val value = activity.binding
@@ -136,7 +136,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             10 -> {
                 val dialog = target as ActionDialogFragment
-                with (ActionDialogFragment) {
+                run {
                     val listener = dialog.listener
                     // The listener runs before dismiss() while the arguments are still at hand;
                     // requireArguments() throws if none were set.
@@ -146,14 +146,14 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             11 -> {
                 val dialog = target as MessageDialog
-                with (MessageDialog) {
+                run {
                     dialog.listener.onMessageResult(dialog.requireArguments())
                     dialog.dismiss()
                 }
             }
             12 -> {
                 val dialog = target as HighlighterEditorDialog
-                with (HighlighterEditorDialog) {
+                run {
                     val input = dialog.binding.inputField.text.toString().trim()
                     // Input is trimmed first; a blank or unchanged name closes the dialog without
                     // an update.
@@ -177,7 +177,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             13 -> {
                 val dialog = target as HighlighterSelectorDialog
-                with (HighlighterSelectorDialog) {
+                run {
                     // The save runs in the dialog's lifecycleScope and is cancelled if the dialog
                     // is destroyed first.
                     dialog.lifecycleScope.launch {
@@ -193,7 +193,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             15 -> {
                 val dialog = target as RewardAdDialogFragment
-                with (RewardAdDialogFragment) {
+                run {
                     val listener = dialog.listener
                     listener.onRewardAccepted(dialog.requireArguments())
                     dialog.dismiss()
@@ -201,7 +201,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             16 -> {
                 val dialog = target as SubEditorDialog
-                with (SubEditorDialog) {
+                run {
                     val input = dialog.binding.inputField.text.toString().trim()
                     // The listener fires only when the trimmed name differs; the dialog closes
                     // either way.
@@ -216,7 +216,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             else -> {
                 val dialog = target as TaskOrderSelectorDialog
-                with (TaskOrderSelectorDialog) {
+                run {
                     dialog.dismiss()
                 }
             }

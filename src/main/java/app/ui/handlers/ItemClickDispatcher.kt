@@ -49,11 +49,11 @@ internal class ItemClickDispatcher(
                 // changing, and the click is dropped so that index -1 is never read.
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
-                    val event = adapter.model.items[position]
+                    val event = adapter.currentList[position]
                     // Null items are skipped silently.
                     event?.also {
                         // view!! throws if onClick is called with a null view.
-                        adapter.listener.onEventClicked(it, view!!)
+                        adapter.listener.onEventMoreClick(it, view!!)
                     }
                 }
             }
@@ -84,9 +84,9 @@ internal class ItemClickDispatcher(
                 val adapter = payload as StartDateAdapter
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
-                    val item = adapter.model.items[position]
+                    val item = adapter.currentList[position]
                     item.localDate?.also {
-                        adapter.listener.onStartDateClicked(it)
+                        adapter.listener.onDateSelected(it)
                     }
                 }
             }
@@ -95,7 +95,7 @@ internal class ItemClickDispatcher(
                 val adapter = payload as MonthAdapter
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
-                    val item = adapter.model.items[position]
+                    val item = adapter.currentList[position]
                     adapter.listener.onMonthClicked(item.month)
                 }
             }
@@ -149,7 +149,7 @@ internal class ItemClickDispatcher(
                 val adapter = payload as CalendarDotAdapter
                 if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     val position = holder.bindingAdapterPosition
-                    val item = adapter.model.items[position]
+                    val item = adapter.currentList[position]
                     item.localDate?.also {
                         adapter.listener.onDateClicked(it, adapter)
                     }
@@ -162,8 +162,8 @@ internal class ItemClickDispatcher(
                 val holder = payload as SubEditorAdapter.SubHolder
                 val position = holder.bindingAdapterPosition
                 // This cast assumes the item at this position is a SubEvent.
-                val item = adapter.model.items[position] as SubEvent
-                adapter.listener.onSubEventClicked(item)
+                val item = adapter.currentList[position] as SubEvent
+                adapter.listener.onItemClick(item)
             }
         }
     }

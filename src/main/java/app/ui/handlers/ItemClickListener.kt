@@ -34,7 +34,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
                 val activity = target as PaletteSettingActivity
                 // Item may be null here; every other kind requires a non-null item.
                 val hl = item as FreeHighlighter?
-                with (PaletteSettingActivity) {
+                run {
                     val noinit = hl == null
                     // HIGHLIGHTER_COLOR comes from the activity, not from hl; hl only decides
                     // HAS_REWARD_COLOR, which is true when hl is non-null.
@@ -45,7 +45,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             1 -> {
                 val activity = target as WidgetTodoCreatorActivity
                 val app = item as RecommendedApp
-                with (WidgetTodoCreatorActivity) {
+                run {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(app.url)
@@ -90,7 +90,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             4 -> {
                 val holder = target as EventAdapter.EventViewHolder
                 val adapter = item as EventAdapter
-                with (EventAdapter.EventViewHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // Null entries in the list are ignored.
                     adapter.currentList[holder.bindingAdapterPosition]?.let{
@@ -101,7 +101,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             5 -> {
                 val holder = target as HighlighterEditorAdapter.HighlighterHolder
                 val adapter = item as HighlighterEditorAdapter
-                with (HighlighterEditorAdapter.HighlighterHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val highlighter = adapter.currentList[holder.bindingAdapterPosition]
                     adapter.listener.onHighlighterClick(highlighter)
@@ -110,17 +110,17 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             6 -> {
                 val holder = target as LabelAdapter.LabelHolder
                 val adapter = item as LabelAdapter
-                with (LabelAdapter.LabelHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // Passes on the entry's label rather than the entry itself.
                     val label = adapter.currentList[holder.bindingAdapterPosition].label
-                    adapter.listener.onLabelClick(label, adapter)
+                    adapter.listener.onLabelSelected(label, adapter)
                 }
             }
             7 -> {
                 val holder = target as RecommendedAppAdapter.AppViewHolder
                 val adapter = item as RecommendedAppAdapter
-                with (RecommendedAppAdapter.AppViewHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val recommendedApp = adapter.currentList[holder.bindingAdapterPosition]
                     adapter.listener.onAppClick(recommendedApp)
@@ -137,7 +137,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             9 -> {
                 val adapter = target as DaySelectorAdapter
                 val holder = item as DaySelectorAdapter.DaySelectorViewHolder
-                with (DaySelectorAdapter.DaySelectorViewHolder) {
+                run {
                     val daySelector = adapter.currentList[holder.bindingAdapterPosition]
                     adapter.listener.onDaySelected(daySelector)
                 }
@@ -145,10 +145,10 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             else -> {
                 val holder = target as TaskOrderAdapter.TaskOrderViewHolder
                 val adapter = item as TaskOrderAdapter
-                with (TaskOrderAdapter.TaskOrderViewHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val selector = adapter.currentList[holder.bindingAdapterPosition]
-                    adapter.listener.onTaskOrderSelected(selector)
+                    adapter.listener.onSelect(selector)
                 }
             }
         }

@@ -106,7 +106,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
             savedListState = binding.rvHighlighter.layoutManager!!.onSaveInstanceState()
         }
     }
-    private val remoteHighlighterName: String by lazy { RemoteConfigHolder.instance.remoteConfig.getString("highlighter") }
+    val remoteHighlighterName: String by lazy { RemoteConfigHolder.instance.remoteConfig.getString("highlighter") }
     private val isRewardHighlighterSame: Boolean by lazy {
         remoteHighlighterName ==
                 try {
