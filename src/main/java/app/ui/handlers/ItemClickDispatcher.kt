@@ -162,8 +162,8 @@ internal class ItemClickDispatcher(
                 val holder = payload as SubEditorAdapter.SubHolder
                 val position = holder.bindingAdapterPosition
                 // This cast assumes the item at this position is a SubEvent.
-                val item = adapter.model.items[position] as SubEvent
-                adapter.listener.onSubEventClicked(item)
+                val item = adapter.currentList[position] as SubEvent
+                adapter.listener.onItemClick(item)
             }
         }
     }
