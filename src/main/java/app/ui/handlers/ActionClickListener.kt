@@ -39,25 +39,23 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
         when (kind) {
             0 -> {
                 val activity = target as CalendarActivity
-                with (CalendarActivity) {
+                run {
                     // Fixed offset of -1, so this listener only ever moves the month one way.
                     val offset = -1
-                    activity.viewModel.moveMonth(offset)
+                    activity.viewModel.shiftMonth(offset)
                 }
             }
             1 -> {
                 val activity = target as ChallengeHistoryActivity
-                with (ChallengeHistoryActivity) {
-                    // Launched in the activity's lifecycleScope, so the refresh is cancelled if
-                    // the activity is destroyed first.
-                    activity.lifecycleScope.launch {
-                        ChallengeHistoryRefreshCoroutine(activity)
-                    }
+                // Launched in the activity's lifecycleScope, so the refresh is cancelled if
+                // the activity is destroyed first.
+                activity.lifecycleScope.launch {
+                    ChallengeHistoryRefreshCoroutine(activity).run(this)
                 }
             }
             2 -> {
                 val activity = target as LockSettingActivity
-                with (LockSettingActivity) {
+                run {
                     val intent = Intent(activity, ScreenPasswordSettingActivity::class.java)
                     // Goes through the activity's resultLauncher so the result comes back to the
                     // callback registered there.
@@ -66,55 +64,53 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             3 -> {
                 val activity = target as LoginActivity
-                with (LoginActivity) {
+                run {
                     // Runs in lifecycleScope, so login work is cancelled with the activity.
                     activity.lifecycleScope.launch {
-                        GoogleLoginCoroutine(activity)
+                        GoogleLoginCoroutine(activity).run()
                     }
                 }
             }
             4 -> {
                 val activity = target as PasswordSettingActivity
-                with (PasswordSettingActivity) {
+                run {
                     activity.finish()
                 }
             }
             5 -> {
                 val activity = target as QuestionActivity
-                with (QuestionActivity) {
+                run {
                     activity.finish()
                 }
             }
             6 -> {
                 val activity = target as RestoreActivity
-                with (RestoreActivity) {
+                run {
                     activity.finish()
                 }
             }
             7 -> {
                 val activity = target as SearchActivity
-                with(SearchActivity) {
-                    with (activity.viewModel) {
-                        // The !! throws if no filter is set. Only the keyword is cleared; the
-                        // other filter fields keep their values.
-                        val filter = searchFilter.value!!
-                        filter.keyword = ""
-                        searchFilter.value = filter
-                    }
+                with (activity.viewModel) {
+                    // The !! throws if no filter is set. Only the keyword is cleared; the
+                    // other filter fields keep their values.
+                    val filter = searchFilter.value!!
+                    filter.keyword = ""
+                    searchFilter.value = filter
                 }
             }
             8 -> {
                 val activity = target as TermsOfUseActivity
-                with(TermsOfUseActivity) {
+                run {
                     activity.finish()
                 }
             }
             9 -> {
                 val activity = target as UnlinkActivity
-                with (UnlinkActivity) {
+                run {
                     // Blank is checked before length, so six spaces show the empty message, not
                     // the length one; "12345" shows the 6-digits message.
-                    val value = activity.binding.value
+                    val value = activity.binding
                     val input = value.inputField.text.toString()
                     if (input.isBlank()) {
                         val message = activity.getString(R.string.pw_is_empty_msg)
@@ -140,7 +136,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             10 -> {
                 val dialog = target as ActionDialogFragment
-                with (ActionDialogFragment) {
+                run {
                     val listener = dialog.listener
                     // The listener runs before dismiss() while the arguments are still at hand;
                     // requireArguments() throws if none were set.
@@ -150,14 +146,14 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             11 -> {
                 val dialog = target as MessageDialog
-                with (MessageDialog) {
+                run {
                     dialog.listener.onMessageResult(dialog.requireArguments())
                     dialog.dismiss()
                 }
             }
             12 -> {
                 val dialog = target as HighlighterEditorDialog
-                with (HighlighterEditorDialog) {
+                run {
                     val input = dialog.binding.inputField.text.toString().trim()
                     // Input is trimmed first; a blank or unchanged name closes the dialog without
                     // an update.
@@ -181,7 +177,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             13 -> {
                 val dialog = target as HighlighterSelectorDialog
-                with (HighlighterSelectorDialog) {
+                run {
                     // The save runs in the dialog's lifecycleScope and is cancelled if the dialog
                     // is destroyed first.
                     dialog.lifecycleScope.launch {
@@ -191,15 +187,13 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             14 -> {
                 val dialog = target as MonthSelectorDialog
-                with (MonthSelectorDialog) {
-                    // Same fixed -1 step as the calendar screen.
-                    val offset = -1
-                    dialog.viewModel.moveMonth(offset)
-                }
+                // Same fixed -1 step as the calendar screen.
+                val offset = -1
+                dialog.viewModel.shiftMonth(offset)
             }
             15 -> {
                 val dialog = target as RewardAdDialogFragment
-                with (RewardAdDialogFragment) {
+                run {
                     val listener = dialog.listener
                     listener.onRewardAccepted(dialog.requireArguments())
                     dialog.dismiss()
@@ -207,7 +201,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             16 -> {
                 val dialog = target as SubEditorDialog
-                with (SubEditorDialog) {
+                run {
                     val input = dialog.binding.inputField.text.toString().trim()
                     // The listener fires only when the trimmed name differs; the dialog closes
                     // either way.
@@ -222,7 +216,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             else -> {
                 val dialog = target as TaskOrderSelectorDialog
-                with (TaskOrderSelectorDialog) {
+                run {
                     dialog.dismiss()
                 }
             }

@@ -34,7 +34,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
                 val activity = target as PaletteSettingActivity
                 // Item may be null here; every other kind requires a non-null item.
                 val hl = item as FreeHighlighter?
-                with (PaletteSettingActivity) {
+                run {
                     val noinit = hl == null
                     // HIGHLIGHTER_COLOR comes from the activity, not from hl; hl only decides
                     // HAS_REWARD_COLOR, which is true when hl is non-null.
@@ -45,7 +45,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             1 -> {
                 val activity = target as WidgetTodoCreatorActivity
                 val app = item as RecommendedApp
-                with (WidgetTodoCreatorActivity) {
+                run {
                     try {
                         val intent = Intent(Intent.ACTION_VIEW)
                         intent.data = Uri.parse(app.url)
@@ -68,33 +68,29 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             2 -> {
                 val holder = target as CalendarEventAdapter.CalendarViewHolder
                 val adapter = item as CalendarEventAdapter
-                with (CalendarEventAdapter.CalendarViewHolder) {
-                    // A click can arrive after the item was removed or before layout is done;
-                    // indexing with NO_POSITION (-1) would throw.
-                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val point = adapter.currentList[holder.bindingAdapterPosition]
-                    // Points without a localDate are ignored.
-                    point.localDate?.let {
-                        adapter.listener.onDateClick(it, adapter)
-                    }
+                // A click can arrive after the item was removed or before layout is done;
+                // indexing with NO_POSITION (-1) would throw.
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                val point = adapter.currentList[holder.bindingAdapterPosition]
+                // Points without a localDate are ignored.
+                point.localDate?.let {
+                    adapter.listener.onDateClick(it, adapter)
                 }
             }
             3 -> {
                 val holder = target as ChallengeHistoryAdapter.HistoryViewHolder
                 val adapter = item as ChallengeHistoryAdapter
-                with (ChallengeHistoryAdapter.HistoryViewHolder) {
-                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val history = adapter.currentList[holder.bindingAdapterPosition]
-                    // Only challenge entries are forwarded; other clicks are ignored.
-                    if (history.isChallenge) {
-                        adapter.listener.onHistoryClick(history)
-                    }
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                val history = adapter.currentList[holder.bindingAdapterPosition]
+                // Only challenge entries are forwarded; other clicks are ignored.
+                if (history.isChallenge) {
+                    adapter.listener.onHistorySelected(history)
                 }
             }
             4 -> {
                 val holder = target as EventAdapter.EventViewHolder
                 val adapter = item as EventAdapter
-                with (EventAdapter.EventViewHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // Null entries in the list are ignored.
                     adapter.currentList[holder.bindingAdapterPosition]?.let{
@@ -105,7 +101,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             5 -> {
                 val holder = target as HighlighterEditorAdapter.HighlighterHolder
                 val adapter = item as HighlighterEditorAdapter
-                with (HighlighterEditorAdapter.HighlighterHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val highlighter = adapter.currentList[holder.bindingAdapterPosition]
                     adapter.listener.onHighlighterClick(highlighter)
@@ -114,17 +110,17 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             6 -> {
                 val holder = target as LabelAdapter.LabelHolder
                 val adapter = item as LabelAdapter
-                with (LabelAdapter.LabelHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     // Passes on the entry's label rather than the entry itself.
                     val label = adapter.currentList[holder.bindingAdapterPosition].label
-                    adapter.listener.onLabelClick(label, adapter)
+                    adapter.listener.onLabelSelected(label, adapter)
                 }
             }
             7 -> {
                 val holder = target as RecommendedAppAdapter.AppViewHolder
                 val adapter = item as RecommendedAppAdapter
-                with (RecommendedAppAdapter.AppViewHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val recommendedApp = adapter.currentList[holder.bindingAdapterPosition]
                     adapter.listener.onAppClick(recommendedApp)
@@ -133,17 +129,15 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             8 -> {
                 val adapter = target as SearchEventAdapter
                 val holder = item as SearchEventAdapter.SearchEventViewHolder
-                with (SearchEventAdapter.SearchEventViewHolder) {
-                    // Null items are skipped.
-                    adapter.getItem(holder.bindingAdapterPosition)?.let {
-                        adapter.listener.onEventClick(it)
-                    }
+                // Null items are skipped.
+                adapter.peek(holder.bindingAdapterPosition)?.let {
+                    adapter.listener.onEventSelected(it)
                 }
             }
             9 -> {
                 val adapter = target as DaySelectorAdapter
                 val holder = item as DaySelectorAdapter.DaySelectorViewHolder
-                with (DaySelectorAdapter.DaySelectorViewHolder) {
+                run {
                     val daySelector = adapter.currentList[holder.bindingAdapterPosition]
                     adapter.listener.onDaySelected(daySelector)
                 }
@@ -151,10 +145,10 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             else -> {
                 val holder = target as TaskOrderAdapter.TaskOrderViewHolder
                 val adapter = item as TaskOrderAdapter
-                with (TaskOrderAdapter.TaskOrderViewHolder) {
+                run {
                     if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val selector = adapter.currentList[holder.bindingAdapterPosition]
-                    adapter.listener.onTaskOrderSelected(selector)
+                    adapter.listener.onSelect(selector)
                 }
             }
         }
