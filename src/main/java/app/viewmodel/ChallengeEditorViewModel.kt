@@ -12,7 +12,7 @@ import com.garnetix.app.android.highlighttodo.activity.ChallengeEditorActivity
 import com.garnetix.app.android.highlighttodo.db.Event
 import com.garnetix.app.android.highlighttodo.db.SubEvent
 import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
-import repository.EventRepository
+import app.db.repository.EventRepository
 import app.db.repository.HighlighterRepository
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -25,8 +25,16 @@ class ChallengeEditorViewModel(application: Application) : ViewModel() {
     val subEventsLiveData by lazy { MutableLiveData<List<SubEvent>>() }
     val comment by lazy { MutableLiveData<String>() }
     val labelKey by lazy { MutableLiveData<String>() }
-    private val labels = labelKey.switchMap { labelRepository.highlighterDao.getLabelByKey(it) }
-    val todoList = dateIdLiveData.switchMap { todoRepository.eventDao.getTodoListByDateId(it) }
+    val labels = labelKey.switchMap { labelRepository.highlighterDao.getByColor(it) }
+    val todoList = dateIdLiveData.switchMap { todoRepository.eventDao.observeDates(it) }
+
+    /** Fills the editor from the event; called off the main thread, so values are posted. */
+    fun initChallengeEditor(event: Event) {
+        dateIdLiveData.postValue(event.todo.id)
+        subEventsLiveData.postValue(event.subEvents)
+        comment.postValue(event.todoOne.comment)
+        labelKey.postValue(event.todo.color)
+    }
 
     suspend fun deleteTodoAndUpdateWidget(activity: ChallengeEditorActivity, event: Event) {
         todoRepository.deleteTodo(event.todo)
@@ -74,7 +82,7 @@ class ChallengeEditorViewModel(application: Application) : ViewModel() {
             it.name != oldSub.name || it.seq != oldSub.seq
         }
         val updatedTodo = oldEvent.todo.copy(
-            title = newTitle,
+            name = newTitle,
             color = newLabel.color
         )
         val oldTodoOnes = todoRepository.getSubsByTodoId(oldEvent.todo.id)
@@ -85,7 +93,6 @@ class ChallengeEditorViewModel(application: Application) : ViewModel() {
                 todoOne.copy(
                     isCompleted = false,
                     completedTimeL = -1L,
-                    updatedTimeL = time,
                     comment = if (todoOne.dateL != oldEvent.todoOne.dateL) todoOne.comment else todoOneComment
                 )
             }
@@ -107,7 +114,6 @@ class ChallengeEditorViewModel(application: Application) : ViewModel() {
                     completedTimeL = if (todoOne.isCompleted != completed) (
                             if (completed) completedTime else -1L
                             ) else todoOne.completedTimeL,
-                    updatedTimeL = time,
                     comment = if (todoOne.dateL != oldEvent.todoOne.dateL) todoOne.comment else todoOneComment
                 )
             }

@@ -9,7 +9,7 @@ class ChallengeEditorActionListener(val activity: ChallengeEditorActivity) : Tex
 
     override fun onEditorAction(view: TextView?, actId: Int, event: KeyEvent?): Boolean {
         if (actId == EditorInfo.IME_ACTION_DONE) {
-            activity.binding.commentInput.requestFocus()
+            activity.binding.root.requestFocus()
         }
         // Returning true for every action, not only Done, keeps the default editor action from
         // running.

@@ -15,9 +15,9 @@ class ChallengeEditorAdListener(
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        activity.binding.adPlaceholder.visibility = View.GONE
-        activity.binding.adView.visibility = View.VISIBLE
-        activity.binding.adLabel.visibility = View.VISIBLE
+        activity.binding.clyMyApp.visibility = View.GONE
+        activity.binding.advBanner.visibility = View.VISIBLE
+        activity.binding.llyBannerAd.visibility = View.VISIBLE
     }
 
     override fun onAdFailedToLoad(p0: LoadAdError) {

@@ -60,7 +60,7 @@ class ChallengeEditorClickListener2(
                     activity.supportFragmentManager,
                     activity.pickerDialog?.tag
                 )
-                activity.binding.commentInput.requestFocus()
+                activity.binding.root.requestFocus()
             }
         }
     }

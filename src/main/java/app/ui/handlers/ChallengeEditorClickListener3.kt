@@ -41,7 +41,7 @@ class ChallengeEditorClickListener3(
             else-> {
                 // Read once so the same highlighter that is checked is the one passed to the
                 // update.
-                val highlighter = activity.viewModel.highlighter.value
+                val highlighter = activity.viewModel.labels.value
                 // Empty text is checked before a missing highlighter, so only one message is shown
                 // at a time.
                 if (activity.binding.etTodo.text.toString().isBlank()) {
@@ -60,10 +60,10 @@ class ChallengeEditorClickListener3(
                     // The update runs off the main thread and is cancelled with the activity's
                     // lifecycle.
                     activity.lifecycleScope.launch(Dispatchers.Default) {
-                        ChallengeUpdateCoroutine(
+                        challengeUpdate(
                             activity,
                             highlighter
-                        ).run()
+                        )
                     }
                 }
             }

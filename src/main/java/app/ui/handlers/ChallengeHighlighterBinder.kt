@@ -24,27 +24,27 @@ internal class ChallengeHighlighterBinder(private val challengeActivity: Challen
 
                 // The two branches draw on different layers, image versus background, so each
                 // clears the other's layer first or the old icon would still show.
-                challengeActivity.binding.highlighterImage.setBackgroundResource(0)
+                challengeActivity.binding.ivHighlighter.setBackgroundResource(0)
 
-                challengeActivity.binding.highlighterImage.setImageResource(R.drawable.ic_palette)
+                challengeActivity.binding.ivHighlighter.setImageResource(R.drawable.ic_palette)
 
-                challengeActivity.binding.highlighterImage.drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(challengeActivity, R.color.colorInactiveText), colorMode))
+                challengeActivity.binding.ivHighlighter.drawable.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(challengeActivity, R.color.colorInactiveText), colorMode))
 
-                challengeActivity.binding.highlighterNameText.text = ""
+                challengeActivity.binding.tvHighlighterName.text = ""
 
             }
 
             else -> {
 
-                challengeActivity.binding.highlighterImage.setImageResource(0)
+                challengeActivity.binding.ivHighlighter.setImageResource(0)
 
-                challengeActivity.binding.highlighterImage.setBackgroundResource(R.drawable.ic_highlighter)
+                challengeActivity.binding.ivHighlighter.setBackgroundResource(R.drawable.ic_highlighter)
 
                 // receiver.color must be a string Color.parseColor accepts, such as "#FF8800", or
                 // it throws IllegalArgumentException.
-                challengeActivity.binding.highlighterImage.background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(receiver.color), colorMode))
+                challengeActivity.binding.ivHighlighter.background.setColorFilter(BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.parseColor(receiver.color), colorMode))
 
-                challengeActivity.binding.highlighterNameText.text = receiver.name
+                challengeActivity.binding.tvHighlighterName.text = receiver.name
 
             }
 

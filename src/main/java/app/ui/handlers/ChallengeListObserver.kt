@@ -10,8 +10,8 @@ import com.garnetix.app.android.highlighttodo.db.SubEvent
 class ChallengeListObserver(private val activity: ChallengeEditorActivity): Function1<List<SubEvent>, Unit> {
 
     override fun invoke(subList: List<SubEvent>) {
-        val adapter = activity.adapter.value
+        val adapter = activity.adapter
         // the callback runs once the new list has been committed
-        adapter.submitList(subList, androidx.activity.m_2(activity, 15))
+        adapter.submitList(subList) { activity.binding.rvSub.invalidateItemDecorations() }
     }
 }

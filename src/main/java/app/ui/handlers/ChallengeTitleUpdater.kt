@@ -7,6 +7,6 @@ class ChallengeTitleUpdater (
 ) : ((String) -> Unit) {
     override fun invoke(title: String) {
         // Replaces the whole title text on each call.
-        activity.binding.titleText.setText(title)
+        activity.binding.tvComment.setText(title)
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun challengeUpdate(activity: ChallengeEditorActivity, highlighter: FreeHighlighter) {
     //（1）チャレンジを更新
-    activity.viewModel.updateTodoWithSubs(
+    activity.viewModel.updateTodoAndUpdateWidget(
         activity,
         activity.event,
-        activity.binding.challengeEditText.text.toString().trim(),
+        activity.binding.etTodo.text.toString().trim(),
     )
     //（2）選択したハイライター色を保存
     val editor = SharedPreferencesHolder.sharedPreferences.edit()

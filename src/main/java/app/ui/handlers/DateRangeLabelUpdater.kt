@@ -11,9 +11,9 @@ import java.time.format.FormatStyle
  */
 internal class DateRangeLabelUpdater(
     private val activity: ChallengeEditorActivity
-) : (MutableList<Long>) -> Unit {
+) : (List<Long>) -> Unit {
 
-    override fun invoke(value: MutableList<Long>) {
+    override fun invoke(value: List<Long>) {
         // An empty list leaves the label as it was, since min() and max() throw on an empty list.
         if (value.isNotEmpty()) {
             // The numeric minimum is the earliest date because yyyyMMdd numbers sort in the same
@@ -34,7 +34,7 @@ internal class DateRangeLabelUpdater(
             )
             val endDateStr = endLocalDate.format(DateTimeFormatter.ofLocalizedDate(formatStyle))
 
-            activity.binding.dateRangeText.text = StringBuilder(startDateStr).append(" ~ ").append(endDateStr).toString()
+            activity.binding.tvChallengePeriod.text = StringBuilder(startDateStr).append(" ~ ").append(endDateStr).toString()
         }
     }
 }

@@ -29,7 +29,7 @@ internal class SubEventListListener(private val listRef: Ref.ObjectRef<ItemTouch
 
         challengeActivity.showChallengeDialog(args)
 
-        challengeActivity.binding.focusView.requestFocus()
+        challengeActivity.binding.root.requestFocus()
 
     }
 
@@ -40,7 +40,7 @@ internal class SubEventListListener(private val listRef: Ref.ObjectRef<ItemTouch
         // middle one of three leaves seq 0 and 1. map changes each sub in place.
         var seq = 0
         //remove the event and renumber the rest
-        val replaced = ve.subEvents.d()!!.minus(event).map {
+        val replaced = ve.subEventsLiveData.value!!.minus(event).map {
 
             it.sub.seq = seq++
 
@@ -48,13 +48,13 @@ internal class SubEventListListener(private val listRef: Ref.ObjectRef<ItemTouch
 
         }
 
-        ve.subEvents.k(replaced)
+        ve.subEventsLiveData.value = replaced
 
     }
 
     override fun onOrderChanged(list: List<SubEvent>) {
 
-        challengeActivity.viewModel.subEvents.k(list)
+        challengeActivity.viewModel.subEventsLiveData.value = list
 
     }
 

@@ -3,6 +3,7 @@ package com.garnetix.app.android.highlighttodo.activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -34,7 +35,7 @@ import app.binding.ChallengeEditorBinding
 import app.main.AppUtils
 import app.main.DividerDecoration
 import app.main.StoreConfig
-import util.StoreType
+import app.main.DownloadStore
 import app.main.SwipeCallback
 import app.ui.handlers.ChallengeBackPressCallback
 import app.ui.handlers.ChallengeEditorActionListener
@@ -50,11 +51,12 @@ import app.ui.handlers.DateRangeLabelUpdater
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.InterstitialLoadCallback
 import app.ui.handlers.SubEventListListener
-import app.viewmodel.MainActivityViewModel
+import app.viewmodel.ChallengeEditorViewModel
 import dialog.CommentEditorDialogFragment
 import dialog.HighlighterSelectorDialog
 import dialog.SubEditorDialog
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.time.LocalDate
@@ -150,8 +152,8 @@ class ChallengeEditorActivity
 
     var interstitialAd: InterstitialAd? = null
 
-    val viewModel: MainActivityViewModel by lazy {
-        ViewModelProvider(this, MainActivityViewModel.ViewModelFactory(application)).get(MainActivityViewModel::class.java)
+    val viewModel: ChallengeEditorViewModel by lazy {
+        ViewModelProvider(this, ChallengeEditorViewModel.ViewModelFactory(application)).get(ChallengeEditorViewModel::class.java)
     }
 
     val adapter: SubEditorAdapter by lazy {
@@ -210,8 +212,8 @@ class ChallengeEditorActivity
             binding.llyBannerAd.minimumHeight = AdSize.BANNER.getHeightInPixels(this@ChallengeEditorActivity)
 
             when {
-                (StoreConfig.downloadStore == StoreType.DEVELOPER) -> binding.flyBanner.visibility = View.GONE
-                !isOnline || !a0_2.C() -> showAppRecommendation()
+                (StoreConfig.downloadStore == DownloadStore.DEVELOPER) -> binding.flyBanner.visibility = View.GONE
+                !isOnline || !canShowAds() -> showAppRecommendation()
                 else -> {
                     AdRequest.Builder().build().also { request ->
                         binding.advBanner.loadAd(request)
@@ -225,11 +227,11 @@ class ChallengeEditorActivity
 
         // An interstitial is requested at most once per instance, and only when a last ad time
         // exists.
-        if (StoreConfig.downloadStore != StoreType.DEVELOPER
+        if (StoreConfig.downloadStore != DownloadStore.DEVELOPER
             && AppUtils.isNetworkAvailable(this@ChallengeEditorActivity)
             && interstitialAd == null) {
             AppUtils.getLastAdTime()?.let { dateTime ->
-                if (a0_2.C()) {
+                if (canShowAds()) {
                     InterstitialAd.load(
                         this@ChallengeEditorActivity,
                         getString(when (dateTime.hour) {
@@ -245,11 +247,11 @@ class ChallengeEditorActivity
 
         // Reads the lazy event on the main thread before the coroutine captures it.
         val event = event
-        viewModel.viewModelScope.launch(z6.v0_2.a) {
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
             viewModel.initChallengeEditor(event)
         }
 
-        viewModel.todoListLiveData.observe(this, DateRangeLabelUpdater(this))
+        viewModel.todoList.observe(this, DateRangeLabelUpdater(this))
 
         // dateL must be an 8-digit yyyyMMdd value. Anything else makes parse throw
         // DateTimeParseException.
@@ -259,14 +261,14 @@ class ChallengeEditorActivity
         // Puts the cursor after the existing text.
         binding.etTodo.setSelection(event.todo.name.length)
 
-        viewModel.subEvents.observe(this, ChallengeListObserver(this))
-        viewModel.title.observe(this, ChallengeTitleUpdater(this))
-        viewModel.labelsLiveData.observe(this, ChallengeHighlighterBinder(this))
+        viewModel.subEventsLiveData.observe(this, ChallengeListObserver(this))
+        viewModel.comment.observe(this, ChallengeTitleUpdater(this))
+        viewModel.labels.observe(this, ChallengeHighlighterBinder(this))
 
         onBackPressedDispatcher.addCallback(this, ChallengeBackPressCallback(this))
 
         binding.ivBack.setOnClickListener(ChallengeEditorClickListener(this, 0))
-        binding.llyDelete.setOnClickListener(ChallengeEditorClickListener2(this, 0))
+        binding.llyDelete.setOnClickListener(ChallengeEditorClickListener3(this, 0))
         binding.llyCopy.setOnClickListener(ChallengeEditorClickListener(this, 1))
         binding.tvChallengePeriod.setOnClickListener(ChallengeEditorClickListener3(this, 1))
         binding.ivChallengeDaySelector.setOnClickListener(ChallengeEditorClickListener2(this, 1))
@@ -274,16 +276,16 @@ class ChallengeEditorActivity
         binding.etTodo.setOnEditorActionListener(ChallengeEditorActionListener(this))
         binding.etTodo.setOnFocusChangeListener(ChallengeEditorFocusListener(this))
 
-        binding.tvDone.setOnClickListener(ChallengeEditorClickListener2(this, 2))
+        binding.tvDone.setOnClickListener(ChallengeEditorClickListener3(this, 2))
         binding.clySubAdd.setOnClickListener(ChallengeEditorClickListener(this, 2))
-        binding.tvComment.setOnClickListener(ChallengeEditorClickListener3(this, 2))
-        binding.clyHighlighter.setOnClickListener(ChallengeEditorClickListener3(this, 0))
+        binding.tvComment.setOnClickListener(ChallengeEditorClickListener2(this, 2))
+        binding.clyHighlighter.setOnClickListener(ChallengeEditorClickListener2(this, 0))
 
         // Asks the root for focus so etTodo does not start out focused.
         binding.root.requestFocus()
     }
 
-    override fun onActivityResult(activityResult: ActivityResult) {
+    override fun handleActivityResult(activityResult: ActivityResult) {
         // Any other result code leaves this editor open.
         if (activityResult.resultCode == 3467) {
             finish()
@@ -297,7 +299,7 @@ class ChallengeEditorActivity
         // Other actions are ignored.
         when (bundle.getInt("ACTION")) {
             2323 -> lifecycleScope.launch {
-                viewModel.saveTodoAndRefreshWidget(this@ChallengeEditorActivity, event)
+                viewModel.deleteTodoAndUpdateWidget(this@ChallengeEditorActivity, event)
                 finish()
             }
             7981 -> finish()
@@ -314,24 +316,24 @@ class ChallengeEditorActivity
         }
     }
 
-    override fun onSubEdited(subEvent: SubEvent) {
-        lifecycleScope.launch(z6.v0_2.a) {
+    override fun onSubmit(subEvent: SubEvent) {
+        lifecycleScope.launch(Dispatchers.Default) {
             val sub = subEvent.sub
-            val eventsOnEdit = viewModel.subEvents.value ?: emptyList()
+            val eventsOnEdit = viewModel.subEventsLiveData.value ?: emptyList()
             // A seq equal to the list size marks a new sub that is not yet in the list. Left
             // blank, it is dropped.
             if (eventsOnEdit.size == sub.seq) {
                 if (!sub.name.isBlank()) {
                     // postValue delivers the list on the main thread, so this block can run on any
                     // dispatcher.
-                    viewModel.subEvents.postValue(eventsOnEdit + subEvent)
+                    viewModel.subEventsLiveData.postValue(eventsOnEdit + subEvent)
                 }
             } else {
                 // Clearing the name of an existing sub removes it, and the remaining subs are
                 // renumbered. For example, deleting seq 1 from seqs 0,1,2 leaves seqs 0,1.
                 if (sub.name.isBlank()) {
                     // sub.name is blank.
-                    viewModel.subEvents.postValue(eventsOnEdit.filterNot { e ->
+                    viewModel.subEventsLiveData.postValue(eventsOnEdit.filterNot { e ->
                         e.sub.seq == sub.seq
                     }.let { its ->
                         its.mapIndexed { newIndex, it ->
@@ -343,7 +345,7 @@ class ChallengeEditorActivity
                 } else {
                     // Only the sub with a matching seq gets the new name; the others pass through
                     // unchanged.
-                    viewModel.subEvents.postValue(eventsOnEdit.map { e ->
+                    viewModel.subEventsLiveData.postValue(eventsOnEdit.map { e ->
                         e.takeIf { e.sub.seq == sub.seq }?.copy(sub = e.sub.copy(name = sub.name)) ?: e
                     })
                 }
@@ -355,11 +357,11 @@ class ChallengeEditorActivity
 
     override fun onHighlighterSelected(highlighter: FreeHighlighter) {
         // The chosen highlighter's color is used as the label key.
-        viewModel.labelKeyLiveData.value = highlighter.color
+        viewModel.labelKey.value = highlighter.color
     }
 
-    override fun onCommentChanged(comment: String) {
-        viewModel.title.value = comment
+    override fun onCommentChanged(comment: String?) {
+        viewModel.comment.value = comment
     }
 
     // Methods --------------------------------------------------------------------------------------------------------------
@@ -373,7 +375,7 @@ class ChallengeEditorActivity
             binding.ivAppIcon.setImageResource(theApp.iconId)
             binding.tvAppTitle.setText(theApp.name)
             binding.tvAppGuide.setText(theApp.guide)
-            binding.clyMyApp.setOnClickListener(com.google.android.material.snackbar.a_2(1, this@ChallengeEditorActivity, theApp))
+            binding.clyMyApp.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(theApp.url))) }
         }
 
         // INVISIBLE rather than GONE keeps the banner's reserved height, so the recommendation
