@@ -17,10 +17,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
 import databinding.DialogHighlighterDownloadBinding
-import app.ui.handlers.ClickDispatcher
 import text.removeHash
 import kotlin.math.roundToInt
 
@@ -101,13 +99,14 @@ class HighlighterDownloadDialog : DialogFragment() {
             binding.tvCancelBtn.visibility = View.VISIBLE
         }
 
-        // OK and cancel both pass code 16 but use different handler classes.
-        binding.tvOkBtn.setOnClickListener(
-            ClickDispatcher(this, 16)
-        )
-        binding.tvCancelBtn.setOnClickListener(
-            d_2(this, 16)
-        )
+        // OK hands the arguments (HIGHLIGHTER_COLOR) to the host; cancel only closes.
+        binding.tvOkBtn.setOnClickListener {
+            listener.onHighlighterResult(requireArguments())
+            dismiss()
+        }
+        binding.tvCancelBtn.setOnClickListener {
+            dismiss()
+        }
         return binding.root
     }
 

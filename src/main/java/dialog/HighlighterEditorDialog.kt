@@ -13,9 +13,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.DialogFragment
 import app.binding.HighlighterEditorBinding
-import app.ui.handlers.ClickDispatcher
-import app.ui.handlers.IndexedClickListener
-import com.google.android.material.datepicker.d_2
+import app.ui.handlers.ActionClickListener
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
 
@@ -67,9 +65,12 @@ class HighlighterEditorDialog : DialogFragment()
         // With the field focused, this opens the soft keyboard as the dialog appears.
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
-        binding.tvDone.setOnClickListener(IndexedClickListener(this, 12))
-        binding.ivDelete.setOnClickListener(ClickDispatcher(this, 17))
-        binding.root.setOnClickListener(d_2(this, 17))
+        binding.tvDone.setOnClickListener(ActionClickListener(this, 12))
+        binding.ivDelete.setOnClickListener {
+            listener?.onHighlighterDelete(highlighter)
+            dismiss()
+        }
+        binding.root.setOnClickListener { dismiss() }
         return binding.root
     }
 }

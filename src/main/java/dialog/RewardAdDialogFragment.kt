@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import app.binding.TextTripleBinding
 import com.garnetix.app.android.highlighttodo.R
 import app.ui.handlers.ActionClickListener
-import app.ui.handlers.ClickDispatcher
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -123,10 +122,10 @@ class RewardAdDialogFragment : DialogFragment()
     private fun applyEmailLogin()
     {
         // A missing MESSAGE shows as empty text.
-        binding.secondText.text = requireArguments().getString("MESSAGE", "")
+        binding.subtitleView.text = requireArguments().getString("MESSAGE", "")
 
-        binding.thirdText.setOnClickListener(ActionClickListener(this, 15))
-        binding.firstText.setOnClickListener(ClickDispatcher(this, 19))
+        binding.textView.setOnClickListener(ActionClickListener(this, 15))
+        binding.triLabel.setOnClickListener { dismiss() }
     }
 
     /************************************************/

@@ -139,7 +139,7 @@ class TaskOrderSelectorDialog: DialogFragment() {
         binding.cell.setOnClickListener {
 
             listener?.onTaskOrderSelected(
-                (viewModel.lazyLiveData.value as Array<TaskOrderSelector>).find(TaskOrderSelector::isSelected)
+                (viewModel.lazyLiveData.value as List<TaskOrderSelector>).find(TaskOrderSelector::isSelected)
                     ?: TaskOrderSelector(id = DEFAULT_VALUE, isSelected = false)
             )
 
@@ -150,7 +150,7 @@ class TaskOrderSelectorDialog: DialogFragment() {
         // the fragment is started.
         viewModel.lazyLiveData.observe(this) {
 
-            adapter.submitList((it as Array<TaskOrderSelector>).toList())
+            adapter.submitList(it as List<TaskOrderSelector>)
         }
 
         // Rebuilt on every onCreateView. Exactly one row is selected when taskOrder is 1 to 5. For

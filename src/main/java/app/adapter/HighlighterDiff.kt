@@ -6,15 +6,15 @@ import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
 class HighlighterDiff: DiffUtil.ItemCallback<FreeHighlighter>() {
 
     /**
-     * a compares whole items with equals.
+     * Contents compare whole items with equals.
      */
-    override fun a(oldItem: FreeHighlighter, newItem: FreeHighlighter): Boolean =
+    override fun areContentsTheSame(oldItem: FreeHighlighter, newItem: FreeHighlighter): Boolean =
         (oldItem == newItem)
 
     /**
-     * b matches by id alone, so an edited highlighter with the same id still matches.
+     * Items match by id alone, so an edited highlighter with the same id is the same item.
      */
-    override fun b(oldItem: FreeHighlighter, newItem: FreeHighlighter): Boolean =
+    override fun areItemsTheSame(oldItem: FreeHighlighter, newItem: FreeHighlighter): Boolean =
         (oldItem.id == newItem.id)
 
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import app.db.repository.HighlighterRepository
 
 class HighlighterViewModel(application: Application) : ViewModel() {
-    private val repository = HighlighterRepository(application)
+    val repository = HighlighterRepository(application)
     /**
      * Nothing is queried until a value is set.
      */
@@ -16,13 +16,13 @@ class HighlighterViewModel(application: Application) : ViewModel() {
         MutableLiveData<String>()
     }
 
-    val allHighlighters = repository.highlighterDao.getAllHighlighters()
+    val allHighlighters = repository.highlighterDao.getAll()
     /**
      * Each new query swaps in a fresh search LiveData, and results from the previous query stop
      * being delivered.
      */
     val searchResults = searchQuery.switchMap { query ->
-        repository.highlighterDao.searchHighlighters(query)
+        repository.highlighterDao.getByColor(query)
     }
 
     class HighlighterViewModelFactory(private val application: Application): ViewModelProvider.Factory{

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  */
 internal class SortHighlightersCoroutine(
     private val  highlighters: List<FreeHighlighter>,
-    private val  vm:PaletteSettingActivityViewModel
+    private val  vm:HighlighterViewModel
 ){
 
     suspend operator fun invoke(){
@@ -38,7 +38,7 @@ internal class SortHighlightersCoroutine(
             highlighter.seq != n[highlighter.id]
         }
         withContext(Dispatchers.IO){
-            UpdateHighlighters(vm.repository,updates,null).invoke()
+            UpdateHighlighters(vm.repository,updates).invoke()
         }
     }
 

@@ -105,9 +105,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             8 -> {
                 val activity = target as TermsOfUseActivity
-                with(TermsOfUseActivity) {
-                    activity.finish()
-                }
+                activity.finish()
             }
             9 -> {
                 val activity = target as UnlinkActivity
@@ -157,26 +155,24 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             12 -> {
                 val dialog = target as HighlighterEditorDialog
-                with (HighlighterEditorDialog) {
-                    val input = dialog.binding.nameEditText.text.toString().trim()
-                    // Input is trimmed first; a blank or unchanged name closes the dialog without
-                    // an update.
-                    if (input.isBlank() || input == dialog.highlighter.name) {
-                        dialog.dismiss()
-                    } else if (input.startsWith("#") && input != dialog.highlighter.color) {
-                        // The cast throws if the dialog is hosted by anything other than a
-                        // DialogHostActivity.
-                        val activity = dialog.requireActivity() as DialogHostActivity
-                        val message = dialog.getString(R.string.highlighter_name_is_disabled_msg)
-                        activity.showConfirmDialog(Bundle().apply{ putString("MESSAGE", message) })
-                        // The dialog stays open and focus goes back to the name field so the user
-                        // can correct it.
-                        dialog.binding.nameInputLayout.requestFocus()
-                    } else {
-                        val listener = dialog.listener
-                        listener.onHighlighterUpdate(dialog.highlighter, input)
-                        dialog.dismiss()
-                    }
+                val input = dialog.binding.etHighlighterName.text.toString().trim()
+                // Input is trimmed first; a blank or unchanged name closes the dialog without
+                // an update.
+                if (input.isBlank() || input == dialog.highlighter.name) {
+                    dialog.dismiss()
+                } else if (input.startsWith("#") && input != dialog.highlighter.color) {
+                    // The cast throws if the dialog is hosted by anything other than a
+                    // DialogHostActivity.
+                    val activity = dialog.requireActivity() as DialogHostActivity
+                    val message = dialog.getString(R.string.highlighter_name_is_disabled_msg)
+                    activity.showConfirmDialog(Bundle().apply{ putString("MESSAGE", message) })
+                    // The dialog stays open and focus goes back to the name field so the user
+                    // can correct it.
+                    dialog.binding.etHighlighterName.requestFocus()
+                } else {
+                    val listener = dialog.listener
+                    listener?.onHighlighterUpdate(dialog.highlighter, input)
+                    dialog.dismiss()
                 }
             }
             13 -> {
@@ -199,11 +195,9 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             }
             15 -> {
                 val dialog = target as RewardAdDialogFragment
-                with (RewardAdDialogFragment) {
-                    val listener = dialog.listener
-                    listener.onRewardAccepted(dialog.requireArguments())
-                    dialog.dismiss()
-                }
+                val listener = dialog.listener
+                listener.onRewardAccepted(dialog.requireArguments())
+                dialog.dismiss()
             }
             16 -> {
                 val dialog = target as SubEditorDialog

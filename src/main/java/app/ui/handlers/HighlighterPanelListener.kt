@@ -13,13 +13,13 @@ import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
  */
 class HighlighterPanelListener(private val activity: PaletteSettingActivity): (FreeHighlighter?) -> Unit{
     override fun invoke(highlighter: FreeHighlighter?) {
-        val isRewardSet = activity.isRewardHighlighterSame.value
+        val isRewardSet = activity.isRewardHighlighterSame
         // Both branches re-attach their click listener on every call, so it carries the current
         // highlighter.
         if (isRewardSet){
-            activity.binding.mailIcon.setImageResource(
+            activity.binding.ivEmailRead.setImageResource(
                 if (highlighter == null) R.drawable.ic_email else R.drawable.ic_email_read)
-            activity.binding.mailIcon.drawable.setColorFilter(
+            activity.binding.ivEmailRead.drawable.setColorFilter(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     ContextCompat.getColor(
                         activity,
@@ -27,23 +27,23 @@ class HighlighterPanelListener(private val activity: PaletteSettingActivity): (F
                     ),
                     BlendModeCompat.SRC_ATOP
                 ))
-            activity.binding.mailIcon.setOnClickListener(RewardIconClickListener(0, activity, highlighter))
+            activity.binding.ivEmailRead.setOnClickListener(ItemClickListener(0, activity, highlighter))
         } else {
-            activity.binding.guideText.text = activity.getString(
+            activity.binding.tvNewHighlighterGuide.text = activity.getString(
                 if (highlighter == null) R.string.highlighter_download_guide
                 else R.string.highlighter_own_guide
             )
             // Clearing the image leaves only the tinted background drawable visible.
-            activity.binding.highlighterImage.setImageResource(0)
-            activity.binding.highlighterImage.setBackgroundResource(R.drawable.ic_highlighter)
+            activity.binding.ivNewHighlighterColor.setImageResource(0)
+            activity.binding.ivNewHighlighterColor.setBackgroundResource(R.drawable.ic_highlighter)
             // remoteHighlighterName must be a colour string that parseColor accepts, such as
             // "#RRGGBB". Otherwise this throws IllegalArgumentException.
-            activity.binding.highlighterImage.background.setColorFilter(
+            activity.binding.ivNewHighlighterColor.background.setColorFilter(
                 BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                     Color.parseColor(activity.remoteHighlighterName),
                     BlendModeCompat.SRC_ATOP)
             )
-            activity.binding.downloadButton.setOnClickListener(DownloadButtonClickListener(0, activity, highlighter))
+            activity.binding.flyTodayHighlighter.setOnClickListener(ItemClickListener(0, activity, highlighter))
         }
     }
 

@@ -105,11 +105,9 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             5 -> {
                 val holder = target as HighlighterEditorAdapter.HighlighterHolder
                 val adapter = item as HighlighterEditorAdapter
-                with (HighlighterEditorAdapter.HighlighterHolder) {
-                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val highlighter = adapter.currentList[holder.bindingAdapterPosition]
-                    adapter.listener.onHighlighterClick(highlighter)
-                }
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                val highlighter = adapter.currentList[holder.bindingAdapterPosition]
+                adapter.listener.onHighlighterClick(highlighter)
             }
             6 -> {
                 val holder = target as LabelAdapter.LabelHolder
@@ -124,11 +122,9 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             7 -> {
                 val holder = target as RecommendedAppAdapter.AppViewHolder
                 val adapter = item as RecommendedAppAdapter
-                with (RecommendedAppAdapter.AppViewHolder) {
-                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val recommendedApp = adapter.currentList[holder.bindingAdapterPosition]
-                    adapter.listener.onAppClick(recommendedApp)
-                }
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                val recommendedApp = adapter.currentList[holder.bindingAdapterPosition]
+                adapter.listener.onAppClick(recommendedApp)
             }
             8 -> {
                 val adapter = target as SearchEventAdapter
@@ -151,11 +147,9 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             else -> {
                 val holder = target as TaskOrderAdapter.TaskOrderViewHolder
                 val adapter = item as TaskOrderAdapter
-                with (TaskOrderAdapter.TaskOrderViewHolder) {
-                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
-                    val selector = adapter.currentList[holder.bindingAdapterPosition]
-                    adapter.listener.onTaskOrderSelected(selector)
-                }
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
+                val selector = adapter.currentList[holder.bindingAdapterPosition]
+                adapter.listener.onSelect(selector)
             }
         }
     }

@@ -1,7 +1,9 @@
 package app.ui.handlers
 
 import android.os.Bundle
+import app.main.SharedPreferencesHolder
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.garnetix.app.android.highlighttodo.R
@@ -37,7 +39,13 @@ internal class PaletteRewardAdCallback(private val activity: PaletteSettingActiv
         activity.dismissLoadingDialog()
 
         //show reward ad
-        val rewardEarnedListener = com.google.android.datatransport.runtime.scheduling.jobscheduling.f_2(3, placement, activity)
+        val rewardEarnedListener = OnUserEarnedRewardListener {
+            with(SharedPreferencesHolder.sharedPreferences.edit()) {
+                putString("REWARD_HIGHLIGHTER_COLOR", placement)
+                commit()
+            }
+            activity.viewModel.searchQuery.value = placement
+        }
 
         // The ad is shown as soon as it loads, with the activity as its host.
         p0.show(activity, rewardEarnedListener)

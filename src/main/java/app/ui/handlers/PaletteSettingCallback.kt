@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.adapter.HighlighterEditorAdapter
-import app.viewmodel.sortHighlightersCoroutine
+import app.viewmodel.SortHighlightersCoroutine
 import com.garnetix.app.android.highlighttodo.activity.PaletteSettingActivity
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
 import dialog.HighlighterEditorDialog
@@ -21,7 +21,7 @@ class PaletteSettingCallback (
         // Sorting runs off the main thread in viewModelScope, so it outlives the activity's
         // configuration changes.
         viewModel.viewModelScope.launch (Dispatchers.Default) {
-            sortHighlightersCoroutine(list, viewModel)
+            SortHighlightersCoroutine(list, viewModel)()
         }
     }
 
@@ -48,7 +48,7 @@ class PaletteSettingCallback (
     }
 
     override fun onDataChanged() {
-        val layoutManager = activity.binding.recyclerView.layoutManager
+        val layoutManager = activity.binding.rvHighlighter.layoutManager
         // Restores the saved scroll position after the list data changes.
         layoutManager?.onRestoreInstanceState(activity.savedListState)
     }

@@ -1,12 +1,14 @@
 package app.ui.handlers
 
 import android.os.Bundle
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g_2
+import androidx.lifecycle.lifecycleScope
+import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.activity.PaletteSettingActivity
+import kotlinx.coroutines.launch
 
 class RewardAdLoadCallback(private val activity: PaletteSettingActivity, private val timeMillis: Long, private val tag: String): RewardedAdLoadCallback() {
     override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -23,7 +25,9 @@ class RewardAdLoadCallback(private val activity: PaletteSettingActivity, private
         super.onAdLoaded(rewardedAd)
         activity.dismissLoadingDialog()
         //（1）広告を表示する
-        val adObject = g_2(activity, timeMillis, tag)
+        val adObject = OnUserEarnedRewardListener {
+            activity.lifecycleScope.launch { PaletteLabelInsertCoroutine(this, activity, timeMillis, tag).insert() }
+        }
         // timeMillis and tag reach only the object passed to show(). This class does not use them
         // itself.
         rewardedAd.show(activity, adObject)

@@ -7,6 +7,7 @@ import app.adapter.LabelAdapter
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import com.garnetix.app.android.highlighttodo.util.MasterPreference
 import android.content.IntentFilter
 import android.os.Build
 import android.os.Parcelable
@@ -103,6 +104,8 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
         val data = activityResult.data
 
         when (activityResult.resultCode) {
+            // backing out of the lock screen leaves the app locked
+            1987 -> finish()
             3249 -> {
                 val newStartDate = SimpleDateFormat("yyyyMMdd").format(Date())
                 val startDate = data!!.getLongExtra(
@@ -300,6 +303,10 @@ class MainActivity : DialogHostActivity(), MoveDateSelectorDialog.OnDateSelected
         // lazy adapters depends on this line coming first.
         setContentView(binding.root)
         applyCloseTransition()
+        // A stored screen PIN turns the lock on: the lock screen asks for it first
+        if (savedInstanceState == null && !MasterPreference.masterPref.getString("SCREEN_PASSWORD", "").isNullOrEmpty()) {
+            launchActivity(Intent(this, LockActivity::class.java))
+        }
 
         window.navigationBarColor = ContextCompat.getColor(this, R.color.colorBackground)
 

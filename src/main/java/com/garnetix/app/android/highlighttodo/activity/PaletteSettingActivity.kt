@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.material.datepicker.d_2
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
 import databinding.PaletteSettingBinding
@@ -34,20 +33,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.ui.handlers.ClickDispatcher
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.PaletteRewardAdCallback
 import app.ui.handlers.PaletteSettingCallback
 import app.ui.handlers.RewardAdLoadCallback
-import ui.SearchResultObserver
+import app.ui.handlers.HighlighterPanelListener
 import app.main.AppUtils
-import util.RemoteConfigHolder
+import app.main.RemoteConfigHolder
 import app.main.SharedPreferencesHolder
 import app.main.StoreConfig
-import util.StoreType
+import app.main.DownloadStore
 import app.main.SwipeCallback
 import app.viewmodel.HighlighterViewModel
 import androidx.viewbinding.ViewBindings
+import com.google.android.ump.UserMessagingPlatform
 
 class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.HighlighterEditorListener,
     HighlighterDownloadDialog.HighlighterDownloadListener, RewardAdDialogFragment.RewardAdListener {
@@ -55,7 +54,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
     /*
      * View binding
      */
-    private val binding: PaletteSettingBinding by lazy {
+    val binding: PaletteSettingBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_palette_setting, null, false)
 
         // 必須のビューが無ければそのリソース名で報告する
@@ -85,16 +84,16 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
     /*
      * Members
      */
-    private val viewModel: HighlighterViewModel by lazy {
+    val viewModel: HighlighterViewModel by lazy {
         ViewModelProvider(this, HighlighterViewModel.HighlighterViewModelFactory(this.application)).get(
             HighlighterViewModel::class.java)
     }
-    private var deleteDialog: HighlighterEditorDialog? = null
+    var deleteDialog: HighlighterEditorDialog? = null
     private var editDialog: HighlighterDownloadDialog? = null
     private var confirmDialog2: RewardAdDialogFragment? = null
-    private var savedListState: Parcelable? = null
-    private val adapter by lazy {
-        val touchHelperRef = Ref.ObjectRef<ItemTouchHelper>()
+    var savedListState: Parcelable? = null
+    val adapter by lazy {
+        val touchHelperRef = Ref.ObjectRef<ItemTouchHelper?>()
         HighlighterEditorAdapter(this, PaletteSettingCallback(this, touchHelperRef)).also {
             binding.rvHighlighter.layoutManager = GridLayoutManager(this, 4)
             binding.rvHighlighter.itemAnimator = null
@@ -106,8 +105,8 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
             savedListState = binding.rvHighlighter.layoutManager!!.onSaveInstanceState()
         }
     }
-    private val remoteHighlighterName: String by lazy { RemoteConfigHolder.instance.remoteConfig.getString("highlighter") }
-    private val isRewardHighlighterSame: Boolean by lazy {
+    val remoteHighlighterName: String by lazy { RemoteConfigHolder.instance.remoteConfig.getString("highlighter") }
+    val isRewardHighlighterSame: Boolean by lazy {
         remoteHighlighterName ==
                 try {
                     SharedPreferencesHolder.sharedPreferences.getString("REWARD_HIGHLIGHTER_COLOR", "")!!
@@ -132,7 +131,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
          * 検索テキストの入力判定
          * 対象データの変更
          */
-        viewModel.searchResults.observe(this, Observer(SearchResultObserver(this)))
+        viewModel.searchResults.observe(this, Observer(HighlighterPanelListener(this)))
 
         // 下段のハイライター群表示
         viewModel.allHighlighters.observe(this, Observer(HighlighterListObserver(this)))
@@ -161,11 +160,17 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
 
                 binding.ivEmailRead.visibility = View.INVISIBLE
                 binding.flyTodayHighlighter.visibility = View.VISIBLE
-                binding.flyTodayHighlighter.setOnClickListener(ClickDispatcher(this, 6))
+                binding.flyTodayHighlighter.setOnClickListener {
+                    showConfirmDialog2(Bundle().apply {
+                        putInt("ACTION", 2377)
+                        putString("MESSAGE", getString(R.string.free_highlighter_reward_msg))
+                        putString("HIGHLIGHTER_COLOR", remoteHighlighterName)
+                    })
+                }
             }
         }
 
-        binding.ivBack.setOnClickListener(d_2(this, 9))
+        binding.ivBack.setOnClickListener { finish() }
     }
 
     fun showEditDialog(bundle: Bundle) {
@@ -188,7 +193,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
         }
     }
 
-    override fun onDownload(bundle: Bundle) {
+    override fun onHighlighterResult(bundle: Bundle) {
 
         // 登録を行う
         lifecycleScope.launch {
@@ -245,7 +250,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
         showAlertDialog(dialogArgs)
     }
 
-    override fun onHighlighterNameChanged(highlighter: FreeHighlighter, labelingName: String) {
+    override fun onHighlighterUpdate(highlighter: FreeHighlighter, labelingName: String) {
         // 名称の更新
         lifecycleScope.launch {
             /*
@@ -287,14 +292,14 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
         }
     }
 
-    override fun onRewardAdShowed(bundle: Bundle) {
+    override fun onRewardAccepted(bundle: Bundle) {
         val who = bundle.getInt("ACTION")
 
         when (who) {
             2377 -> {
                 val argColor = bundle.getString("HIGHLIGHTER_COLOR")!!
 
-                if (StoreConfig.downloadStore == StoreType.DEVELOPER) {
+                if (StoreConfig.downloadStore == DownloadStore.DEVELOPER) {
                     with(SharedPreferencesHolder.sharedPreferences.edit()) {
                         putString("REWARD_HIGHLIGHTER_COLOR", argColor)
                         commit()
@@ -309,7 +314,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
                         return
                     }
 
-                    if (a0_2.C()) {
+                    if (UserMessagingPlatform.getConsentInformation(this@PaletteSettingActivity).canRequestAds()) {
                         // alert -> ad
                         val resultMessage = getString(R.string.reward_ad_ready_msg)
                         showLoadingDialogWithArgs(AppUtils.createMessageBundle(resultMessage))
@@ -329,7 +334,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
                 val highlighterId = bundle.getLong("HIGHLIGHTER_ID")
                 val labelingName = bundle.getString("HIGHLIGHTER_NAME")!!
                 lifecycleScope.launch {
-                    if (StoreConfig.downloadStore == StoreType.DEVELOPER) {
+                    if (StoreConfig.downloadStore == DownloadStore.DEVELOPER) {
                         try {
                             withContext(Dispatchers.IO) {
                                 viewModel.repository.updateHighlighterName(highlighterId, labelingName)
@@ -352,7 +357,7 @@ class PaletteSettingActivity : DialogHostActivity(), HighlighterEditorDialog.Hig
                             return@launch
                         }
                         
-                        if (a0_2.C()) {
+                        if (UserMessagingPlatform.getConsentInformation(this@PaletteSettingActivity).canRequestAds()) {
                             // alert -> ad
                             val resultMessage = getString(R.string.reward_ad_ready_msg)
                             showLoadingDialogWithArgs(AppUtils.createMessageBundle(resultMessage))

@@ -466,6 +466,10 @@ class SettingActivity : DialogHostActivity(),
                 2
             )
         )
+        // the screen lock settings (lock on/off, PIN) open from their own row
+        findViewById<View>(R.id.tv_screen_lock).setOnClickListener {
+            startActivity(Intent(this, LockSettingActivity::class.java))
+        }
 
         // getLong returns 0 when "version" has no value, which keeps the update row hidden. The
         // row shows only when the remote value is strictly greater: version code 41 with remote 42
