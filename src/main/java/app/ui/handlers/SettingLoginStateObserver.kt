@@ -16,7 +16,7 @@ class SettingLoginStateObserver(private val activity: SettingActivity) : (Boolea
     override fun invoke(value: Boolean) {
         if (value) {
             activity.binding.run {
-                accountText.run {
+                tvAccount.run {
                     val account = MasterPreference.readGoogleAccount()
                     // Shows the part of the e-mail address before "@"
                     val mailRegex = Regex("([^@]+)@.*")
@@ -27,11 +27,11 @@ class SettingLoginStateObserver(private val activity: SettingActivity) : (Boolea
                     // Removes the login click handler that the logged-out branch sets.
                     setOnClickListener(null)
                 }
-                accountMenu.visibility = View.VISIBLE
+                llyAccountSetting.visibility = View.VISIBLE
             }
         } else {
             activity.binding.run {
-                accountText.run {
+                tvAccount.run {
                     text = activity.getString(R.string.login_button_name)
                     setTextColor(ContextCompat.getColor(activity, R.color.colorPoint))
                     setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0)
@@ -40,7 +40,7 @@ class SettingLoginStateObserver(private val activity: SettingActivity) : (Boolea
                     compoundDrawables[2].colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(ContextCompat.getColor(activity, R.color.colorPoint), BlendModeCompat.SRC_ATOP)
                     setOnClickListener(SettingItemClickListener(activity, 6))
                 }
-                accountMenu.visibility = View.GONE
+                llyAccountSetting.visibility = View.GONE
             }
         }
     }
