@@ -154,7 +154,7 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
             12 -> {
                 val dialog = target as HighlighterEditorDialog
                 run {
-                    val input = dialog.binding.inputField.text.toString().trim()
+                    val input = dialog.binding.etHighlighterName.text.toString().trim()
                     // Input is trimmed first; a blank or unchanged name closes the dialog without
                     // an update.
                     if (input.isBlank() || input == dialog.highlighter.name) {
@@ -167,10 +167,10 @@ class ActionClickListener(val target: Any, val kind: Int): View.OnClickListener 
                         activity.showConfirmDialog(Bundle().apply{ putString("MESSAGE", message) })
                         // The dialog stays open and focus goes back to the name field so the user
                         // can correct it.
-                        dialog.binding.nameInputLayout.requestFocus()
+                        dialog.binding.etHighlighterName.requestFocus()
                     } else {
                         val listener = dialog.listener
-                        listener.onHighlighterUpdate(dialog.highlighter, input)
+                        listener?.onHighlighterUpdate(dialog.highlighter, input)
                         dialog.dismiss()
                     }
                 }
