@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
-import app.main.AuthStatus
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.EventDB
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Base64
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** Screens whose buttons go through ActionClickListener. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +26,17 @@ import kotlin.coroutines.EmptyCoroutineContext
 class AccountDispatcherTest {
 
     @Test
-    fun aGoogleIdTokenSignsInToFirebase() {
-        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    fun googleSignInStoresTheAccountAndReturns7972() {
         val claims = Base64.getUrlEncoder().encodeToString("""{"sub":"g1","email":"g@example.com"}""".toByteArray())
-        val credential = GoogleIdTokenCredential.Builder().setId("g@example.com").setIdToken("h.$claims.s").build()
-        var status: AuthStatus? = null
-        LoginActivity.signInWithGoogle(a, credential, Continuation(EmptyCoroutineContext) { status = it.getOrNull() })
-        waitFor { status != null }
-        assertEquals(AuthStatus.SUCCESS, status)
+        val google = GoogleIdTokenCredential.Builder().setId("g@example.com").setIdToken("h.$claims.s").build()
+        ShadowCredentialService.credential = android.credentials.Credential(google.type, google.data)
+        val a = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // SignInButton hands its listener to the inner button it draws.
+        a.findViewById<android.view.ViewGroup>(R.id.btn_google_login).getChildAt(0).performClick()
+        waitFor { a.isFinishing }
+        ShadowCredentialService.credential = null
+        assertEquals(7972, shadowOf(a).resultCode)
+        assertEquals("g@example.com", MasterPreference.loadGoogleAccount().email)
         assertEquals("g@example.com", FirebaseAuth.getInstance().currentUser!!.email)
     }
 

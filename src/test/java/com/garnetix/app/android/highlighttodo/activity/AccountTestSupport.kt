@@ -26,9 +26,14 @@ import org.robolectric.annotation.Implements
 import java.util.Base64
 import java.util.concurrent.Executor
 
-/** The device's credential service, which Robolectric lacks: clearing succeeds, a request is cancelled by the user. */
+/**
+ * The device's credential service, which Robolectric lacks: clearing succeeds; a request gets [credential]
+ * (what the Google account picker would hand back) or, without one, is cancelled by the user.
+ */
 @Implements(CredentialManager::class, minSdk = 34)
 class ShadowCredentialService {
+    companion object { var credential: android.credentials.Credential? = null }
+
     @Implementation
     fun clearCredentialState(r: ClearCredentialStateRequest, c: CancellationSignal?, e: Executor,
                              cb: OutcomeReceiver<Void?, ClearCredentialStateException>) = e.execute { cb.onResult(null) }
@@ -36,7 +41,10 @@ class ShadowCredentialService {
     @Implementation
     fun getCredential(ctx: android.content.Context, r: GetCredentialRequest, c: CancellationSignal?, e: Executor,
                       cb: OutcomeReceiver<GetCredentialResponse, GetCredentialException>) =
-        e.execute { cb.onError(GetCredentialException(GetCredentialException.TYPE_USER_CANCELED, "cancelled")) }
+        e.execute {
+            credential?.let { cb.onResult(GetCredentialResponse(it)) }
+                ?: cb.onError(GetCredentialException(GetCredentialException.TYPE_USER_CANCELED, "cancelled"))
+        }
 }
 
 fun waitFor(cond: () -> Boolean) {
