@@ -26,6 +26,7 @@ import app.ui.handlers.BackPressCallback
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.SettingClickListener
 import app.ui.handlers.SettingItemClickListener
+import app.ui.handlers.SettingLoginStateObserver
 import app.ui.handlers.SettingMenuClickListener
 import app.ui.handlers.UnlinkCoroutine
 import app.viewmodel.ToggleViewModel
@@ -347,17 +348,8 @@ class SettingActivity : DialogHostActivity(),
         // init account info area
         viewModel.setFlag(isAccountNotEmpty)
 
-        // The account is read again here, not taken from gAccount, so an account stored after a
-        // later login (result 7972) shows up. A null email is shown as an empty string.
-        viewModel.flagState.observe(this) {
-            if (it == true) {
-                binding.llyAccountSetting.visibility = View.VISIBLE
-                val email: String = MasterPreference.loadGoogleAccount().email?: ""
-                binding.tvAccount.text = email
-            } else {
-                binding.llyAccountSetting.visibility = View.GONE
-            }
-        }
+        // Signed in: the account name and its menu; signed out: a link to LoginActivity.
+        viewModel.flagState.observe(this) { SettingLoginStateObserver(this).invoke(it) }
         // Tied to this activity's lifecycle, so the callback is removed when the activity is
         // destroyed.
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this))
