@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.AdapterWidgetThemeSelectorBinding
-import app.util.createIconFilter
-import app.util.withAlpha
+import app.main.createIconFilter
+import app.main.withAlpha
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.activity.WidgetThemeSelectorActivity
 import com.garnetix.app.android.highlighttodo.util.WidgetThemeSelector
@@ -48,17 +48,17 @@ class WidgetThemeAdapter(
             // never keeps a stale icon.
             when {
                 isSelected -> {
-                    themeImage.drawable.setColorFilter(R.color.colorPoint.createIconFilter(context))
+                    themeImage.drawable.setColorFilter(createIconFilter(R.color.colorPoint, context))
                     selectorImage.setImageResource(R.drawable.ic_check)
                     downloadImage.setImageResource(0)
                 }
                 isOwn -> {
-                    themeImage.drawable.setColorFilter(R.color.colorDivider.createIconFilter(context))
+                    themeImage.drawable.setColorFilter(createIconFilter(R.color.colorDivider, context))
                     selectorImage.setImageResource(0)
                     downloadImage.setImageResource(0)
                 }
                 else -> {
-                    themeImage.drawable.setColorFilter(R.color.colorDivider.createIconFilter(context))
+                    themeImage.drawable.setColorFilter(createIconFilter(R.color.colorDivider, context))
                     selectorImage.setImageResource(0)
                     downloadImage.setImageResource(R.drawable.ic_download)
                 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import com.garnetix.app.android.highlighttodo.util.WidgetThemeSelector
 
-class InitWidgetThemeSelectorsCoroutine(private val viewModel: WidgetThemeSelectorActivityViewModel, private val defaultTheme: String?, private val themeColors: List<String>, private val selectedThemes: List<String>) {
+class InitWidgetThemeSelectorsCoroutine(private val viewModel: WidgetThemeViewModel, private val defaultTheme: String?, private val themeColors: List<String>, private val selectedThemes: List<String>) {
 
     fun run() {
         // The saving value wins over defaultTheme. If both are null, this throws.

@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import com.garnetix.app.android.highlighttodo.db.WidgetDB
 import com.garnetix.app.android.highlighttodo.db.WidgetTheme
-import app.db.repository.InsertWidgetThemeCoroutine
+import app.db.repository.InsertWidgetThemeContinuation
+import com.garnetix.app.android.highlighttodo.util.WidgetThemeSelector
 import app.db.repository.WidgetRepositoryHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,12 +23,12 @@ class WidgetThemeViewModel(
 
     val repository = WidgetRepositoryHolder()
 
-    private val saving by lazy{
-        MutableLiveData<Boolean>()
+    val saving by lazy{
+        MutableLiveData<String>()
     }
 
-    private val status by lazy{
-        MutableLiveData<String>()
+    val status by lazy{
+        MutableLiveData<List<WidgetThemeSelector>>()
     }
 
 
@@ -47,20 +48,20 @@ class WidgetThemeViewModel(
             }
             WidgetDB.instance
         }
-        repository.dao  = db!!.dao
+        repository.dao  = db!!.dao()
     }
 
     /**
      * Must stay below init: properties initialise in source order, and repository.dao is only set
      * there.
      */
-    val themeNames: LiveData<List<String>> = repository.dao.getThemeNames()
+    val themeNames: LiveData<List<String>> = repository.dao.getColors()
 
     class WidgetThemeViewModelFactory(
         private val application: Application
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return WidgetThemeViewModel(application) as T
         }
     }
@@ -71,13 +72,8 @@ class WidgetThemeViewModel(
         val time = SimpleDateFormat("yyyyMMddHHmmss").format(Date())
         // The insert runs on the IO dispatcher so the caller's thread is not blocked.
         withContext(Dispatchers.IO){
-            InsertWidgetThemeCoroutine(repository,
-                WidgetTheme(
-                    themeName = name,
-                    backgroundColor = Color.WHITE,
-                    time = time.toLong()
-                ),
-                null
+            InsertWidgetThemeContinuation(repository,
+                WidgetTheme(0, name, Color.WHITE, time.toLong())
             ).invoke()
         }
 

@@ -1,6 +1,8 @@
 package app.ui.handlers
 
 import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -27,8 +29,7 @@ class RewardAdLoadCallback2(private val activity: WidgetThemeSelectorActivity, p
         activity.dismissLoadingDialog()
         // Closing the ad without earning the reward leaves the current theme as it was.
         rewardedAd.show(activity, OnUserEarnedRewardListener {
-            activity.selectedTheme = originalValue
-            activity.initializeTheme()
+            activity.lifecycleScope.launch { WidgetThemeLoadCoroutine(activity, originalValue).run(this) }
         })
     }
 }

@@ -29,16 +29,16 @@ class ThemeSelectorCallback(
             }
 
             // A dialog that is still resumed is dismissed first so two are not stacked.
-            if (activity.helper?.isResumed == true) {
-                activity.helper?.dismiss()
+            if (activity.rewardAdDialog?.isResumed == true) {
+                activity.rewardAdDialog?.dismiss()
             }
-            activity.helper = RewardAdDialogFragment().apply {
+            activity.rewardAdDialog = RewardAdDialogFragment().apply {
                 arguments = args
                 // Back and outside taps cannot close it, so the user must choose inside the
                 // dialog.
                 isCancelable = false
             }
-            activity.helper!!.show(activity.supportFragmentManager, activity.helper?.tag)
+            activity.rewardAdDialog!!.show(activity.supportFragmentManager, activity.rewardAdDialog?.tag)
         }
     }
 }

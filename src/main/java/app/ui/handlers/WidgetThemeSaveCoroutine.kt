@@ -17,10 +17,10 @@ class WidgetThemeSaveCoroutine(
         // before cancelling the caller.
         withContext(Dispatchers.Default) {
             InitWidgetThemeSelectorsCoroutine(
-                widgetViewModel = activity.viewModel,
-                themeColor = activity.widgetTheme,
-                themesBefore = themesBefore,
-                themesAfter = themesAfter
+                activity.viewModel,
+                activity.themeColor,
+                themesBefore,
+                themesAfter
             ).run()
         }
         // Ends the launching coroutine once the work is done

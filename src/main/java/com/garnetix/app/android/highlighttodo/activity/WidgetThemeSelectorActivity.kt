@@ -3,7 +3,11 @@ package com.garnetix.app.android.highlighttodo.activity
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.activity.SupportUtils
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import com.garnetix.app.android.highlighttodo.GlobalApplication
+import com.garnetix.app.android.highlighttodo.util.WidgetThemeSelector
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
@@ -17,12 +21,10 @@ import com.google.gson.reflect.TypeToken
 import com.garnetix.app.android.highlighttodo.R
 import app.binding.ListScreenBinding
 import app.adapter.WidgetThemeAdapter
-import app.compat.ContextColors
 import app.main.AppUtils
 import app.main.RemoteConfigHolder
 import app.main.StoreConfig
-import app.main.Store
-import app.ui.handlers.ClickDispatcher
+import app.main.DownloadStore
 import app.ui.handlers.DialogHostActivity
 import app.ui.handlers.RewardAdLoadCallback2
 import app.ui.handlers.ThemeListCallback
@@ -53,19 +55,19 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
         // Each missingId assignment comes before its lookup, so the exception names the first
         // required view that is absent. Only the back icon and the list are kept in the binding;
         // the other views are only checked for presence.
-        if (SupportUtils.findChildViewById(R.id.barrier_title, view) as Barrier? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.barrier_title) as Barrier? != null) {
             missingId = R.id.iv_back
-            val ivBack = SupportUtils.findChildViewById(R.id.iv_back, view) as ImageView?
+            val ivBack = ViewBindings.findChildViewById<View>(view, R.id.iv_back) as ImageView?
             if (ivBack != null) {
                 missingId = R.id.iv_empty
-                if (SupportUtils.findChildViewById(R.id.iv_empty, view) as ImageView? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.iv_empty) as ImageView? != null) {
                     missingId = R.id.rv_theme_selector
-                    val rvThemeSelector = SupportUtils.findChildViewById(R.id.rv_theme_selector, view) as RecyclerView?
+                    val rvThemeSelector = ViewBindings.findChildViewById<View>(view, R.id.rv_theme_selector) as RecyclerView?
                     if (rvThemeSelector != null) {
                         missingId = R.id.tv_guide
-                        if (SupportUtils.findChildViewById(R.id.tv_guide, view) as TextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.tv_guide) as TextView? != null) {
                             missingId = R.id.tv_title
-                            if (SupportUtils.findChildViewById(R.id.tv_title, view) as TextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_title) as TextView? != null) {
                                 return@lazy ListScreenBinding(view as ConstraintLayout, ivBack, rvThemeSelector)
                             }
                         }
@@ -79,7 +81,7 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
 
     // ── ViewModel ─────────────────────────────────────────────────────────────
 
-    private val viewModel: WidgetThemeViewModel by lazy {
+    val viewModel: WidgetThemeViewModel by lazy {
         ViewModelProvider(
             this,
             WidgetThemeViewModel.WidgetThemeViewModelFactory(application)
@@ -88,7 +90,7 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
 
     // ── 어댑터 ────────────────────────────────────────────────────────────────
 
-    private val adapter: WidgetThemeAdapter by lazy {
+    val adapter = lazy {
         WidgetThemeAdapter(this, ThemeSelectorCallback(this)).also {
             // This grid setup runs only on first access of adapter.
             binding.recyclerView.layoutManager = GridLayoutManager(this, 4)
@@ -97,7 +99,7 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
         }
     }
 
-    private val themeColor: String by lazy {
+    val themeColor: String by lazy {
         // Falls back to black when the caller passes no colour.
         intent.getStringExtra("THEME_COLOR") ?: "#000000"
     }
@@ -106,27 +108,25 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.statusBarColor     = ContextColors.getColor(this, R.color.colorBackground)
-        window.navigationBarColor = ContextColors.getColor(this, R.color.colorBackground)
+        window.statusBarColor     = ContextCompat.getColor(this, R.color.colorBackground)
+        window.navigationBarColor = ContextCompat.getColor(this, R.color.colorBackground)
 
         // First access of binding inflates the layout, so a missing view throws here.
         setContentView(binding.root)
 
         applyCloseTransition()
 
-        val json = RemoteConfigHolder.getInstance().remoteConfig
+        val json = RemoteConfigHolder.instance.remoteConfig
             .getString("widget")
-        val type          = object : TypeToken<List<WidgetThemeSelector>>() {}.type
+        val type          = object : TypeToken<List<String>>() {}.type
         // Gson returns null for an empty config string, which becomes an empty list.
-        val widgetThemeList = Gson().fromJson<List<WidgetThemeSelector>>(json, type) ?: emptyList()
+        val widgetThemeList = Gson().fromJson<List<String>>(json, type) ?: emptyList()
 
         viewModel.themeNames.observe(this, ThemeSelectionHandler(this, widgetThemeList))
 
         viewModel.status.observe(this, ThemeListCallback(this))
 
-        binding.imageView.setOnClickListener(
-            ClickDispatcher(this, 11)
-        )
+        binding.imageView.setOnClickListener { finish() }
     }
 
     // ── 보상형 광고 콜백 ──────────────────────────────────────────────────────
@@ -137,7 +137,7 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
             // Throws if an action-9721 bundle lacks THEME_COLOR.
             val themeColorName = bundle.getString("THEME_COLOR")!!
             // Developer builds save the theme directly, with no network check and no ad.
-            if (StoreConfig.downloadStore == Store.DEVELOPER) {
+            if (StoreConfig.downloadStore == DownloadStore.DEVELOPER) {
                 lifecycleScope.launch {
                     viewModel.saveWidgetTheme(themeColorName)
                     // Cancels only this launched coroutine after the save returns; lifecycleScope
@@ -149,7 +149,7 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
                     showConfirmDialog(AppUtils.createMessageBundle(getString(R.string.network_error_msg)))
                 } else {
                     // Without ad consent no ad is requested and the theme is not saved here.
-                    if (SupportUtils.isAdConsentGiven()) {
+                    if (GlobalApplication.instance!!.adsInitialized.get()) {
                         showLoadingDialogWithArgs(AppUtils.createMessageBundle(getString(R.string.reward_ad_ready_msg)))
                         // The chosen colour goes to the load callback so the theme can be applied
                         // once the ad finishes.
