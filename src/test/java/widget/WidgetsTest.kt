@@ -37,6 +37,8 @@ import com.garnetix.app.android.highlighttodo.widget.WeeklyAppWidgetReceiver
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -72,6 +74,9 @@ class WidgetsTest {
             manager.addInstalledProvider(info)
             manager.addBoundWidget(base + code, info)
         }
+        // Glance caches which receivers exist for the whole JVM; earlier tests may have cached none.
+        val clear = GlanceAppWidgetManager::class.java.getMethod("clearDataStore\$glance_appwidget_release", Continuation::class.java)
+        runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { clear.invoke(GlanceAppWidgetManager(ctx), it) } }
     }
 
     private fun addTodo(name: String, subs: List<String> = emptyList()) = runBlocking {
