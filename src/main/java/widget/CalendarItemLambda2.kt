@@ -13,6 +13,6 @@ internal class CalendarItemLambda2(
   @Composable
   operator fun invoke() {
     // Always draws the second entry, so `$dateKeys` needs at least two entries or get throws.
-    MonthlyCalendarWidget.renderDaySection(`$context`, `$info`, `$dateKeys`.get(1), `$dateKey`)
+    WidgetContent.renderDaySection(`$context`, `$info`, `$dateKeys`.get(1), `$dateKey`)
   }
 }

@@ -15,6 +15,6 @@ internal class CalendarItemSlotLambda(
     // `index` must be within `$dateKeys`; each slot draws its own entry with the shared
     // `$dateKey`.
     val pair = `$dateKeys`.get(index)
-    MonthlyCalendarWidget.renderDaySection(`$context`, `$info`, pair, `$dateKey`)
+    WidgetContent.renderDaySection(`$context`, `$info`, pair, `$dateKey`)
   }
 }

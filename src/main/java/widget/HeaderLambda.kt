@@ -6,6 +6,6 @@ class HeaderLambda(private val title: String) {
     @Composable
     operator fun invoke() {
         // The title is passed unchanged to renderDivider on every composition.
-        WidgetContent_monthly.renderDivider(title)
+        WidgetContent.renderDivider(title)
     }
 }

@@ -13,7 +13,7 @@ class LazyColumnLambda(
         override fun invoke(lazyColumn: LazyListScope) {
             // The seventh entry is shown as one item, keyed by its date
             lazyColumn.item(calendarDays[6].first) {
-                WidgetContent_monthly.renderDaySection(
+                WidgetContent.renderDaySection(
                     context, info,
                     calendarDays[6],
                     dateKey,

@@ -6,6 +6,6 @@ class SectionLambda(private val title: String) {
     @Composable
     operator fun invoke() {
         // The title is passed unchanged to renderLabel on every composition.
-        WidgetContent_monthly.renderLabel(title)
+        WidgetContent.renderLabel(title)
     }
 }

@@ -3,7 +3,7 @@ package widget
 import android.content.Context
 import androidx.compose.runtime.Composable
 import com.garnetix.app.android.highlighttodo.util.WidgetInfo
-import lazylist.LazyItemScope
+import androidx.glance.appwidget.lazy.LazyItemScope
 
 class WidgetItemContent(
     private val context: Context,
