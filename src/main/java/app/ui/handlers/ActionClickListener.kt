@@ -18,7 +18,7 @@ import com.garnetix.app.android.highlighttodo.activity.TermsOfUseActivity
 import com.garnetix.app.android.highlighttodo.activity.UnlinkActivity
 import dialog.ActionDialogFragment
 import dialog.HighlighterEditorDialog
-import dialog.HighlighterSaveCoroutine
+import dialog.saveHighlighterLabel
 import dialog.HighlighterSelectorDialog
 import dialog.MessageDialog
 import dialog.MonthSelectorDialog
