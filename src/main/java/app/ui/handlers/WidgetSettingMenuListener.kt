@@ -7,7 +7,7 @@ import com.garnetix.app.android.highlighttodo.activity.WidgetSettingActivity
 import dialog.TaskOrderSelectorDialog
 
 /**
- * action 0 shows the info message, 1 resets the selected color to black, any other value toggles
+ * action 0 shows the info message, 1 sets the text colour to white, any other value toggles
  * the task order dialog.
  */
 class WidgetSettingMenuListener(
