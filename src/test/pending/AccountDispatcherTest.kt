@@ -60,7 +60,7 @@ class AccountDispatcherTest {
         a.answerMessage()
         a.findViewById<EditText>(R.id.et_pw).setText("123456")
         a.findViewById<android.view.View>(R.id.btn_unlink).performClick()
-        waitFor { false }
+        waitFor { a.supportFragmentManager.fragments.any { it is ActionDialogFragment } }
         val alert = a.supportFragmentManager.fragments.filterIsInstance<ActionDialogFragment>().single()
         alert.requireView().findViewById<TextView>(R.id.tv_ok_btn).performClick()
         waitFor { a.message() != null }
