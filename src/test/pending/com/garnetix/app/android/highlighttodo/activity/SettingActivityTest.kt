@@ -89,7 +89,7 @@ class SettingActivityTest {
         MasterPreference.masterPref.edit().putString("GOOGLE_ACCOUNT", """{"email":"me@example.com","idToken":"t"}""").commit()
         val a = open()
         assertEquals(View.VISIBLE, a.binding.llyAccountSetting.visibility)
-        assertEquals("me@example.com", a.binding.tvAccount.text.toString())
+        assertEquals("me", a.binding.tvAccount.text.toString()) // SettingLoginStateObserver shows the name before "@"
         a.click(a.binding.tvLogout)
         assertEquals(a.getString(R.string.logout_msg), a.dialogView().findViewById<TextView>(R.id.tv_msg).text.toString())
     }
