@@ -10,6 +10,6 @@ class DateLabelUpdater(private val activity: WidgetTodoCreatorActivity):
     override operator fun invoke(value: LocalDate) {
         // The long localized style follows the device locale, so wording and order vary by
         // language.
-        activity.binding.dateText.text = value.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
+        activity.binding.startDateText.text = value.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
     }
 }

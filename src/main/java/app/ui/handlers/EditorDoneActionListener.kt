@@ -21,7 +21,7 @@ class EditorDoneActionListener(
             else -> {
                 val target = target as WidgetTodoCreatorActivity
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    target.binding.rootLayout.requestFocus()
+                    target.binding.root.requestFocus()
                 }
             }
         }

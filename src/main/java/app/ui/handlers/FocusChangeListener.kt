@@ -30,7 +30,7 @@ class FocusChangeListener(private val owner: DialogHostActivity, private val kin
             val activity = owner as WidgetTodoCreatorActivity
             if (hasFocus) {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(activity.binding.etTodo, InputMethodManager.SHOW_IMPLICIT)
+                imm.showSoftInput(activity.binding.todoEdit, InputMethodManager.SHOW_IMPLICIT)
             } else if (v != null) {
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(v.windowToken, 0)

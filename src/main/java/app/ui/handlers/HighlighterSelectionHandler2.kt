@@ -19,20 +19,20 @@ class HighlighterSelectionHandler2(
         if (highlighter == null) {
             // Clearing the background and setting the image together keeps only one of the two
             // visible.
-            activity.binding.highlighterButton.setBackgroundResource(0)
-            activity.binding.highlighterButton.setImageResource(R.drawable.ic_palette)
-            activity.binding.highlighterButton.drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+            activity.binding.highlighterIcon.setBackgroundResource(0)
+            activity.binding.highlighterIcon.setImageResource(R.drawable.ic_palette)
+            activity.binding.highlighterIcon.drawable.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 ContextCompat.getColor(activity,R.color.colorInactiveText),
                 BlendModeCompat.SRC_ATOP
             )
             activity.binding.highlighterName.text = ""
         }
         else {
-            activity.binding.highlighterButton.setImageResource(0)
-            activity.binding.highlighterButton.setBackgroundResource(R.drawable.ic_highlighter)
+            activity.binding.highlighterIcon.setImageResource(0)
+            activity.binding.highlighterIcon.setBackgroundResource(R.drawable.ic_highlighter)
             // SRC_ATOP tints only the shape's opaque pixels. parseColor throws
             // IllegalArgumentException on an unparsable colour string.
-            activity.binding.highlighterButton.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+            activity.binding.highlighterIcon.background.colorFilter = BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
                 Color.parseColor(highlighter.color),
                 BlendModeCompat.SRC_ATOP
             )

@@ -20,8 +20,8 @@ class WidgetAdListener(
     override fun onAdLoaded() {
         super.onAdLoaded()
         // The placeholder is hidden only once an ad has actually loaded.
-        activity.binding.placeholderView.visibility = View.GONE
-        activity.binding.adCard.visibility = View.VISIBLE
-        activity.binding.adView.visibility = View.VISIBLE
+        activity.binding.myAppLayout.visibility = View.GONE
+        activity.binding.adBanner.visibility = View.VISIBLE
+        activity.binding.bannerAdLayout.visibility = View.VISIBLE
     }
 }

@@ -22,8 +22,8 @@ class WidgetClickListener(
 
             else -> {run {
                 val bundle = Bundle()
-                val list = activity.viewModel.dateLiveData.value
-                // A missing date list counts as empty, so Sub gets 0. With 3 dates it gets 3.
+                val list = activity.viewModel.subEventsLiveData.value
+                // A missing sub list counts as empty, so Sub gets 0. With 3 subs it gets 3.
                 val size = if (list == null) 0 else list.size
                 bundle.putParcelable("SUB_EVENT", SubEvent(Sub(size)))
                 activity.showConfirmDialog3(bundle)

@@ -13,12 +13,12 @@ class WidgetDateLabelUpdater(private val activity: WidgetTodoCreatorActivity) :
      */
     override fun invoke(ids: LongArray) {
         if (ids.isEmpty()) {
-            activity.binding.dateText.text = ""
+            activity.binding.endDateText.text = ""
             activity.binding.repeatIcon.setImageResource(0)
         } else {
             // The id's digits are read as yyyyMMdd. Any value that is not a valid eight-digit date
             // makes parse throw.
-            activity.binding.dateText.text = ids.first().toString().let { dateStr ->
+            activity.binding.endDateText.text = ids.first().toString().let { dateStr ->
                 LocalDate.parse(
                     dateStr,
                     DateTimeFormatter.ofPattern("yyyyMMdd")

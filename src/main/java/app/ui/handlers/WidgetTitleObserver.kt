@@ -9,6 +9,6 @@ class WidgetTitleObserver(
      * A null title is set as is, and TextView shows null text as empty.
      */
     override fun invoke(value: String?) {
-        activity.binding.titleView.text = value
+        activity.binding.commentText.text = value
     }
 }

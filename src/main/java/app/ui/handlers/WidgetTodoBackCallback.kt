@@ -11,7 +11,7 @@ class WidgetTodoBackCallback(
 ): OnBackPressedCallback(true) {
 
     override fun handleOnBackPressed() {
-        activity.binding.rootLayout.requestFocus()
+        activity.binding.root.requestFocus()
         activity.confirmDiscard()
     }
 }

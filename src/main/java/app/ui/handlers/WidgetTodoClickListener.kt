@@ -19,7 +19,7 @@ class WidgetTodoClickListener(
                 val args = Bundle().apply {
                     putLong(
                         "START_DATE",
-                        activity.viewModel.startDate.value!!
+                        activity.viewModel.dateLiveData.value!!
                             .format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
                     )
                 }
@@ -29,7 +29,7 @@ class WidgetTodoClickListener(
                 if (picker != null && picker.isResumed) {
                     activity.highlighterPicker?.dismiss()
                 }
-                activity.highlighterPicker = MoveDateSelectorDialog2.Factory.newInstance(args)
+                activity.highlighterPicker = MoveDateSelectorDialog2.newInstance(args)
                 // With cancelable set to false, back presses and outside taps do not close the
                 // dialog.
                 activity.highlighterPicker!!.setCancelable(false)
@@ -39,7 +39,7 @@ class WidgetTodoClickListener(
             else -> {
                 val args = Bundle().apply {
                     // A null comment is passed to the editor as an empty string.
-                    putString("COMMENT", activity.viewModel.comment.value as String? ?: "")
+                    putString("COMMENT", activity.viewModel.titleLiveData.value ?: "")
                 }
                 val picker = activity.subDialog
                 // The same rule as the picker applies: only a resumed dialog is dismissed before

@@ -14,8 +14,8 @@ class WidgetTodoCreateCoroutine(
 ) {
     suspend fun run() {
         // The title is trimmed before it is saved.
-        activity.viewModel.saveTodo(activity, activity.binding.titleInput.text.trim().toString())
-        val color = highlighter.getColor()
+        activity.viewModel.saveTodo(activity, activity.binding.todoEdit.text.trim().toString())
+        val color = highlighter.color
         val editor = SharedPreferencesHolder.sharedPreferences.edit()
         editor.putString("LATEST_HIGHLIGHTER_COLOR", color)
         // commit() writes at once, so the colour is stored before the ad is shown or the activity
@@ -35,7 +35,7 @@ class WidgetTodoCreateCoroutine(
             } else {
                 val intent = Intent()
                 // Throws NullPointerException if no date is set.
-                val date = activity.viewModel.date.value!!
+                val date = activity.viewModel.dateLiveData.value!!
                 intent.putExtra(
                     "START_DATE",
                     date.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()

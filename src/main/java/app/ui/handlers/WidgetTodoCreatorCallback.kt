@@ -20,19 +20,18 @@ class WidgetTodoCreatorCallback (
             putParcelable("SUB_EVENT", subEvent)
         }
         activity.apply {
-            // Deletion waits for the user to confirm in the dialog. Focus then returns to the
-            // comment field.
+            // Deletion waits for the user to confirm in the dialog.
             showConfirmDialog3(args)
-            binding.commentInput.requestFocus()
+            binding.root.requestFocus()
         }
     }
 
     override fun onItemClick(subEvent: SubEvent) {
-        activity.viewModel.selectSubEvent(subEvent)
+        activity.viewModel.updateSubEvent(subEvent.copy(sub = subEvent.sub.copy(name = "")))
     }
 
     override fun onOrderChanged(newList: List<SubEvent>) {
         // Replaces the whole list with the reordered one instead of moving single items.
-        activity.viewModel.subEvents.value = newList
+        activity.viewModel.subEventsLiveData.value = newList
     }
 }

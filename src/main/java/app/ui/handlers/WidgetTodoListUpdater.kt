@@ -6,11 +6,10 @@ import com.garnetix.app.android.highlighttodo.db.SubEvent
 class WidgetTodoListUpdater(private val activity: WidgetTodoCreatorActivity) :
     (List<SubEvent>) -> Unit {
     override fun invoke(list: List<SubEvent>) {
-        // The list is diffed before being applied. SubmitCallback runs once the new list is
+        // The list is diffed before being applied. The callback runs once the new list is
         // committed.
-        activity.subAdapter.value.submitList(
-            list,
-            SubmitCallback(activity)
-        )
+        activity.subAdapter.submitList(list) {
+            activity.binding.subList.invalidateItemDecorations()
+        }
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.a0_2
 import androidx.activity.result.ActivityResult
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,7 +29,7 @@ import app.adapter.SubEditorAdapter
 import databinding.WidgetTodoCreatorBinding
 import app.main.AppUtils
 import app.main.DividerDecoration
-import util.DownloadStore
+import app.main.DownloadStore
 import app.main.StoreConfig
 import app.main.SwipeCallback
 import app.ui.handlers.DialogHostActivity
@@ -49,7 +48,6 @@ import app.ui.handlers.WidgetTodoClickListener
 import app.ui.handlers.WidgetTodoCreatorCallback
 import app.ui.handlers.WidgetTodoCreatorClickListener
 import app.ui.handlers.WidgetTodoListUpdater
-import app.viewmodel.TodoCreatorInitLambda
 import app.viewmodel.TodoEditViewModel
 import dialog.CommentEditorDialogFragment
 import dialog.HighlighterSelectorDialog
@@ -63,6 +61,7 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
+import androidx.viewbinding.ViewBindings
 
 class WidgetTodoCreatorActivity : DialogHostActivity(),
     MoveDateSelectorDialog2.OnDateSelectedListener,
@@ -80,7 +79,7 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
         // 필수 뷰를 찾지 못하면 해당 ID 이름으로 예외 발생
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequiredView(id: Int): T {
-            val view: View? = a0_2.p(id, rootView)
+            val view: View? = ViewBindings.findChildViewById<View>(rootView, id)
             // A null lookup becomes a NullPointerException naming the missing resource ID, so a
             // layout mismatch fails at the first access to binding.
             return view as T? ?: throw NullPointerException(
@@ -195,10 +194,10 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
         when (activityResult.resultCode) {
             // Result code 7878 must carry a "CHALLENGE_DATES" long array, or the `!!` throws; 3312
             // clears the selection; any other code is ignored.
-            7878 -> viewModel.updateSelectedIds(activityResult.data!!.getLongArrayExtra(
+            7878 -> viewModel.setSelectedIds(activityResult.data!!.getLongArrayExtra(
                 "CHALLENGE_DATES"
             )!!)
-            3312 -> viewModel.updateSelectedIds(longArrayOf())
+            3312 -> viewModel.setSelectedIds(longArrayOf())
         }
     }
 
@@ -240,7 +239,7 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
     public override fun finish() {
         super.finish()
         // Runs after super.finish(), so the transition is set for the closing activity.
-        setOpenTransitions()
+        applyOpenTransition()
 
     }
 
@@ -253,7 +252,7 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
             // alert dialog
             val title = getString(R.string.new_todo_cancel_msg)
             val bundle = Bundle().apply {
-                // Action 3137 comes back through onDialogResult, which finishes the activity.
+                // Action 3137 comes back through onPosClicked, which finishes the activity.
                 this.putInt("ACTION", 3137)
                 this.putString("MESSAGE", title)
             }
@@ -262,9 +261,9 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
             finish()
         }
     }
-    override fun onHighlighterSelected(highlighter: FreeHighlighter) { viewModel.queryString = highlighter.color }
-    override fun onDialogResult(bundle: Bundle) {
-        super.onDialogResult(bundle)
+    override fun onHighlighterSelected(highlighter: FreeHighlighter) { viewModel.queryLiveData.value = highlighter.color }
+    override fun onPosClicked(bundle: Bundle) {
+        super.onPosClicked(bundle)
         when (bundle.getInt("ACTION")) {
             // Actions other than 3137 are handled only by the superclass.
             3137 -> this.finish()
@@ -309,7 +308,7 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
             binding.bannerFrame.visibility = View.GONE
         } else {
             // 광고 표시 분기
-            if (!isNetworkAvailable || !a0_2.C()) {
+            if (!isNetworkAvailable || !canShowAds()) {
                 // 인터넷 연결이 안 되면 추천 앱 표시
                 bindRecommendedApp()
             } else {
@@ -319,15 +318,15 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
                 binding.adBanner.adListener = WidgetAdListener(this)
             }
         }
-        this.setCloseTransitions()
+        this.applyCloseTransition()
 
         // 전면 광고 로드
-        if (state != DownloadStore.DEVELOPER && AppUtils.isFrontAdAvailable(this) && interstitialAd == null) {
-            val lastAdTime = AppUtils.lastAdTime
-            if (a0_2.C() && lastAdTime != null) {
+        if (state != DownloadStore.DEVELOPER && AppUtils.isNetworkAvailable(this) && interstitialAd == null) {
+            val lastAdTime = AppUtils.getLastAdTime()
+            if (canShowAds() && lastAdTime != null) {
                 val adRequest: AdRequest = AdRequest.Builder().build()
                 InterstitialAd.load(this@WidgetTodoCreatorActivity,
-                    if (lastAdTime.getHour() >= 12) this@WidgetTodoCreatorActivity.getString(R.string.admob_todo_pm_front_ad_id) else this@WidgetTodoCreatorActivity.getString(
+                    if (lastAdTime.hour >= 12) this@WidgetTodoCreatorActivity.getString(R.string.admob_todo_pm_front_ad_id) else this@WidgetTodoCreatorActivity.getString(
                         R.string.admob_todo_am_front_ad_id
                     ),
                     adRequest,
@@ -343,23 +342,23 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
 
 
         // 뷰모델 -> 이니셜라이즈
-        viewModel.viewModelScope.launch(Dispatchers.Default, block = TodoCreatorInitLambda(viewModel, selectedDate, null))
-        viewModel.date.observe(this, LiveDataObserver(
+        viewModel.viewModelScope.launch(Dispatchers.Default) { viewModel.init(selectedDate) }
+        viewModel.dateLiveData.observe(this, LiveDataObserver(
             DateLabelUpdater(
                 this
             )
         ))
-        viewModel.selectedIds.observe(this, LiveDataObserver(
+        viewModel.selectedIdsLiveData.observe(this, LiveDataObserver(
             WidgetDateLabelUpdater(
                 this
             )
         ))
-        viewModel.subEvents.observe(this, LiveDataObserver(
+        viewModel.subEventsLiveData.observe(this, LiveDataObserver(
             WidgetTodoListUpdater(
                 this
             )
         ))
-        viewModel.title.observe(this, LiveDataObserver(
+        viewModel.titleLiveData.observe(this, LiveDataObserver(
             WidgetTitleObserver(
                 this
             )
@@ -388,13 +387,13 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
         binding.todoEdit.requestFocus()
     }
 
-    public override fun onDateSelected(data: LocalDate?) {
+    public override fun onDateSelected(data: LocalDate) {
         // Picking a new date always clears any selected IDs.
-        viewModel.date.value = data
-        viewModel.selectedIds.value = longArrayOf()
+        viewModel.dateLiveData.value = data
+        viewModel.selectedIdsLiveData.value = longArrayOf()
     }
 
-    public override fun onCommentChanged(comment: String) { viewModel.title.value = comment }
+    public override fun onCommentChanged(comment: String?) { viewModel.titleLiveData.value = comment }
     // Wraps a function as an Observer. Two wrappers around the same function are equal, so
     // removing an observer by a new wrapper matches the registered one.
     class LiveDataObserver<T>(val action: ((T) -> Unit)) :
