@@ -5,14 +5,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.WorkManager
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.repository.EventRepository
 import app.db.repository.HighlighterRepository
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.EventDB
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
-import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
 import dialog.MessageDialog
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -32,7 +29,7 @@ class TodoCreatorActivityTest {
     @Before
     fun setUp() {
         EventDB.instance = null
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        WidgetWork.init(app)
         runBlocking { runCatching { HighlighterRepository(app).insert(FreeHighlighter(0, "#FF0000", "red", 0)) } }
     }
 
@@ -85,7 +82,7 @@ class TodoCreatorActivityTest {
         val e = EventRepository(app).getEventsForDay(5, 20240120).await().single()
         assertEquals(listOf("milk", "#FF0000", "note"), listOf(e.todo.name, e.todo.color, e.todoOne.comment))
         assertEquals(listOf("c", "b"), e.subEvents.sortedBy { it.sub.seq }.map { it.sub.name })
-        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag(AppWidgetWorker::class.java.name).get().size)
+        assertEquals(listOf(1246), WidgetWork.actions)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.garnetix.app.android.highlighttodo.activity
 import android.content.Intent
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.repository.EventRepository
 import app.db.repository.HighlighterRepository
 import com.garnetix.app.android.highlighttodo.R
@@ -33,7 +32,7 @@ class TodoEditorActivityTest {
     @Before
     fun setUp() {
         EventDB.instance = null
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        WidgetWork.init(app)
         runBlocking {
             runCatching { HighlighterRepository(app).insert(FreeHighlighter(0, "#FF0000", "red", 0)) }
             runCatching { HighlighterRepository(app).insert(FreeHighlighter(0, "#00FF00", "green", 1)) }
@@ -57,6 +56,7 @@ class TodoEditorActivityTest {
         a.binding.tvDone.performClick()
         waitFor { a.isFinishing }
         assertEquals(8213, shadowOf(a).resultCode)
+        assertEquals(listOf(3265), WidgetWork.actions)
         assertEquals(20240112L, shadowOf(a).resultIntent.getLongExtra("START_DATE", 0))
         val e = repo.getEventsForDay(5, 20240112).await().single()
         assertEquals(listOf("eggs", "#00FF00", "soon"), listOf(e.todo.name, e.todo.color, e.todoOne.comment))
@@ -88,6 +88,7 @@ class TodoEditorActivityTest {
         a.supportFragmentManager.fragments.last().requireView().findViewById<TextView>(R.id.tv_ok_btn).performClick()
         waitFor { a.isFinishing }
         waitFor { runBlocking { repo.getTodoWithSubs(longArrayOf(a.event.todo.id)).isEmpty() } }
+        assertEquals(listOf(6721), WidgetWork.actions)
         assertTrue(repo.getEventsForDay(5, 20240110).value.isNullOrEmpty())
     }
 }

@@ -28,3 +28,19 @@ fun <T> androidx.lifecycle.LiveData<T>.await(): T {
     observeForever(o)
     try { var v: T? = null; waitFor { v = value; v != null }; return v!! } finally { removeObserver(o) }
 }
+
+/** A test WorkManager that records each widget request's action code instead of running the worker. */
+object WidgetWork {
+    val actions = mutableListOf<Int>()
+    fun init(context: android.content.Context) {
+        actions.clear()
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context, androidx.work.Configuration.Builder()
+            .setExecutor(androidx.work.testing.SynchronousExecutor())
+            .setWorkerFactory(object : androidx.work.WorkerFactory() {
+                override fun createWorker(c: android.content.Context, name: String, p: androidx.work.WorkerParameters) =
+                    object : androidx.work.Worker(c, p) {
+                        override fun doWork(): Result = Result.success().also { actions += p.inputData.getInt("WIDGET_WORKER_ACTION", 0) }
+                    }
+            }).build())
+    }
+}

@@ -2,7 +2,6 @@ package com.garnetix.app.android.highlighttodo.activity
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.repository.EventRepository
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.EventDB
@@ -30,7 +29,7 @@ class CopyDateSelectorActivityTest {
     @Before
     fun setUp() {
         EventDB.instance = null
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        WidgetWork.init(app)
         id = runBlocking { repo.insertTodo(Todo(0, "milk", "#FF0000", 0), TodoOne(20240110L), listOf(Sub("a", 0))) }
             .let { repo.getEventsForDay(5, 20240110).await().single().todo.id }
     }
@@ -62,6 +61,7 @@ class CopyDateSelectorActivityTest {
         assertEquals(a.getString(R.string.todo_copy_is_success_msg), a.message())
         a.supportFragmentManager.fragments.last().requireView().findViewById<TextView>(R.id.tv_ok_btn).performClick()
         waitFor { a.isFinishing }
+        assertEquals(listOf(3267), WidgetWork.actions)
         for (day in listOf(3, 4)) assertEquals(listOf("a"), repo.getEventsForDay(5, month.atDay(day).toString().replace("-", "").toLong()).await().single().subEvents.map { it.sub.name })
     }
 
