@@ -26,7 +26,7 @@ object Rows {
     val dao get() = EventDB.getInstance(app).eventDao()
 
     fun reset() {
-        EventDB.instance = null
+        com.garnetix.app.android.highlighttodo.Databases.reset()
         app.deleteDatabase("event.db")
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(app, Configuration.Builder().build())

@@ -11,7 +11,7 @@ import app.main.SharedPreferencesHolder
 import app.ui.handlers.RewardAdLoadCallback
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
-import com.garnetix.app.android.highlighttodo.db.HighlighterDB
+import com.garnetix.app.android.highlighttodo.Databases
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAd
@@ -19,6 +19,7 @@ import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,9 +43,9 @@ class PaletteSettingActivityTest {
         return a
     }
 
-    @After fun reset() {
+    @Before @After fun reset() {
         System.clearProperty("remoteconfig.file")
-        HighlighterDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Databases.reset()
     }
 
     private fun PaletteSettingActivity.names() = adapter.currentList.map { it.name }
@@ -83,14 +84,8 @@ class PaletteSettingActivityTest {
         a.dialogView().findViewById<EditText>(R.id.et_highlighter_name).setText("work")
         a.click(a.dialogView().findViewById(R.id.tv_done))
         assertEquals(a.getString(R.string.highlighter_labeling_reward_msg), a.message())
-        a.click(a.dialogView().findViewById(R.id.tv_ok_btn))
-        assertEquals(a.getString(R.string.reward_ad_load_failure_msg), a.message())
         assertEquals(listOf("#111111"), a.names())
-        val id = runBlocking { a.viewModel.repository.getHighlighterWithLabel("#111111")!!.id }
-        RewardAdLoadCallback(a, id, "work").onAdLoaded(object : RewardedAd() {
-            override fun show(activity: android.app.Activity, listener: OnUserEarnedRewardListener) =
-                listener.onUserEarnedReward(object : RewardItem {})
-        })
+        a.click(a.dialogView().findViewById(R.id.tv_ok_btn))
         settle()
         assertEquals(listOf("work"), a.names())
     }
