@@ -8,13 +8,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HighlighterEditorAdapter
 import app.main.SharedPreferencesHolder
-import app.ui.handlers.RewardAdLoadCallback
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
 import com.garnetix.app.android.highlighttodo.db.HighlighterDB
-import com.google.android.gms.ads.OnUserEarnedRewardListener
-import com.google.android.gms.ads.rewarded.RewardItem
-import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import kotlinx.coroutines.runBlocking
@@ -75,23 +71,25 @@ class PaletteSettingActivityTest {
         assertEquals(listOf("#222222"), a.names())
     }
 
+    private fun PaletteSettingActivity.consent() = UserMessagingPlatform.getConsentInformation(this)
+        .requestConsentInfoUpdate(this, ConsentRequestParameters.Builder().build(), {}, {}).also { settle() }
+
+    private fun PaletteSettingActivity.rename(name: String) {
+        click(item(0))
+        dialogView().findViewById<EditText>(R.id.et_highlighter_name).setText(name)
+        click(dialogView().findViewById(R.id.tv_done))
+        assertEquals(getString(R.string.highlighter_labeling_reward_msg), message())
+        click(dialogView().findViewById(R.id.tv_ok_btn))
+    }
+
     @Test
-    fun renameWaitsForTheRewardAndRunsOnIt() {
+    fun renameRunsOnlyOnTheReward() {
         val a = open("#111111")
-        UserMessagingPlatform.getConsentInformation(a).requestConsentInfoUpdate(a, ConsentRequestParameters.Builder().build(), {}, {})
-        a.click(a.item(0))
-        a.dialogView().findViewById<EditText>(R.id.et_highlighter_name).setText("work")
-        a.click(a.dialogView().findViewById(R.id.tv_done))
-        assertEquals(a.getString(R.string.highlighter_labeling_reward_msg), a.message())
-        a.click(a.dialogView().findViewById(R.id.tv_ok_btn))
-        assertEquals(a.getString(R.string.reward_ad_load_failure_msg), a.message())
+        a.rename("work")
+        assertEquals(a.getString(R.string.reward_gdpr_not_consent_msg), a.message())
         assertEquals(listOf("#111111"), a.names())
-        val id = runBlocking { a.viewModel.repository.getHighlighterWithLabel("#111111")!!.id }
-        RewardAdLoadCallback(a, id, "work").onAdLoaded(object : RewardedAd() {
-            override fun show(activity: android.app.Activity, listener: OnUserEarnedRewardListener) =
-                listener.onUserEarnedReward(object : RewardItem {})
-        })
-        settle()
+        a.consent()
+        a.rename("work")
         assertEquals(listOf("work"), a.names())
     }
 
@@ -103,12 +101,14 @@ class PaletteSettingActivityTest {
         a.click(a.dialogView().findViewById(R.id.tv_ok_btn))
         assertEquals(a.getString(R.string.reward_gdpr_not_consent_msg), a.message())
         assertEquals("", SharedPreferencesHolder.sharedPreferences.getString("REWARD_HIGHLIGHTER_COLOR", ""))
-        SharedPreferencesHolder.sharedPreferences.edit().putString("REWARD_HIGHLIGHTER_COLOR", "#123456").commit()
-        val b = open(remote = "#123456")
-        b.click(b.binding.ivEmailRead)
-        b.click(b.dialogView().findViewById(R.id.tv_ok_btn))
-        assertEquals(b.getString(R.string.highlighter_is_downloaded_msg), b.message())
-        assertTrue("#123456" in b.names())
+        a.consent()
+        a.click(a.binding.flyTodayHighlighter)
+        a.click(a.dialogView().findViewById(R.id.tv_ok_btn))
+        assertEquals("#123456", SharedPreferencesHolder.sharedPreferences.getString("REWARD_HIGHLIGHTER_COLOR", ""))
+        a.click(a.binding.flyTodayHighlighter)
+        a.click(a.dialogView().findViewById(R.id.tv_ok_btn))
+        assertEquals(a.getString(R.string.highlighter_is_downloaded_msg), a.message())
+        assertTrue("#123456" in a.names())
     }
 
     @Test
