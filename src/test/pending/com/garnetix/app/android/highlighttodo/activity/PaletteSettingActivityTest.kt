@@ -38,8 +38,10 @@ class PaletteSettingActivityTest {
         return a
     }
 
+    private val given: String? = System.getProperty("remoteconfig.file")
+
     @After fun reset() {
-        System.clearProperty("remoteconfig.file")
+        System.setProperty("remoteconfig.file", given.orEmpty())
         HighlighterDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 

@@ -14,6 +14,7 @@ import app.main.SharedPreferencesHolder
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,8 +78,12 @@ class SettingActivityTest {
     }
 
     @Test
-    fun contactWithoutAnEmailAppSaysSo() {
+    fun contactMailsTheDeviceLinesOrSaysThereIsNoMailApp() {
         val a = open()
+        a.click(a.binding.tvContact)
+        val mail = shadowOf(a).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("mailto:", mail.dataString)
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains(a.getString(R.string.app_version)))
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         a.click(a.binding.tvContact)
         assertEquals(a.getString(R.string.email_app_not_found_msg), a.dialogView().findViewById<TextView>(R.id.tv_msg).text.toString())
