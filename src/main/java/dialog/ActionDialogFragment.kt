@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import binding.ActionDialogBinding
 import com.garnetix.app.android.highlighttodo.R
+import app.ui.handlers.ActionClickListener
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -152,10 +153,7 @@ class ActionDialogFragment : DialogFragment()
             listener.onPosClicked(requireArguments())
             dismiss()
         }
-        binding.cancelButton.setOnClickListener {
-            listener.onNegClicked(requireArguments())
-            dismiss()
-        }
+        binding.cancelButton.setOnClickListener(ActionClickListener(this, 10))
     }
 
     /**

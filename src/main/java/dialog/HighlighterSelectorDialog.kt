@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.HighlighterSelectorAdapter
 import app.binding.HighlighterSelectorBinding
-import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.launch
+import app.ui.handlers.ActionClickListener
 import app.main.SharedPreferencesHolder
 import app.viewmodel.HighlighterSelectorViewModel
 import com.garnetix.app.android.highlighttodo.R
@@ -142,9 +141,12 @@ class HighlighterSelectorDialog : DialogFragment() {
             settingIcon.setOnClickListener {
                 listener.onCancelled()
             }
-            labelSwitch.setOnClickListener {
-                lifecycleScope.launch { saveHighlighterLabel(this@HighlighterSelectorDialog) }
-            }
+            labelSwitch.setOnClickListener(
+                ActionClickListener(
+                    this@HighlighterSelectorDialog,
+                    13
+                )
+            )
             emptyPaletteLayout.setOnClickListener(
                 DialogClickListener(
                     this@HighlighterSelectorDialog,

@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.garnetix.app.android.highlighttodo.R
 import app.binding.TwoTextBinding
+import app.ui.handlers.ActionClickListener
 
 class MessageDialog : DialogFragment() {
 
@@ -49,10 +50,7 @@ class MessageDialog : DialogFragment() {
     ): View {
         // A missing MESSAGE shows empty text, but missing arguments throw.
         binding.labelView.text = requireArguments().getString("MESSAGE", "")
-        binding.textView.setOnClickListener {
-            listener.onMessageResult(requireArguments())
-            dismiss()
-        }
+        binding.textView.setOnClickListener(ActionClickListener(this, 11))
         return binding.root
     }
 

@@ -2,6 +2,9 @@ package widget
 
 import android.content.Context
 import android.content.Intent
+import com.garnetix.app.android.highlighttodo.activity.WelcomeActivity
+import com.garnetix.app.android.highlighttodo.activity.WidgetSettingActivity
+import com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import androidx.glance.ColorFilter
@@ -33,8 +36,7 @@ fun RowScope.DailyWidgetSettingsRow(
 ) {
     val colorFilter = ColorFilter.tint(ColorProvider(ColorPalette.colorOf(textColor)))
     val modifier = GlanceModifier.size(40.dp).padding(10.dp)
-    // The screens are named by class name while their classes are not in the build yet.
-    val intent = Intent().setClassName(context, "com.garnetix.app.android.highlighttodo.activity.WidgetSettingActivity")
+    val intent = Intent(context, WidgetSettingActivity::class.java)
     // CLEAR_TASK takes effect only together with NEW_TASK, and NEW_TASK is needed to start an
     // activity from a non-activity context.
     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -62,8 +64,8 @@ fun RowScope.DailyWidgetSettingsRow(
         hasPaletteHighlighter = SharedPreferencesHolder.sharedPreferences.getBoolean("HAS_PALETTE_HIGHLIGHTER", true)
     } catch (ignored: Exception) {
     }
-    val clazz = if (hasPaletteHighlighter) "com.garnetix.app.android.highlighttodo.activity.WelcomeActivity" else "com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity"
-    val creatorIntent = Intent().setClassName(context, clazz)
+    val clazz = if (hasPaletteHighlighter) WelcomeActivity::class.java else WidgetTodoCreatorActivity::class.java
+    val creatorIntent = Intent(context, clazz)
     creatorIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
     creatorIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     // The creator opens on the date the widget is currently showing.

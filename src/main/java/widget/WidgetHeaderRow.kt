@@ -1,5 +1,6 @@
 package widget
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
@@ -9,6 +10,8 @@ import androidx.glance.appwidget.action.actionStartActivity
 import androidx.glance.layout.Box
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.padding
+import com.garnetix.app.android.highlighttodo.activity.WelcomeActivity
+import com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity
 import com.garnetix.app.android.highlighttodo.util.WidgetInfo
 import androidx.glance.ColorFilter
 import androidx.glance.GlanceModifier
@@ -38,14 +41,13 @@ internal fun RowScope.WidgetHeaderRow(
 	todoId: String,
 ) {
 	// Both a failed preference read and an unset flag lead to WelcomeActivity.
-	// The screens are named by class name while their classes are not in the build yet.
-	val cls: String = try {
-		if (sharedPreferences.getBoolean("HAS_PALETTE_HIGHLIGHTER", true)) "com.garnetix.app.android.highlighttodo.activity.WelcomeActivity" else "com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity"
+	val cls: Class<out Activity> = try {
+		if (sharedPreferences.getBoolean("HAS_PALETTE_HIGHLIGHTER", true)) WelcomeActivity::class.java else WidgetTodoCreatorActivity::class.java
 	} catch (exception: Exception) {
-		"com.garnetix.app.android.highlighttodo.activity.WelcomeActivity"
+		WelcomeActivity::class.java
 	}
 
-	val intent = Intent().setClassName(context, cls)
+	val intent = Intent(context, cls)
 		.apply {
 			// FLAG_ACTIVITY_CLEAR_TASK takes effect only together with FLAG_ACTIVITY_NEW_TASK,
 			// which a start from a widget also needs.

@@ -18,6 +18,7 @@ import com.garnetix.app.android.highlighttodo.activity.ChallengeDateSelectorActi
 import com.garnetix.app.android.highlighttodo.util.ChallengeDaySelector
 import java.time.format.TextStyle
 import java.util.Locale
+import app.ui.handlers.ItemClickDispatcher
 import androidx.viewbinding.ViewBindings
 import android.view.View
 
@@ -42,9 +43,7 @@ class ChallengeDayAdapter(
 
         init {
             // Attached once per holder at creation, so rebinding never stacks click listeners.
-            itemView.setOnClickListener {
-                if (bindingAdapterPosition != RecyclerView.NO_POSITION) listener.onDaySelected(getItem(bindingAdapterPosition))
-            }
+            itemView.setOnClickListener(ItemClickDispatcher(3, this, this@ChallengeDayAdapter))
         }
 
     }

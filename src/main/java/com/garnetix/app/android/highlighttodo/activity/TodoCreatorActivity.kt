@@ -38,6 +38,8 @@ import app.main.DownloadStore
 import app.main.StoreConfig
 import app.main.SwipeCallback
 import app.ui.handlers.DialogHostActivity
+import app.ui.handlers.EditorDoneActionListener
+import app.ui.handlers.FocusChangeListener
 import app.ui.handlers.HighlighterSelectionHandler
 import app.ui.handlers.TodoCreatorAdCallback
 import app.ui.handlers.TodoCreatorAdListener
@@ -220,15 +222,8 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
             ivBack.setOnClickListener(TodoCreatorClickListener(this@TodoCreatorActivity, 0))
             ivStartDateSelector.setOnClickListener(TodoCreatorDialogClickListener(this@TodoCreatorActivity, 0))
             ivEndDateSelector.setOnClickListener(TodoCreatorActionClickListener(this@TodoCreatorActivity, 0))
-            etTodo.setOnFocusChangeListener { v, hasFocus ->
-                val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                if (hasFocus) imm.showSoftInput(etTodo, InputMethodManager.SHOW_IMPLICIT)
-                else imm.hideSoftInputFromWindow(v.windowToken, 0)
-            }
-            etTodo.setOnEditorActionListener { _, actionId, _ ->
-                if (actionId == EditorInfo.IME_ACTION_DONE) root.requestFocus()
-                true
-            }
+            etTodo.onFocusChangeListener = FocusChangeListener(this@TodoCreatorActivity, 0)
+            etTodo.setOnEditorActionListener(EditorDoneActionListener(this@TodoCreatorActivity, 0))
             tvDone.setOnClickListener(TodoCreatorActionClickListener(this@TodoCreatorActivity, 1))
             clySubAdd.setOnClickListener(TodoCreatorClickListener(this@TodoCreatorActivity, 1))
             tvComment.setOnClickListener(TodoCreatorDialogClickListener(this@TodoCreatorActivity, 1))

@@ -7,7 +7,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.db.repository.EventRepository
 import app.db.repository.HighlighterRepository
 import com.garnetix.app.android.highlighttodo.R
-import com.garnetix.app.android.highlighttodo.db.EventDB
 import com.garnetix.app.android.highlighttodo.db.FreeHighlighter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ class WidgetTodoCreatorActivityTest {
     @Test
     fun widgetAddsTodoWithHighlighterOnItsDate() {
         val app = RuntimeEnvironment.getApplication()
-        EventDB.instance = null
+        com.garnetix.app.android.highlighttodo.Databases.reset()
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         runBlocking { runCatching { HighlighterRepository(app).insert(FreeHighlighter(0, "#00FF00", "green", 0)) } }
         val a = Robolectric.buildActivity(WidgetTodoCreatorActivity::class.java,
