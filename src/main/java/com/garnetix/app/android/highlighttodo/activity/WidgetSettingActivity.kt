@@ -45,7 +45,6 @@ import app.ui.handlers.WidgetTransparencyListener
 import app.ui.handlers.WidgetTransparencyListener2
 import app.main.StoreConfig
 import app.main.DownloadStore
-import com.garnetix.app.android.highlighttodo.GlobalApplication
 import app.viewmodel.PaletteSettingViewModel
 import java.time.DayOfWeek
 import androidx.viewbinding.ViewBindings
@@ -112,7 +111,7 @@ class WidgetSettingActivity : DialogHostActivity(), DaySelectorDialog.OnDaySelec
                 if (((actNw != null && actNw.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR))
                             || (actNw != null && actNw.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)))
                     && interstitialAd == null
-                    && GlobalApplication.instance!!.adsInitialized.get()) {
+                    && canShowAds()) {
                     InterstitialAd.load(
                         this,
                         getString(R.string.admob_widget_install_front_ad_id),

@@ -6,7 +6,6 @@ import android.widget.TextView
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import com.garnetix.app.android.highlighttodo.GlobalApplication
 import com.garnetix.app.android.highlighttodo.util.WidgetThemeSelector
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -149,7 +148,7 @@ class WidgetThemeSelectorActivity : DialogHostActivity(), RewardAdDialogFragment
                     showConfirmDialog(AppUtils.createMessageBundle(getString(R.string.network_error_msg)))
                 } else {
                     // Without ad consent no ad is requested and the theme is not saved here.
-                    if (GlobalApplication.instance!!.adsInitialized.get()) {
+                    if (canShowAds()) {
                         showLoadingDialogWithArgs(AppUtils.createMessageBundle(getString(R.string.reward_ad_ready_msg)))
                         // The chosen colour goes to the load callback so the theme can be applied
                         // once the ad finishes.

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 
-/** Runs the main looper until [done] holds (work also runs on background dispatchers). */
+/** Runs the main looper until [done] holds (work also runs on background dispatchers; a view not there yet counts as not yet). */
 fun waitFor(done: () -> Boolean) {
     repeat(300) {
         shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
+        if (runCatching(done).getOrDefault(false)) return
         Thread.sleep(10)
     }
     error("condition not reached")
@@ -29,17 +29,18 @@ fun <T> androidx.lifecycle.LiveData<T>.await(): T {
     try { var v: T? = null; waitFor { v = value; v != null }; return v!! } finally { removeObserver(o) }
 }
 
-/** A test WorkManager that records each widget request's action code instead of running the worker. */
+/** A test WorkManager that records each widget request's input and action code instead of running the worker. */
 object WidgetWork {
     val actions = mutableListOf<Int>()
+    val inputs = mutableListOf<androidx.work.Data>()
     fun init(context: android.content.Context) {
-        actions.clear()
+        actions.clear(); inputs.clear()
         androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(context, androidx.work.Configuration.Builder()
             .setExecutor(androidx.work.testing.SynchronousExecutor())
             .setWorkerFactory(object : androidx.work.WorkerFactory() {
                 override fun createWorker(c: android.content.Context, name: String, p: androidx.work.WorkerParameters) =
                     object : androidx.work.Worker(c, p) {
-                        override fun doWork(): Result = Result.success().also { actions += p.inputData.getInt("WIDGET_WORKER_ACTION", 0) }
+                        override fun doWork(): Result = Result.success().also { inputs += p.inputData; actions += p.inputData.getInt("WIDGET_WORKER_ACTION", 0) }
                     }
             }).build())
     }
