@@ -26,7 +26,7 @@ suspend fun BackUpActivity.dbFile(): File? {
         // テーブルをそれぞれコピーする
         val data = Environment.getDataDirectory()
         val dbPath =
-            data.toString() + "/data/" + packageName + "/databases/"
+            getDatabasePath("event.db").parent + "/"
         val dbFileInfo = File(dbPath, "event.db")
         val dbShmFileInfo = File(dbPath, "event.db-shm")
         val dbWalFileInfo = File(dbPath, "event.db-wal")

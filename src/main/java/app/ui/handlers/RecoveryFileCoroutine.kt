@@ -23,7 +23,7 @@ internal suspend fun recoveryFileCoroutine(
     try {
         val dataDir = Environment.getDataDirectory()
         val databasePath =
-            "${dataDir}/data/${activity.packageName}/databases/"
+            activity.getDatabasePath("event.db").parent + "/"
         val zipInputStream = ZipInputStream(
             BufferedInputStream(
                 activity.createDriveService()

@@ -33,6 +33,8 @@ class OpeningAdTest {
     @Test
     fun appOpenAdShowsOnReturnAtMostEvery15Minutes() {
         // The manifest's startup provider, which the host runs at a real start, starts the process lifecycle.
+        // It also initializes WorkManager, which tests run before this one in the process may have set up.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.garnetix.app.android.highlighttodo.androidx-startup")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idle()

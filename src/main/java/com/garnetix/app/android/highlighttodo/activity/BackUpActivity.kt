@@ -197,6 +197,7 @@ class BackUpActivity: DialogHostActivity() {
             Account(MasterPreference.readGoogleAccount().email, "com.google")
 
         return Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+            .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL))
             .setApplicationName(getString(R.string.app_name)).build()
     }
 

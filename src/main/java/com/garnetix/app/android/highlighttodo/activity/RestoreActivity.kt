@@ -150,6 +150,7 @@ class RestoreActivity : DialogHostActivity() {
             selectedAccount = Account(MasterPreference.readGoogleAccount().email, "com.google")
         }
         return Drive.Builder(NetHttpTransport(), GsonFactory.getDefaultInstance(), requestCredential)
+            .setRootUrl(System.getProperty("drive.root.url", Drive.DEFAULT_ROOT_URL))
             .setApplicationName(getString(R.string.app_name))
             .build()
     }

@@ -1,11 +1,9 @@
 package com.garnetix.app.android.highlighttodo.activity
 
-import android.os.Environment
 import android.widget.EditText
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
 import com.google.firebase.auth.FirebaseAuth
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,8 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
-import java.util.zip.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowCredentialService::class])
@@ -72,20 +68,5 @@ class AccountTest {
         assertEquals("", MasterPreference.loadGoogleAccount().email)
         blocked.answerMessage()
         assertEquals(6342, shadowOf(blocked).resultCode)
-    }
-
-    @Test
-    fun backupZipsTheDatabaseFilesThenUploads() {
-        val user = googleUser("zip@example.com", "123456")
-        val a = Robolectric.buildActivity(BackUpActivity::class.java).setup().get()
-        val db = File(Environment.getDataDirectory(), "data/${a.packageName}/databases").apply { mkdirs() }
-        File(db, "event.db").writeText("todos")
-        File(db, "event.db-wal").writeText("wal")
-        runBlocking { a.performBackup(a) }
-        waitFor { a.message() != null }
-        val zip = File(a.filesDir, "db/${user.uid}_backup.zip")
-        assertEquals(setOf("event.db", "event.db-wal"), ZipFile(zip).use { z -> z.entries().toList().map { it.name }.toSet() })
-        // Drive itself cannot be reached here (no Play services account token), so the upload fails.
-        assertEquals(a.getString(R.string.backup_failure_msg), a.messageText())
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
 import com.garnetix.app.android.highlighttodo.util.MyFirebase
+import com.google.android.gms.auth.GoogleAuthUtil
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
@@ -45,6 +46,15 @@ class ShadowCredentialService {
             credential?.let { cb.onResult(GetCredentialResponse(it)) }
                 ?: cb.onError(GetCredentialException(GetCredentialException.TYPE_USER_CANCELED, "cancelled"))
         }
+}
+
+/** The host's part: the OAuth token Play services would give GoogleAccountCredential for the signed-in account. */
+@Implements(GoogleAuthUtil::class)
+class AccountTokenOnDevice {
+    companion object {
+        @JvmStatic @Implementation
+        fun getToken(context: android.content.Context, accountName: String, scope: String): String = "token-of-$accountName"
+    }
 }
 
 /** A Google sign-in as LoginActivity stores it, with the 6-digit password linked when given. */
