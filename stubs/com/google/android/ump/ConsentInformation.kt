@@ -1,6 +1,7 @@
 // Stand-in for Google's User Messaging Platform (com.google.android.ump:user-messaging-platform), which no Maven
-// registry serves. There is no consent server: an info update finds, as for a user outside the EEA, that no consent
-// form is needed and ads may be requested; that state is stored in the app's SharedPreferences as UMP stores its own.
+// registry serves. There is no consent server: an info update finds that ads may be requested (as for a user who has
+// consented), and that privacy options are required only where the system property ump.geography is EEA; that state
+// is stored in the app's SharedPreferences as UMP stores its own.
 package com.google.android.ump
 
 import android.app.Activity
@@ -21,8 +22,9 @@ class ConsentInformation internal constructor(private val prefs: SharedPreferenc
 
     /** UNKNOWN until an info update has been made. */
     val privacyOptionsRequirementStatus: PrivacyOptionsRequirementStatus
-        get() = if (prefs.contains(CAN_REQUEST_ADS)) PrivacyOptionsRequirementStatus.NOT_REQUIRED
-        else PrivacyOptionsRequirementStatus.UNKNOWN
+        get() = if (!prefs.contains(CAN_REQUEST_ADS)) PrivacyOptionsRequirementStatus.UNKNOWN
+        else if (prefs.getBoolean(IN_EEA, false)) PrivacyOptionsRequirementStatus.REQUIRED
+        else PrivacyOptionsRequirementStatus.NOT_REQUIRED
 
     fun requestConsentInfoUpdate(
         activity: Activity,
@@ -32,7 +34,8 @@ class ConsentInformation internal constructor(private val prefs: SharedPreferenc
     ) {
         // Completes later on the main thread, as the SDK's update does.
         Handler(Looper.getMainLooper()).post {
-            prefs.edit().putBoolean(CAN_REQUEST_ADS, true).apply()
+            prefs.edit().putBoolean(CAN_REQUEST_ADS, true)
+                .putBoolean(IN_EEA, System.getProperty("ump.geography") == "EEA").apply()
             onSuccess.onConsentInfoUpdateSuccess()
         }
     }
@@ -41,6 +44,7 @@ class ConsentInformation internal constructor(private val prefs: SharedPreferenc
 
     private companion object {
         const val CAN_REQUEST_ADS = "can_request_ads"
+        const val IN_EEA = "in_eea"
     }
 }
 

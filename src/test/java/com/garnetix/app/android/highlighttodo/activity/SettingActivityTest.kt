@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.main.SharedPreferencesHolder
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import dialog.MessageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,5 +100,22 @@ class SettingActivityTest {
         assertEquals("me", a.binding.tvAccount.text.toString()) // SettingLoginStateObserver shows the name before "@"
         a.click(a.binding.tvLogout)
         assertEquals(a.getString(R.string.logout_msg), a.dialogView().findViewById<TextView>(R.id.tv_msg).text.toString())
+    }
+
+    @Test
+    fun privacyOptionsRowShowsWhereUmpRequiresItAndOpensTheForm() {
+        System.setProperty("ump.geography", "EEA")
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            UserMessagingPlatform.getConsentInformation(app).requestConsentInfoUpdate(
+                Robolectric.buildActivity(SettingActivity::class.java).get(), ConsentRequestParameters.Builder().build(), {}, {})
+            shadowOf(Looper.getMainLooper()).idle()
+            val a = open()
+            assertEquals(View.VISIBLE, a.binding.llyGdprSetting.visibility)
+            a.click(a.binding.llyGdprSetting)
+            assertTrue(a.supportFragmentManager.fragments.none { it is MessageDialog })
+        } finally {
+            System.clearProperty("ump.geography")
+        }
     }
 }
