@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SettingActivityTest {
@@ -93,13 +94,17 @@ class SettingActivityTest {
     }
 
     @Test
-    fun logoutAsksFirst() {
+    @Config(shadows = [ShadowCredentialService::class])
+    fun logoutAsksThenClearsTheAccount() {
         MasterPreference.masterPref.edit().putString("GOOGLE_ACCOUNT", """{"email":"me@example.com","idToken":"t"}""").commit()
         val a = open()
         assertEquals(View.VISIBLE, a.binding.llyAccountSetting.visibility)
         assertEquals("me", a.binding.tvAccount.text.toString()) // SettingLoginStateObserver shows the name before "@"
         a.click(a.binding.tvLogout)
         assertEquals(a.getString(R.string.logout_msg), a.dialogView().findViewById<TextView>(R.id.tv_msg).text.toString())
+        a.click(a.dialogView().findViewById(R.id.tv_ok_btn))
+        waitFor { a.binding.llyAccountSetting.visibility != View.VISIBLE }
+        assertEquals("", MasterPreference.readGoogleAccount().email)
     }
 
     @Test
