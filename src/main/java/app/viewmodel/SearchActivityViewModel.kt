@@ -37,7 +37,7 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
         // A blank or whitespace-only keyword uses the date-only source; anything else goes through
         // the keyword search.
         val flow: Flow<PagingData<Event>> = if (it.keyword.isBlank()) {
-            val factory = Pager(PagingConfig(pageSize = 20)) {
+            val factory = Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) {
                 PagingFactory(start, end)
             }
             factory.flow
@@ -45,7 +45,7 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
             // Wrapping the keyword in % wildcards lets a LIKE-style match find it anywhere in the
             // text, e.g. "milk" becomes "%milk%".
             val keyword : String = "%" + it.keyword + "%"
-            val keywordFactory : Pager<Int, Event> = Pager(PagingConfig(pageSize = 20)) {
+            val keywordFactory : Pager<Int, Event> = Pager(PagingConfig(pageSize = 20, initialLoadSize = 20)) {
                 KeywordPagingFactory(keyword, start, end)
             }
             keywordFactory.flow

@@ -462,6 +462,10 @@ class SettingActivity : DialogHostActivity(),
         findViewById<View>(R.id.tv_screen_lock).setOnClickListener {
             startActivity(Intent(this, LockSettingActivity::class.java))
         }
+        // the account password is changed from its own row of the account menu
+        findViewById<View>(R.id.tv_change_password).setOnClickListener {
+            launchActivity(Intent(this, ChangePasswordActivity::class.java))
+        }
 
         // getLong returns 0 when "version" has no value, which keeps the update row hidden. The
         // row shows only when the remote value is strictly greater: version code 41 with remote 42

@@ -5,6 +5,7 @@ import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.MasterPreference
 import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +33,13 @@ class AccountTest {
     }
 
     @Test
-    fun changePasswordNeedsTheOldOneThenReturns5648() {
+    fun changePasswordFromSettingsNeedsTheOldOneThenReturns5648() {
         googleUser("change@example.com", "111111")
-        val a = Robolectric.buildActivity(ChangePasswordActivity::class.java).setup().get()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.tv_change_password).performClick()
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(ChangePasswordActivity::class.java.name, opened.component!!.className)
+        val a = Robolectric.buildActivity(ChangePasswordActivity::class.java, opened).setup().get()
         a.findViewById<EditText>(R.id.et_old_pw).setText("999999")
         a.findViewById<EditText>(R.id.et_pw1).setText("222222")
         a.findViewById<android.view.View>(R.id.btn_change).performClick()
@@ -47,6 +52,7 @@ class AccountTest {
         a.answerMessage()
         assertEquals(5648, shadowOf(a).resultCode)
         assertTrue(FirebaseAuth.getInstance().signInWithEmailAndPassword("change@example.com", "222222").isSuccessful)
+        assertFalse(FirebaseAuth.getInstance().signInWithEmailAndPassword("change@example.com", "111111").isSuccessful)
     }
 
     private fun backUp(password: String): BackUpActivity {

@@ -55,6 +55,25 @@ class SearchActivityTest {
     }
 
     @Test
+    fun moreThanOnePageOfResultsShowsEachRowOnce() {
+        val walks = (1..21).map { "walk $it" }
+        walks.forEach { Rows.todo(it, listOf(day(1))) }
+        a.binding.etSearch.setText("walk")
+        a.binding.ivSearch.performClick()
+        // scrolls to the last row until the list has stopped growing for 20 rounds
+        val list = a.binding.rvSearchResult
+        var count = -1
+        var rounds = 0
+        waitFor {
+            list.measure(0, 0); list.scrollToPosition(a.adapter.itemCount - 1); list.layout(0, 0, 700, 2000)
+            rounds = if (a.adapter.itemCount == count) rounds + 1 else 0
+            count = a.adapter.itemCount
+            a.adapter.snapshot().items.last().todo.name.startsWith("walk") && rounds >= 20
+        }
+        assertEquals(walks.sorted(), a.adapter.snapshot().items.map { it.todo.name }.sorted())
+    }
+
+    @Test
     fun filterStatusAndSortApply() {
         shows("milk", "bread", "milk tea")
         a.binding.clyFilter.performClick()
