@@ -65,8 +65,8 @@ class CalendarEventAdapter(
     }
 
     /**
-     * A null date marks an empty cell. It hides the date layout and leaves the other views as they
-     * were, because they are not shown.
+     * A null date marks an empty cell. It hides the date layout, clears the cell background and
+     * leaves the other views as they were, because they are not shown.
      */
     override fun onBindViewHolder(holder: CalendarViewHolder, position: Int) {
         val calendarEventSelector: CalendarEventSelector = currentList[position]
@@ -75,6 +75,7 @@ class CalendarEventAdapter(
         if (localDate == null) {
             // INVISIBLE rather than GONE keeps the cell's space in the layout.
             holder.dateLayout.visibility = View.INVISIBLE
+            holder.itemView.setBackgroundResource(0)
         } else {
             val dateString = localDate.dayOfMonth.toString()
             holder.dateText.text = dateString
