@@ -185,9 +185,18 @@ class EventAdapter(context: MainActivity, val listener: EventActions
                 }
                 // Listeners are set once per holder, so each one looks up its row by position at
                 // click time.
-                ivTodoBackground.setOnClickListener { listener.onEventClick(currentList[bindingAdapterPosition]) }
-                subDrop.setOnClickListener { listener.onEventIdSelected(currentList[bindingAdapterPosition].todoOne.id, this@EventAdapter) }
-                ivMore.setOnClickListener { listener.onEventMoreClick(currentList[bindingAdapterPosition], it) }
+                ivTodoBackground.setOnClickListener {
+                    val pos = bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) listener.onEventClick(currentList[pos])
+                }
+                subDrop.setOnClickListener {
+                    val pos = bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) listener.onEventIdSelected(currentList[pos].todoOne.id, this@EventAdapter)
+                }
+                ivMore.setOnClickListener {
+                    val pos = bindingAdapterPosition
+                    if (pos != RecyclerView.NO_POSITION) listener.onEventMoreClick(currentList[pos], it)
+                }
             }
         }
     }
