@@ -34,7 +34,10 @@ class SubAdapter(private val context: Context,
         init {
             // Looks up the item at click time, because the holder is rebound to other rows.
             itemView.setOnClickListener {
-                listener.onSubClick(currentList[bindingAdapterPosition].subEvent.subOne)
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onSubClick(currentList[position].subEvent.subOne)
+                }
             }
             itemView.setOnLongClickListener(ClearLongClickListener(this@SubAdapter))
         }
