@@ -25,7 +25,10 @@ public final class DialogLoadingBinding {
   }
 
   public static DialogLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.dialog_loading, parent, attachToParent);
+    View view = inflater.inflate(R.layout.dialog_loading, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
     return new DialogLoadingBinding((LinearLayout) view,
         ViewBindings.findChildViewById(view, R.id.iv_loading),
         ViewBindings.findChildViewById(view, R.id.tv_msg));
