@@ -16,8 +16,8 @@ object DayTodoMigrations {
 
     class DayTodoMigration : Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            // Any exception is logged and swallowed, so the steps after the failing one are
-            // skipped.
+            // Any exception is logged and rethrown, so the migration fails instead of reporting
+            // success.
             try{
                 // Today's local date is packed as yyyyMMdd digits into a Long, so a later day
                 // gives a larger id.
@@ -54,6 +54,7 @@ object DayTodoMigrations {
 
                     } while (cursor.moveToNext())
                 }
+                cursor.close()
                 if(resultArr.size > 0){
                     // All rows go into one JSON array, stored as a single DayTodo row keyed by
                     // today.
@@ -75,6 +76,7 @@ object DayTodoMigrations {
 
             }catch (e: Exception){
                 Log.i("MigrationEX", e.toString())
+                throw e
             }
         }
     }
