@@ -22,6 +22,7 @@ object PaletteMigrations {
                 database.execSQL("ALTER TABLE `Highlighters` RENAME TO `Highlighter`")
             }catch (e: Exception){
                 Log.i("MigrationEX", e.toString())
+                throw e
             }
         }
     }
