@@ -39,6 +39,7 @@ object TodoMigrations {
                 database.execSQL("ALTER TABLE TempTodo RENAME TO Todo")
             }catch(e: Exception){
                 Log.i("MigrationEX", e.toString())
+                throw e
             }
         }
     }
