@@ -18,7 +18,6 @@ class CrashReporter {
      */
     fun recordError(context: ContextWrapper, throwable: Throwable) {
         crashlytics.apply {
-            recordException(throwable)
             setCustomKey(
                 "th_country",
                 context.resources.configuration.locales[0].country
