@@ -50,9 +50,10 @@ class DividerDecoration(
             left = 0; right = parent.width
         }
 
-        // The loop stops one short of childCount, so the last attached child is skipped.
-        for (i: Int in 0 until parent.childCount - 1) {
+        // The last adapter item is skipped unless showLastDivider is set.
+        for (i: Int in 0 until parent.childCount) {
             val child: View = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == state.itemCount - 1 && !showLastDivider) continue
             parent.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps the divider attached to rows that are animating.
             val bottom: Int = bounds.bottom + Math.round(child.translationY)
@@ -60,5 +61,6 @@ class DividerDecoration(
 
             divider.apply { setBounds(left, top, right, bottom); draw(canvas) }
         }
+        canvas.restore()
     }
 }
