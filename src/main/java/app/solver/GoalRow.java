@@ -168,7 +168,7 @@ public final class GoalRow extends Row {
 
     rows[size++] = newRow;
     // Re-sort the rows by id when the new entry is out of order
-    if (size > 1 && rows[size - 1].id > newRow.id) {
+    if (size > 1 && rows[size - 2].id > newRow.id) {
       for (var i = 0; i < size; ++i) {
         spareRows[i] = rows[i];
       }
