@@ -94,6 +94,7 @@ class EventRepositoryTest {
         val id = e.todo.id
         assertTrue(repo.getSubsByTodoId(id).values.all { it.size == 1 })
         assertEquals(dates, repo.eventDao.observeDates(id).await())
+        assertEquals(dates, repo.getChallengeDates(id))
         // give up one day, then retry it
         repo.delete(e.todoOne.id)
         assertTrue(day(20240102).isEmpty())

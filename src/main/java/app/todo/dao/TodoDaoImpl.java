@@ -148,7 +148,7 @@ public final class TodoDaoImpl implements TodoDao {
 
     @Override
     public final Object getStartDates(long todoId, kotlin.coroutines.Continuation<? super List<Long>> continuation) {
-        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT TodoOne.date FROM TodoOne WHERE TodoOne.todo_id = ? GROUP BY TodoOne.todo_id ORDER BY TodoOne.date", 1);
+        final androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT TodoOne.date FROM TodoOne WHERE TodoOne.todo_id = ? GROUP BY TodoOne.date ORDER BY TodoOne.date", 1);
         query.bindLong(1, todoId);
         CancellationSignal signal = new CancellationSignal();
         Callable callable = new Callable() {
