@@ -39,8 +39,8 @@ suspend fun BackUpActivity.dbFile(): File? {
         if (!dbDirPath.exists()) {
             dbDirPath.mkdirs()
         }
-        // Each source is copied only if it exists; an earlier copy in filesDir/db is not removed
-        // and may still be zipped.
+        // Each source is copied only if it exists; an earlier -shm or -wal copy in filesDir/db is
+        // deleted when its source is missing.
         if (dbFileInfo.exists()) {
             BufferedOutputStream(FileOutputStream(appDbFile)).use { output ->
                 BufferedInputStream(FileInputStream(dbFileInfo)).use { input ->
@@ -54,6 +54,8 @@ suspend fun BackUpActivity.dbFile(): File? {
                     input.copyTo(output, 1024)
                 }
             }
+        } else {
+            appDbShmFile.delete()
         }
         if (dbWalFileInfo.exists()) {
             BufferedOutputStream(FileOutputStream(appDbWalFile)).use { output ->
@@ -61,6 +63,8 @@ suspend fun BackUpActivity.dbFile(): File? {
                     input.copyTo(output, 1024)
                 }
             }
+        } else {
+            appDbWalFile.delete()
         }
         // これらのファイルをzipでまとめる。
         val zipFileList = listOf(appDbFile, appDbShmFile, appDbWalFile)
