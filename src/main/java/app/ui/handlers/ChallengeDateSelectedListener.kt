@@ -20,9 +20,9 @@ class ChallengeDateSelectedListener(private val activity: ChallengeDateSelectorA
             val args = Bundle().apply { putString("MESSAGE", msg) }
             activity.showConfirmDialog(args)
         } else {
-            // The update runs off the main thread, which is why it posts LiveData values. The
-            // update cancels this launched coroutine's own scope, not lifecycleScope.
-            activity.lifecycleScope.launch(Dispatchers.Default) {
+            // The update runs on the main thread, so clicks apply one at a time to current values.
+            // The update cancels this launched coroutine's own scope, not lifecycleScope.
+            activity.lifecycleScope.launch(Dispatchers.Main) {
                 ChallengeDateSelectionUpdate(activity, selector).update(this)
             }
         }

@@ -43,20 +43,20 @@ class ChallengeDateSelectionUpdate(
                         it
                     }
                 }
-                viewModel.daySelectors.postValue(daySelectorsUpdated)
+                viewModel.daySelectors.value = daySelectorsUpdated
             }
         } else {
             daySelectorsUpdated = daySelectors.map {
                 if (it.dayOfWeek == dayOfWeek) it.copy(isSelected = true) else it
             }
-            viewModel.daySelectors.postValue(daySelectorsUpdated)
+            viewModel.daySelectors.value = daySelectorsUpdated
         }
 
         val dateSelectorsUpdated = dateSelectors.map {
             // Flips the clicked date's state, using the state it had before the click.
             if (it.localDate == selector.localDate) it.copy(isSelected = !selector.isSelected) else it
         }
-        viewModel.dateSelectors.postValue(dateSelectorsUpdated)
+        viewModel.dateSelectors.value = dateSelectorsUpdated
         coroutineScope.cancel()
     }
 }
