@@ -161,6 +161,7 @@ internal class ItemClickDispatcher(
                 val adapter = target as SubEditorAdapter
                 val holder = payload as SubEditorAdapter.SubHolder
                 val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return
                 // This cast assumes the item at this position is a SubEvent.
                 val item = adapter.currentList[position] as SubEvent
                 adapter.listener.onItemClick(item)
