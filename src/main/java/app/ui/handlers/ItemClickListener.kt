@@ -138,6 +138,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
                 val adapter = target as DaySelectorAdapter
                 val holder = item as DaySelectorAdapter.DaySelectorViewHolder
                 run {
+                    if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val daySelector = adapter.currentList[holder.bindingAdapterPosition]
                     adapter.listener.onDaySelected(daySelector)
                 }
