@@ -23,7 +23,7 @@ internal suspend fun recoveryFileCoroutine(
     try {
         val dataDir = Environment.getDataDirectory()
         val databasePath =
-            activity.getDatabasePath("event.db").parent + "/"
+            activity.getDatabasePath("event.db").parentFile.canonicalPath + "/"
         val zipInputStream = ZipInputStream(
             BufferedInputStream(
                 activity.createDriveService()
@@ -39,13 +39,16 @@ internal suspend fun recoveryFileCoroutine(
 
             // Reject entries that would be written outside the database directory
             if (!newFile.canonicalPath.startsWith(databasePath)) {
-                activity.dismissLoadingDialog()
-                val restoreFailureMsg =
-                    activity.getString(R.string.restore_failure_msg)
-                val args = Bundle()
-                args.putInt("ACTION", 4554)
-                args.putString("MESSAGE", restoreFailureMsg)
-                activity.showConfirmDialog(args)
+                zipInputStream.close()
+                withContext(Dispatchers.Main) {
+                    activity.dismissLoadingDialog()
+                    val restoreFailureMsg =
+                        activity.getString(R.string.restore_failure_msg)
+                    val args = Bundle()
+                    args.putInt("ACTION", 4554)
+                    args.putString("MESSAGE", restoreFailureMsg)
+                    activity.showConfirmDialog(args)
+                }
                 return
             }
             // FileOutputStream truncates an existing file, so a database of the same name is
@@ -56,6 +59,7 @@ internal suspend fun recoveryFileCoroutine(
             zipInputStream.closeEntry()
             zipEntry = zipInputStream.nextEntry
         }
+        zipInputStream.close()
 
         // The dialog calls touch views, so they run on the main thread.
         withContext(Dispatchers.Main) {
