@@ -10,6 +10,7 @@ import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.activity.RestoreActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 internal class RestoreDriveFileCheckCoroutine(private val activity: RestoreActivity) {
     /**
@@ -40,6 +41,12 @@ internal class RestoreDriveFileCheckCoroutine(private val activity: RestoreActiv
                     activity.driveConsentLauncher.launch(ex.intent)
                 }
                 return
+            } catch (ex: IOException) {
+                Log.e(activity.localClassName, ex.message.toString())
+                withContext(Dispatchers.Main) {
+                    activity.dismissLoadingDialog()
+                }
+                return
             }
         } while (pageToken != null)
 
@@ -51,26 +58,32 @@ internal class RestoreDriveFileCheckCoroutine(private val activity: RestoreActiv
         val otherFiles = result.minus(backUpFile)
         // When no backup matched, minus(null) removes nothing, so every listed file is deleted.
         // Each delete is a separate blocking request.
-        otherFiles.forEach { activity.createDriveService().files().delete(it?.id).execute() }
+        try {
+            otherFiles.forEach { activity.createDriveService().files().delete(it?.id).execute() }
+        } catch (ex: IOException) {
+            Log.e(activity.localClassName, ex.message.toString())
+        }
 
-        if (backUpFile == null) {
-            activity.dismissLoadingDialog()
-            val error = activity.getString(R.string.back_up_file_not_found_msg)
-            val bundle = Bundle()
-            bundle.putInt("ACTION", 4554)
-            bundle.putString("MESSAGE", error)
-            activity.showConfirmDialog(bundle)
-        } else {
-            activity.dismissLoadingDialog()
-            val msg = activity.getString(R.string.recovery_check_msg)
-            val bundle = Bundle()
-            bundle.putInt("ACTION", 2323)
-            bundle.putString("MESSAGE", msg)
-            // The dialog title is the backup's modified time, and FILE_ID carries that file's id
-            // in the same arguments.
-            bundle.putString("TITLE", formatDateTime(backUpFile.modifiedTime.value))
-            bundle.putString("FILE_ID", backUpFile.id)
-            activity.showAlertDialog(bundle)
+        withContext(Dispatchers.Main) {
+            if (backUpFile == null) {
+                activity.dismissLoadingDialog()
+                val error = activity.getString(R.string.back_up_file_not_found_msg)
+                val bundle = Bundle()
+                bundle.putInt("ACTION", 4554)
+                bundle.putString("MESSAGE", error)
+                activity.showConfirmDialog(bundle)
+            } else {
+                activity.dismissLoadingDialog()
+                val msg = activity.getString(R.string.recovery_check_msg)
+                val bundle = Bundle()
+                bundle.putInt("ACTION", 2323)
+                bundle.putString("MESSAGE", msg)
+                // The dialog title is the backup's modified time, and FILE_ID carries that file's id
+                // in the same arguments.
+                bundle.putString("TITLE", formatDateTime(backUpFile.modifiedTime.value))
+                bundle.putString("FILE_ID", backUpFile.id)
+                activity.showAlertDialog(bundle)
+            }
         }
     }
 }
