@@ -14,10 +14,11 @@ internal fun CalendarViewModel3.LabelSelectorsCollector(
     }
     // if the label color not exist, append label with color=color and name=color.
     val lsColors1 = ls.map { l -> l.color }
-    // Each event whose color has no label gets a selector named after that color, one per event.
+    // Each color with no label gets one selector named after that color.
     val noneLabels = this.dayEvents.value?.filter { e: Event ->
         !lsColors1.contains(e.todo.color)
     }
+        ?.distinctBy { e -> e.todo.color }
         ?.map { e -> LabelSelector(Label(e.todo.color, e.todo.color), (e.todo.color == cacheKey)) }
         ?: emptyList<LabelSelector>()
     val labels =

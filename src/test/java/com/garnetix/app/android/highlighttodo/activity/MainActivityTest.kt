@@ -190,16 +190,19 @@ class MainActivityTest {
     @Test
     fun aLabelFiltersTheListAndTheSwitchBroadcastClearsIt() {
         add("red")
+        add("red too")
         add("blue", color = "#0000FF")
         val a = start()
-        waitUntil { a.todoCount() == 2 && (a.binding.rvLabel.adapter?.itemCount ?: 0) == 2 }
+        waitUntil { a.todoCount() == 3 && (a.binding.rvLabel.adapter?.itemCount ?: 0) >= 2 }
         val labels = a.binding.rvLabel
+        // one label a colour, however many to-dos share it
+        assertEquals(2, labels.adapter!!.itemCount)
         waitUntil { labels.findViewHolderForAdapterPosition(0) != null }
         labels.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitUntil { a.todoCount() == 1 }
         SharedPreferencesHolder.sharedPreferences.edit().putBoolean("IS_LABEL_SWITCH_ON", false).commit()
         LocalBroadcastManager.getInstance(a).sendBroadcast(Intent("LABEL_SWITCH_CHANGED_ACTION"))
-        waitUntil { a.todoCount() == 2 && a.binding.rvLabel.visibility == View.GONE }
+        waitUntil { a.todoCount() == 3 && a.binding.rvLabel.visibility == View.GONE }
     }
 
     @Test
