@@ -110,6 +110,10 @@ class WelcomeViewModel(private val application: Application): ViewModel(){
             }
             withContext(Dispatchers.IO){ repository.insertHighlighters(freeHighlighter)}
             withContext(Dispatchers.IO){ helper.insertEvents(todos)}
+            synchronized(OldDB) {
+                oldTodoDB2.close()
+                OldDB.instance = null
+            }
             application.deleteDatabase("todo.db")
         }
         else if(migrationFilePaths[1].exists()){
@@ -125,6 +129,10 @@ class WelcomeViewModel(private val application: Application): ViewModel(){
                 FreeHighlighter(0L, it.color, it.color, it.seq)
             }
             withContext(Dispatchers.IO){ repository.insertHighlighters(freeHighlighter)}
+            synchronized(ItemDB) {
+                oldItemDB.close()
+                ItemDB.instance = null
+            }
             application.deleteDatabase("item.db")
         }
         else{
@@ -158,6 +166,10 @@ class WelcomeViewModel(private val application: Application): ViewModel(){
             FreeHighlighter(0L, it.color, it.name, it.seq)
         }
         withContext(Dispatchers.IO){ repository.insertHighlighters(freeHighlighters) }
+        synchronized(PaletteDB) {
+            paletteDB.close()
+            PaletteDB.instance = null
+        }
         application.deleteDatabase("palette.db")
     }
 
