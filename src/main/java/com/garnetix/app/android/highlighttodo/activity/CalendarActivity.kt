@@ -131,8 +131,10 @@ class CalendarActivity : DialogHostActivity(),
         applyCloseTransition()
 
         // Throws DateTimeParseException if START_DATE is not a valid yyyyMMdd value.
-        LocalDate.parse(startDate.toString(), DateTimeFormatter.ofPattern("yyyyMMdd")).also {
-            viewModel.monthLiveData.value = YearMonth.of(it.year, it.month)
+        if (savedInstanceState == null || viewModel.monthLiveData.value == null) {
+            LocalDate.parse(startDate.toString(), DateTimeFormatter.ofPattern("yyyyMMdd")).also {
+                viewModel.monthLiveData.value = YearMonth.of(it.year, it.month)
+            }
         }
 
         // Any failure reading the preference falls back to Sunday. In java.time, Sunday is 7 and
