@@ -48,6 +48,10 @@ class ChangePasswordActivity : DialogHostActivity() {
         setContentView(binding.root)
         binding.ivBack.setOnClickListener { finish() }
         binding.btnChange.setOnClickListener {
+            if (binding.etPw1.text.toString() != binding.etPw2.text.toString()) {
+                showConfirmDialog(Bundle().apply { putString("MESSAGE", getString(R.string.pw_change_failure_msg)) })
+                return@setOnClickListener
+            }
             // The old password signs in again; the new one replaces it only after that succeeds.
             val user = MyAuth.instance.currentUser2!!
             MyAuth.instance.signInWithEmail(user.email!!, binding.etOldPw.text.toString(), object : MyAuth.AuthListener {

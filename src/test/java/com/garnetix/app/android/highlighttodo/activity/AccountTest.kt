@@ -42,6 +42,12 @@ class AccountTest {
         val a = Robolectric.buildActivity(ChangePasswordActivity::class.java, opened).setup().get()
         a.findViewById<EditText>(R.id.et_old_pw).setText("999999")
         a.findViewById<EditText>(R.id.et_pw1).setText("222222")
+        a.findViewById<EditText>(R.id.et_pw2).setText("333333")
+        a.findViewById<android.view.View>(R.id.btn_change).performClick()
+        waitFor { a.message() != null }
+        assertEquals(a.getString(R.string.pw_change_failure_msg), a.messageText())
+        a.answerMessage()
+        a.findViewById<EditText>(R.id.et_pw2).setText("222222")
         a.findViewById<android.view.View>(R.id.btn_change).performClick()
         waitFor { a.message() != null }
         assertEquals(a.getString(R.string.incorrect_password_msg), a.messageText())
