@@ -87,6 +87,7 @@ object Migrations {
                         presetDayTodoList.add(DayTodo(dateID, todoArrayList))
                     } while (cursor.moveToNext())
                 }
+                cursor.close()
 
                 for (dayTodo in presetDayTodoList) {
                     // quotes are doubled so the JSON stays inside the SQL string literal
@@ -106,9 +107,9 @@ object Migrations {
 
 
             } catch (e: Exception) {
-                // Any exception is only logged, so the migration returns normally even when a step
-                // failed.
+                // Any exception is logged and rethrown, so a failed step fails the migration.
                 Log.i("MigrationEX", e.toString())
+                throw e
             }
         }
     }
