@@ -48,6 +48,10 @@ class PasswordSettingActivity : DialogHostActivity() {
 				finish()
 			}
 			btnPwSetting.setOnClickListener {
+				if (et1.text.toString() != et2.text.toString()) {
+					showConfirmDialog(Bundle().apply { putString("MESSAGE", getString(R.string.pw_setting_failure_msg)) })
+					return@setOnClickListener
+				}
 				lifecycleScope.launch { PasswordSettingCoroutine(this@PasswordSettingActivity, et1.text.toString()).run(this) }
 			}
 		}

@@ -24,6 +24,7 @@ class AccountTest {
         val a = Robolectric.buildActivity(PasswordSettingActivity::class.java).setup().get()
         assertEquals("set@example.com", a.findViewById<android.widget.TextView>(R.id.tv_email).text.toString())
         a.findViewById<EditText>(R.id.et_pw1).setText("123456")
+        a.findViewById<EditText>(R.id.et_pw2).setText("123456")
         a.findViewById<android.view.View>(R.id.btn_pw_setting).performClick()
         waitFor { a.message() != null }
         assertEquals(a.getString(R.string.pw_setting_success_msg), a.messageText())
