@@ -33,6 +33,7 @@ class DaySelectorAdapter(
 
         init {
             itemView.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onDaySelected(currentList[bindingAdapterPosition])
             }
         }

@@ -155,6 +155,7 @@ class EventAdapter(context: MainActivity, val listener: EventActions
                 override fun onSubClick(subOne: SubOne) {
                     // Reads the event bound at click time, because this holder is rebound to other
                     // rows.
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
                     val currentSubEvents = currentList[bindingAdapterPosition].subEvents
                     listener.onSubOneToggled(currentSubEvents, subOne)
                 }

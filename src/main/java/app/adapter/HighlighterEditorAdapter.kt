@@ -91,6 +91,7 @@ class HighlighterEditorAdapter(
         init {
             itemView.setOnClickListener {
                 // The position is read at click time, so it reflects moves made since binding.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onHighlighterClick(currentList[absoluteAdapterPosition])
             }
             itemView.setOnLongClickListener {

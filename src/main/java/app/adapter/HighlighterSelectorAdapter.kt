@@ -63,6 +63,7 @@ class HighlighterSelectorAdapter(
         init {
             itemView.setOnClickListener {
                 // The item is looked up at click time, so the position is current.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onHighlighterClick(currentList[absoluteAdapterPosition].highlighter)
             }
         }

@@ -71,6 +71,7 @@ class LabelAdapter(
         init {
             itemView.setOnClickListener {
                 // The adapter is passed along so the listener can update this list's selection.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onLabelSelected(currentList[absoluteAdapterPosition].label, this@LabelAdapter)
             }
         }

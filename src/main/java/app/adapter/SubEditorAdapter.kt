@@ -85,9 +85,11 @@ class SubEditorAdapter(
                 true
             }
             binding.ivDelete.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onItemClick(getItem(absoluteAdapterPosition))
             }
             itemView.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onDeleteClick(getItem(absoluteAdapterPosition))
             }
         }

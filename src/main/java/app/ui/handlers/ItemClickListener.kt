@@ -129,6 +129,7 @@ class ItemClickListener(val kind: Int, val target: Any, val item: Any?): View.On
             8 -> {
                 val adapter = target as SearchEventAdapter
                 val holder = item as SearchEventAdapter.SearchEventViewHolder
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 // Null items are skipped.
                 adapter.peek(holder.bindingAdapterPosition)?.let {
                     adapter.listener.onEventSelected(it)
