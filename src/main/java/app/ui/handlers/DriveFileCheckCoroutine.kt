@@ -7,6 +7,7 @@ import com.google.api.services.drive.model.File
 import com.garnetix.app.android.highlighttodo.activity.BackUpActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 class DriveFileCheckCoroutine(private val activity: BackUpActivity) {
 
@@ -36,6 +37,10 @@ class DriveFileCheckCoroutine(private val activity: BackUpActivity) {
                 DriveConsentLauncherCoroutine(activity, e).run() // 登入访问app专用的空间
             }
             return
+        } catch (e: IOException) {
+            Log.e(activity.localClassName, e.message.toString())
+            withContext(Dispatchers.Main) { activity.dismissLoadingDialog() }
+            return
         }
 
         // --- 找出备份资料档案，和去除多余的Drive档案 ---
@@ -50,8 +55,12 @@ class DriveFileCheckCoroutine(private val activity: BackUpActivity) {
         }
         // Every file except the chosen backup is deleted. With no match, targetFile is null and
         // nothing is excluded, so all are deleted.
-        fileList.minus(targetFile).forEach {
-            activity.createDriveService().files().delete(it?.id).execute() // 删除多余的Drive档案
+        try {
+            fileList.minus(targetFile).forEach {
+                activity.createDriveService().files().delete(it?.id).execute() // 删除多余的Drive档案
+            }
+        } catch (e: IOException) {
+            Log.e(activity.localClassName, e.message.toString())
         }
 
         // A null target makes the next step create a new backup.
