@@ -22,7 +22,10 @@ public final class AdapterLabelSelectorBinding {
   }
 
   public static AdapterLabelSelectorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.adapter_label_selector, parent, attachToParent);
+    View root = inflater.inflate(R.layout.adapter_label_selector, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
     return new AdapterLabelSelectorBinding(root, root.findViewById(R.id.iv_selector), root.findViewById(R.id.tv_name));
   }
 }
