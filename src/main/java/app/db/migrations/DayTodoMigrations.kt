@@ -38,8 +38,8 @@ object DayTodoMigrations {
                         val content = cursor.getString(cursor.getColumnIndexOrThrow("todo")) as String
                         // Only a stored 1 counts as completed; any other number means not
                         // completed.
-                        val isCompleted = cursor.getInt(cursor.getColumnIndexOrThrow("is_completed")) as Int == 1
-                        val orderNum = cursor.getInt(cursor.getColumnIndexOrThrow("order_num")) as Int
+                        val isCompleted = cursor.getInt(cursor.getColumnIndexOrThrow("is_completed")) == 1
+                        val orderNum = cursor.getInt(cursor.getColumnIndexOrThrow("order_num"))
 
                         val highlighter = Highlighter(color, alpha)
                         val todo = Task(
