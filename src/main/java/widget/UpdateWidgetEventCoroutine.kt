@@ -3,12 +3,12 @@ package widget
 class UpdateWidgetEventCoroutine(
     val repository: WidgetRepository,
     val eventId: Long,
-    val widgetIds: LongArray,
-    val enabled: Boolean,
+    val subOneIds: LongArray,
+    val completed: Boolean,
     val timestamp: Long
 ) {
     suspend operator fun invoke() {
-        // One DAO call covers every widget id with the same flag and timestamp.
-        repository.eventDao.setSubOnesCompleted(eventId, widgetIds, enabled, timestamp)
+        // One DAO call covers every sub-item id with the same flag and timestamp.
+        repository.eventDao.setSubOnesCompleted(eventId, subOneIds, completed, timestamp)
     }
 }
