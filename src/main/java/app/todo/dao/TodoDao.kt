@@ -97,7 +97,7 @@ interface TodoDao {
 
     suspend fun saveTodoOneWithSubIds(todoOne: TodoOne, list: List<Long>) {
         val check = todoOne.isCompleted
-        setValidByList(list, check)
+        setSubOneCompletedByList(list, check)
         setTodoOneCompletedState(todoOne.id, check, todoOne.completedTimeL)
     }
 
@@ -163,7 +163,7 @@ interface TodoDao {
 
     suspend fun setSubOnesCompleted(todoOneId: Long, ids: LongArray, state: Boolean, time: Long) {
         if (ids.isNotEmpty()) {
-            setValidByIds(ids, state)
+            setSubOneCompletedByIds(ids, state)
         }
         setTodoOneCompleted(todoOneId, state, time)
     }
@@ -195,9 +195,9 @@ interface TodoDao {
 
     suspend fun updateTodoOnes(todoOnes: List<TodoOne>): Int
 
-    suspend fun setValidByList(subOneIds: List<Long>, state: Boolean)
+    suspend fun setSubOneCompletedByList(subOneIds: List<Long>, state: Boolean)
 
-    suspend fun setValidByIds(subOneIds: LongArray, state: Boolean)
+    suspend fun setSubOneCompletedByIds(subOneIds: LongArray, state: Boolean)
 
     fun getDayItemsFlow(date: Long): Flow<Map<AppWidgetTodoOne, List<AppWidgetSubOne>>>
 

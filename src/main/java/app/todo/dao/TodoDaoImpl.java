@@ -866,8 +866,8 @@ public final class TodoDaoImpl implements TodoDao {
         return __db.getInvalidationTracker().createLiveData(new String[]{"TodoOne", "Todo"}, new ColorsByDateQuery(this, query));
     }
 
-    public final Object setValidByIds(long[] ids, boolean valid, kotlin.coroutines.Continuation continuation) {
-        UpdateSubOneCompleted callable = new UpdateSubOneCompleted(this, ids, valid);
+    public final Object setSubOneCompletedByIds(long[] ids, boolean completed, kotlin.coroutines.Continuation continuation) {
+        UpdateSubOneCompleted callable = new UpdateSubOneCompleted(this, ids, completed);
         return androidx.room.CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
@@ -877,8 +877,8 @@ public final class TodoDaoImpl implements TodoDao {
         return androidx.room.CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
-    public final Object setValidByList(List list, boolean valid, kotlin.coroutines.Continuation continuation) {
-        UpdateSubOneCompletedList callable = new UpdateSubOneCompletedList(this, list, valid);
+    public final Object setSubOneCompletedByList(List list, boolean completed, kotlin.coroutines.Continuation continuation) {
+        UpdateSubOneCompletedList callable = new UpdateSubOneCompletedList(this, list, completed);
         return androidx.room.CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
