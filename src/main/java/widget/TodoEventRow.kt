@@ -17,9 +17,9 @@ fun TodoEventRow(
     context: Context,
     widgetInfo: WidgetInfo,
     childrenByParent: Map<Long, List<AppWidgetEventOne>>,
-    expandedParentIds: List<Long>,
+    foldedParentIds: List<Long>,
     label: String,
-    flags: Int,
+    textSizeIndex: Int,
 ) {
     // Top-level events after the first get a divider; the first item and child events never
     // do.
@@ -27,10 +27,10 @@ fun TodoEventRow(
         WidgetContent.renderDivider(header)
     }
     if (event.parentId == -1L) {
-        WidgetContent.renderEvents(context, widgetInfo, event, childrenByParent[event.id] ?: emptyList(), expandedParentIds, label, flags)
-    } else if (!expandedParentIds.contains(event.parentId)) {
+        WidgetContent.renderEvents(context, widgetInfo, event, childrenByParent[event.id] ?: emptyList(), foldedParentIds, label, textSizeIndex)
+    } else if (!foldedParentIds.contains(event.parentId)) {
         // A child of a folded parent is not drawn. Passes the siblings under the same parent,
         // empty when that parent has none listed.
-        WidgetContent.renderEventRow(context, widgetInfo, event, childrenByParent[event.parentId] ?: emptyList(), label, flags)
+        WidgetContent.renderEventRow(context, widgetInfo, event, childrenByParent[event.parentId] ?: emptyList(), label, textSizeIndex)
     }
 }

@@ -203,15 +203,15 @@ object WidgetContent {
     @Composable
     fun renderEvents(
         context: Context, widgetInfo: WidgetInfo, event: AppWidgetEventOne, children: List<AppWidgetEventOne>,
-        expandedIds: List<Long>, label: String, flags: Int
+        foldedIds: List<Long>, label: String, textSizeIndex: Int
     ) {
         Row(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Row(modifier = GlanceModifier.defaultWeight().clickable(EnqueueWidgetUpdate(context, widgetInfo, event, children))) {
-                EventItemLambda2(event, label, flags)()
+                EventItemLambda2(event, label, textSizeIndex)()
             }
             if (children.isNotEmpty()) {
                 Row(modifier = GlanceModifier.padding(horizontal = 10.dp).clickable(WidgetWorkerEnqueue(context, widgetInfo, event))) {
-                    EventRowContent2(flags, expandedIds, event, label)()
+                    EventRowContent2(textSizeIndex, foldedIds, event, label)()
                 }
             }
         }
@@ -221,10 +221,10 @@ object WidgetContent {
     @Composable
     fun renderEventRow(
         context: Context, widgetInfo: WidgetInfo, event: AppWidgetEventOne, siblings: List<AppWidgetEventOne>,
-        label: String, flags: Int
+        label: String, textSizeIndex: Int
     ) {
         Row(modifier = GlanceModifier.fillMaxWidth().padding(start = 15.dp).clickable(EnqueueEventWorkerAction(context, widgetInfo, event, siblings))) {
-            EventItemLambda2(event, label, flags)()
+            EventItemLambda2(event, label, textSizeIndex)()
         }
     }
 
