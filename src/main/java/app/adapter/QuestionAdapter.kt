@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.solver.WidgetThemeItemBinding
+import app.binding.ListQuestionBinding
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.Question
 
@@ -33,7 +33,7 @@ class QuestionAdapter(callback: DiffUtil.ItemCallback<Question>) :
                 missingId = R.id.tv_title
                 val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.tv_title)
                 if (titleText != null) {
-                    val binding = WidgetThemeItemBinding(view as LinearLayout, guideLayout, guideText, titleText)
+                    val binding = ListQuestionBinding(view as LinearLayout, guideLayout, guideText, titleText)
                     return QuestionViewHolder(binding)
                 }
             }
@@ -56,7 +56,7 @@ class QuestionAdapter(callback: DiffUtil.ItemCallback<Question>) :
         viewHolder.guideText.text = question.guide
     }
 
-    inner class QuestionViewHolder(binding: WidgetThemeItemBinding) : RecyclerView.ViewHolder(binding.root) {
+    inner class QuestionViewHolder(binding: ListQuestionBinding) : RecyclerView.ViewHolder(binding.root) {
         val titleText: TextView = binding.tvTitle
         val guideText: TextView = binding.tvGuide
         val guideLayout: LinearLayout = binding.llyGuide

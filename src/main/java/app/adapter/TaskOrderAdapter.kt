@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import com.garnetix.app.android.highlighttodo.R
 import com.garnetix.app.android.highlighttodo.util.TaskOrderSelector
 import dialog.TaskOrderSelectionListener
-import p.DayOfWeekItemBinding
+import app.binding.ListTaskOrderBinding
 import app.ui.handlers.ItemClickListener
 
 class TaskOrderAdapter(context: FragmentActivity, listener: TaskOrderSelectionListener) :
@@ -146,12 +146,12 @@ class TaskOrderAdapter(context: FragmentActivity, listener: TaskOrderSelectionLi
 
         // The cast requires list_task_order's root to be a LinearLayout, otherwise it throws
         // ClassCastException.
-        val binding = DayOfWeekItemBinding(textView, view as LinearLayout)
+        val binding = ListTaskOrderBinding(textView, view as LinearLayout)
 
         return TaskOrderViewHolder(binding)
     }
 
-    inner class TaskOrderViewHolder(binding: DayOfWeekItemBinding) :
+    inner class TaskOrderViewHolder(binding: ListTaskOrderBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val textView: TextView = binding.tvTaskOrder
 
