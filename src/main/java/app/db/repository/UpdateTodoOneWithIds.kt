@@ -2,11 +2,11 @@ package app.db.repository
 
 class UpdateTodoOneWithIds(
     private val repository: EventRepository,
-    private val firstId: Long,
-    private val secondId: Long,
+    private val todoOneId: Long,
+    private val date: Long,
 ) {
     /**
-     * Order matters: firstId goes first and secondId second to countSubsFor.
+     * Moves this todoOne to the given date.
      */
-    suspend operator fun invoke() = repository.eventDao.updateTodoOneDate(firstId, secondId)
+    suspend operator fun invoke() = repository.eventDao.updateTodoOneDate(todoOneId, date)
 }
