@@ -7,18 +7,18 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 internal class RefreshWidgetSuspend(
-    private val widgetId: Int,
-    private val variant: Int
+    private val widgetCode: Int,
+    private val widgetId: Int
 ) : suspend (MutablePreferences) -> Unit {
 
     override suspend fun invoke(scope: MutablePreferences) {
         // Resets the stored widget date to today as a yyyyMMdd long.
         scope.set(
-            longPreferencesKey("" + widgetId + "_WIDGET_DATE" + variant),
+            longPreferencesKey("" + widgetCode + "_WIDGET_DATE" + widgetId),
             LocalDate.now().format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
         )
-        if (widgetId == 222 || widgetId == 333 || widgetId == 111) {
-            scope.set(stringSetPreferencesKey("" + widgetId + "_FOLDED_TODO_ID_SET" + variant), emptySet())
+        if (widgetCode == 222 || widgetCode == 333 || widgetCode == 111) {
+            scope.set(stringSetPreferencesKey("" + widgetCode + "_FOLDED_TODO_ID_SET" + widgetId), emptySet())
         }
     }
 }
