@@ -26,7 +26,7 @@ class WidgetClickListener(
                 // A missing sub list counts as empty, so Sub gets 0. With 3 subs it gets 3.
                 val size = if (list == null) 0 else list.size
                 bundle.putParcelable("SUB_EVENT", SubEvent(Sub(size)))
-                activity.showConfirmDialog3(bundle)
+                activity.showSubEditorDialog(bundle)
                 activity.binding.root.requestFocus()
             }}
         }

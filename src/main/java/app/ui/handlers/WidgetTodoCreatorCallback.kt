@@ -21,7 +21,7 @@ class WidgetTodoCreatorCallback (
         }
         activity.apply {
             // Deletion waits for the user to confirm in the dialog.
-            showConfirmDialog3(args)
+            showSubEditorDialog(args)
             binding.root.requestFocus()
         }
     }

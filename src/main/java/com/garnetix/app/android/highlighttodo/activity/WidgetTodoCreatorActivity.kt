@@ -220,7 +220,7 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
         binding.bannerFrame.visibility = View.VISIBLE
     }
 
-    fun showConfirmDialog3(bundle: Bundle?) {
+    fun showSubEditorDialog(bundle: Bundle?) {
         // The previous editor is dismissed only while it is resumed; the reference is then
         // replaced either way.
         if ((this.dialogFragment != null) && (this.dialogFragment!!.isResumed)) this.dialogFragment!!.dismiss()
