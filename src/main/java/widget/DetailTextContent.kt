@@ -11,14 +11,14 @@ import androidx.glance.text.Text
 import androidx.glance.unit.ColorProvider
 
 /**
- * Draws two thin rounded bars 2.5dp tall, using empty Text with a background. Title and subtitle
- * are passed to ColorPalette.color and never shown as text.
+ * Draws two thin rounded bars 2.5dp tall, using empty Text with a background: the track, and over
+ * it the bar for percent. Both colours are passed to ColorPalette.color and never shown as text.
  */
 @Composable
 fun DetailTextContent(
-    title: String,
-    size: Int,
-    subtitle: String
+    trackColor: String,
+    percent: Int,
+    barColor: String
 ) {
 
     val padding = GlanceModifier.width(200.dp)
@@ -32,7 +32,7 @@ fun DetailTextContent(
                 ColorProvider(
                     ColorPalette.color(
                         10,
-                        title
+                        trackColor
                     )
                 )
             )
@@ -40,14 +40,14 @@ fun DetailTextContent(
 
     Text(
         text = "",
-        modifier = GlanceModifier.width((size.times(2)).dp)
+        modifier = GlanceModifier.width((percent.times(2)).dp)
             .height(2.5f.dp)
             .cornerRadius(5f.dp)
             .background(
                 ColorProvider(
                     ColorPalette.color(
                         100,
-                        subtitle
+                        barColor
                     )
                 )
             )

@@ -11,12 +11,12 @@ class TodoGroupsContent(
     private val widget: DailyAppWidget,
     private val context: Context,
     private val widgetInfo: WidgetInfo,
-    private val position: Int,
+    private val taskOrder: Int,
     private val todoState: State<Map<AppWidgetTodoOne, List<AppWidgetSubOne>>?>,
 ) {
     @Composable
     operator fun invoke() {
-        val taskOrder1 = WidgetContent.sortTodos(todoState.value, position)
-        widget.renderTodoGroups(context, widgetInfo, taskOrder1)
+        val sortedTodos = WidgetContent.sortTodos(todoState.value, taskOrder)
+        widget.renderTodoGroups(context, widgetInfo, sortedTodos)
     }
 }

@@ -14,15 +14,15 @@ internal class WeekBodyContent(
     private val context: Context,
     private val info: WidgetInfo,
     private val dateRange: Pair<Long, Long>,
-    private val weekOffset: Int,
-    private val todosByDay: State<Map<Long, List<String>>?>,
-    private val foldedTodos: State<Map<AppWidgetTodoOne, List<AppWidgetSubOne>>?>
+    private val taskOrder: Int,
+    private val colorsByDay: State<Map<Long, List<String>>?>,
+    private val dayTodos: State<Map<AppWidgetTodoOne, List<AppWidgetSubOne>>?>
 ) {
 
     @Composable
     operator fun invoke() {
         val first = dateRange.first
-        val map = todosByDay.value
+        val map = colorsByDay.value
         val list = ArrayList<Pair<Long, List<String>>>(7)
         var i = 0
         while (i < 7) {
@@ -45,8 +45,7 @@ internal class WeekBodyContent(
             list.add(newPair)
             i++
         }
-        val allTodos = list
-        val folded = foldedTodos.value
-        widget.Content(context, info, allTodos, WidgetContent.sortTodos(folded, weekOffset))
+        val folded = dayTodos.value
+        widget.Content(context, info, list, WidgetContent.sortTodos(folded, taskOrder))
     }
 }

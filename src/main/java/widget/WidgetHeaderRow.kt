@@ -30,15 +30,15 @@ import com.garnetix.app.android.highlighttodo.R
  *
  * @param context 앱 컨텍스트
  * @param widgetInfo 위젯 정보 객체
- * @param position 색상 팔레트 인덱스
- * @param todoId 할 일 ID
+ * @param position 쓰이지 않음
+ * @param textColor 아이콘 색
  */
 @Composable
 internal fun RowScope.WidgetHeaderRow(
 	context: Context,
 	widgetInfo: WidgetInfo,
 	position: Int,
-	todoId: String,
+	textColor: String,
 ) {
 	// Both a failed preference read and an unset flag lead to WelcomeActivity.
 	val cls: Class<out Activity> = try {
@@ -64,7 +64,7 @@ internal fun RowScope.WidgetHeaderRow(
 			.clickable { EnqueueWidgetWorker2(context, widgetInfo)() },
 		contentAlignment = Alignment.Center
 	) {
-		HeaderIcon(R.drawable.ic_arrow_left, todoId)
+		HeaderIcon(R.drawable.ic_arrow_left, textColor)
 	}
 
 	Box(
@@ -73,7 +73,7 @@ internal fun RowScope.WidgetHeaderRow(
 			.clickable { EnqueueWidgetWorkerAction(context, widgetInfo)() },
 		contentAlignment = Alignment.Center
 	) {
-		HeaderIcon(R.drawable.ic_arrow_right, todoId)
+		HeaderIcon(R.drawable.ic_arrow_right, textColor)
 	}
 
 	//NOTE 할일 추가 화면으로 이동
@@ -88,7 +88,7 @@ internal fun RowScope.WidgetHeaderRow(
 		contentAlignment = Alignment.Center
 	) {
 		// Tapping opens the activity chosen above.
-		HeaderIcon(R.drawable.ic_add_circle, todoId)
+		HeaderIcon(R.drawable.ic_add_circle, textColor)
 	}
 }
 

@@ -33,7 +33,7 @@ internal class WidgetRootContent(
             )
         ).collectAsState(null)
         // Fetched for the stored widget date only, not for the whole week range.
-        val foldedTodos =
+        val dayTodos =
             dataSource.eventDao.getDayItemsFlow(WidgetContent.getWidgetDate(info)).collectAsState(null)
         GlanceTheme {
             WeekBodyContent(
@@ -43,7 +43,7 @@ internal class WidgetRootContent(
                 week,
                 orderType,
                 allTodosByDay,
-                foldedTodos
+                dayTodos
             )()
         }
     }
