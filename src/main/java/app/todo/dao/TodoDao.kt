@@ -33,40 +33,40 @@ interface TodoDao {
 
     suspend fun updateTodoWithTodoOnes(
         todo: Todo, todoOneList: List<TodoOne>,
-        insertOneList: List<Sub>, deleteOneList: List<Sub>, insertList: List<Sub>
+        addedSubs: List<Sub>, updatedSubs: List<Sub>, deletedSubs: List<Sub>
     ) {
         // Runs before any insert, so deletion never removes rows added in this same call.
         updateTodo(todo)
         updateTodoOnes(todoOneList)
-        if (insertList.isNotEmpty()) {
-            deleteSubs(insertList)
+        if (deletedSubs.isNotEmpty()) {
+            deleteSubs(deletedSubs)
         }
-        if (deleteOneList.isNotEmpty()) {
-            updateSubs(deleteOneList)
+        if (updatedSubs.isNotEmpty()) {
+            updateSubs(updatedSubs)
         }
         // Returning here still keeps the deletes and sub inserts done above.
-        if (insertOneList.isEmpty()) return
-        val subOneIds = insertSubs(insertOneList)
+        if (addedSubs.isEmpty()) return
+        val subOneIds = insertSubs(addedSubs)
         insertSubOnes(todoOneList.flatMap { oneList -> subOneIds.map { one -> SubOne(one, oneList.id) } })
     }
     suspend fun updateTodoWithTodoOneAndTodoOnes(
-        todo: Todo, todoOne: TodoOne, deleteOneList: List<TodoOne>,
-        copy: List<Sub>, deleteList: List<Sub>, insertList: List<Sub>
+        todo: Todo, todoOne: TodoOne, newTodoOnes: List<TodoOne>,
+        addedSubs: List<Sub>, updatedSubs: List<Sub>, deletedSubs: List<Sub>
     ) {
         updateTodo(todo)
         updateTodoOne(todoOne)
-        val todoOneIds = insertTodoOnes(deleteOneList)
+        val todoOneIds = insertTodoOnes(newTodoOnes)
         
-        if (insertList.isNotEmpty()) deleteSubs(insertList)
-        if (deleteList.isNotEmpty()) {
-            updateSubs(deleteList)
-            val value = deleteList.map { it.id }
-            // Pairs every id from deleteTodoOnes with the id of every sub in deleteList, so 2 ids
+        if (deletedSubs.isNotEmpty()) deleteSubs(deletedSubs)
+        if (updatedSubs.isNotEmpty()) {
+            updateSubs(updatedSubs)
+            val value = updatedSubs.map { it.id }
+            // Pairs every id from newTodoOnes with the id of every sub in updatedSubs, so 2 ids
             // and 2 subs give 4 rows.
             insertSubOnes(todoOneIds.flatMap { id -> value.map { SubOne(it, id) } })
         }
-        if (copy.isEmpty()) return
-        val subOneIds = insertSubs(copy.map { it.copy(todoId = todo.id) })
+        if (addedSubs.isEmpty()) return
+        val subOneIds = insertSubs(addedSubs.map { it.copy(todoId = todo.id) })
         insertSubOnes(todoOneIds.flatMap { id -> subOneIds.map { SubOne(it, id) } } + subOneIds.map { id ->
             SubOne(
                 id, todoOne.id
@@ -75,16 +75,16 @@ interface TodoDao {
     suspend fun updateTodoOneWithSubs(
         todo: Todo,
         todoOne: TodoOne,
-        subOnes: List<Sub>,
-        deleteList: List<Sub>,
-        insertList: List<Sub>
+        addedSubs: List<Sub>,
+        updatedSubs: List<Sub>,
+        deletedSubs: List<Sub>
     ) {
         updateTodo(todo)
         updateTodoOne(todoOne)
-        if (insertList.isNotEmpty()) deleteSubs(insertList)
-        if (deleteList.isNotEmpty()) updateSubs(deleteList)
-        if (subOnes.isEmpty()) return
-        insertSubOnes(insertSubs(subOnes).map { SubOne(it, todoOne.id) })
+        if (deletedSubs.isNotEmpty()) deleteSubs(deletedSubs)
+        if (updatedSubs.isNotEmpty()) updateSubs(updatedSubs)
+        if (addedSubs.isEmpty()) return
+        insertSubOnes(insertSubs(addedSubs).map { SubOne(it, todoOne.id) })
     }
 
     suspend fun insertTodoWithTodoOne(todo: Todo, todoOne: TodoOne, list: List<Sub>) {

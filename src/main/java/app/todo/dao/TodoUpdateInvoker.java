@@ -12,31 +12,25 @@ import java.util.List;
  * continuation; that argument must be a kotlin.coroutines.Continuation or the cast throws.
  */
 public final class TodoUpdateInvoker implements kotlin.jvm.functions.Function1 {
-    public final List alarms;
+    public final List addedSubs;
     public final TodoDaoImpl db;
-    public final List subEvents;
+    public final List todoOnes;
     public final Todo todo;
-    public final List tags;
-    public final List attachments;
+    public final List updatedSubs;
+    public final List deletedSubs;
 
-    public TodoUpdateInvoker(TodoDaoImpl todoDao2, Todo todo, List subEvents, List alarms, List tags, List attachments) {
-        this.db = todoDao2;
+    public TodoUpdateInvoker(TodoDaoImpl dao, Todo todo, List todoOnes, List addedSubs, List updatedSubs, List deletedSubs) {
+        this.db = dao;
         this.todo = todo;
-        this.subEvents = subEvents;
-        this.alarms = alarms;
-        this.tags = tags;
-        this.attachments = attachments;
+        this.todoOnes = todoOnes;
+        this.addedSubs = addedSubs;
+        this.updatedSubs = updatedSubs;
+        this.deletedSubs = deletedSubs;
     }
 
     // The argument is the continuation handed on to the batch save.
     @Override
     public final Object invoke(Object obj) {
-        TodoDaoImpl todoDao2 = this.db;
-        Todo todo = this.todo;
-        List subEvents = this.subEvents;
-        List alarms = this.alarms;
-        List tags = this.tags;
-        List attachments = this.attachments;
-        return TodoDao.DefaultImpls.updateTodoWithTodoOnes(todoDao2, todo, subEvents, alarms, tags, attachments, (kotlin.coroutines.Continuation) obj);
+        return TodoDao.DefaultImpls.updateTodoWithTodoOnes(db, todo, todoOnes, addedSubs, updatedSubs, deletedSubs, (kotlin.coroutines.Continuation) obj);
     }
 }
