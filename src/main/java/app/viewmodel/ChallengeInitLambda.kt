@@ -11,18 +11,18 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 
 class ChallengeInitLambda(
-    private val timestamp: Long,
+    private val startDate: Long,
     private val viewModel: ChallengeDateViewModel,
-    private val ids: LongArray
+    private val dates: LongArray
 ) : () -> Unit {
 
     override operator fun invoke() {
 
-        // timestamp must be an eight-digit yyyyMMdd number; anything else throws
+        // startDate must be an eight-digit yyyyMMdd number; anything else throws
         // DateTimeParseException.
         val date =
             LocalDate.parse(
-                timestamp.toString(),
+                startDate.toString(),
                 DateTimeFormatter.ofPattern(
                     "yyyyMMdd"
                 )
@@ -36,9 +36,9 @@ class ChallengeInitLambda(
 
         viewModel.challengePeriod = date to localDate
 
-        // ids use the same yyyyMMdd form. They are added to any dates already selected.
+        // dates use the same yyyyMMdd form. They are added to any dates already selected.
         viewModel.selectedDates.addAll(
-            ids.map {
+            dates.map {
                 LocalDate.parse(
                     it.toString(),
                     DateTimeFormatter.ofPattern(

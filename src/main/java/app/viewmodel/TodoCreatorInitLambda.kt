@@ -4,7 +4,7 @@ import app.main.SharedPreferencesHolder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-class TodoCreatorInitLambda(private val viewModel: TodoEditViewModel, private val todoId: Long) : () -> Unit {
+class TodoCreatorInitLambda(private val viewModel: TodoEditViewModel, private val startDate: Long) : () -> Unit {
 
 
     override operator fun invoke() {
@@ -21,7 +21,7 @@ class TodoCreatorInitLambda(private val viewModel: TodoEditViewModel, private va
 
         val parsedDate =
             LocalDate.parse(
-                this.todoId.toString(),
+                this.startDate.toString(),
                 DateTimeFormatter.ofPattern("yyyyMMdd")
             )
 
