@@ -5,10 +5,10 @@ import com.garnetix.app.android.highlighttodo.db.Todo
 
 class CopyTodosContinuation(
         private val repository: EventRepository,
-        private val todoIds: LongArray,
+        private val dates: LongArray,
         private val todoSubs: Map<Todo, List<Sub>>) {
     suspend operator fun invoke() {
-        // Passes both arguments unchanged to insertSubMap in a single call.
-        repository.eventDao.saveTodosWithSubs(todoIds, todoSubs)
+        // Passes both arguments unchanged to saveTodosWithSubs in a single call.
+        repository.eventDao.saveTodosWithSubs(dates, todoSubs)
     }
 }

@@ -145,14 +145,14 @@ interface TodoDao {
 
     // For every given id, each todo of the map is saved again as a new todo with its subs,
     // stamped with the current time.
-    suspend fun saveTodosWithSubs(sources: LongArray, subGroups: Map<Todo, List<Sub>>) {
+    suspend fun saveTodosWithSubs(dates: LongArray, subGroups: Map<Todo, List<Sub>>) {
         // Packs the current local time into a 14-digit number that fits in a Long and sorts in the
         // same order as time.
         val now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).toLong()
-        sources.forEach { parentId ->
+        dates.forEach { date ->
             subGroups.forEach { (todoParent, subs) ->
                 val todoId = insertTodo(todoParent.copy(id = 0L, type = 0))
-                val todoOneId = insertTodoOne(TodoOne(parentId, todoId, now, ""))
+                val todoOneId = insertTodoOne(TodoOne(date, todoId, now, ""))
                 if (subs.isNotEmpty()) {
                     val movedIds = insertSubs(subs.map { it.copy(id = 0L, todoId = todoId) })
                     insertSubOnes(movedIds.map { SubOne(it, todoOneId) })
