@@ -28,7 +28,7 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
     private val todoRepository = EventRepository(application)
     private val highlighterRepository = HighlighterRepository(application)
     private val dateLiveData by lazy { MutableLiveData<LocalDate>() }
-    val widgetIdsLiveData by lazy { MutableLiveData<LongArray>() }
+    val challengeDatesLiveData by lazy { MutableLiveData<LongArray>() }
     private val subEventsLiveData by lazy{ MutableLiveData<List<SubEvent>>() }
     private val commentLiveData by lazy { MutableLiveData<String>() }
     val colorLiveData by lazy { MutableLiveData<String>() }
@@ -87,8 +87,8 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
         // Throws if the date posted by init has not arrived yet.
         val dateL = dateLiveData.value!!
             .format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
-        // No widget ids means the plain update path below is taken.
-        val widgetIds = widgetIdsLiveData.value ?: longArrayOf()
+        // No challenge dates means the plain update path below is taken.
+        val challengeDates = challengeDatesLiveData.value ?: longArrayOf()
         // Each sub item takes its position in the list as its order
         val subEvents = subEventsLiveData.value?.mapIndexed {i, subEvent ->
             subEvent.copy(sub = subEvent.sub.copy(seq = i))} ?: emptyList()
@@ -121,7 +121,7 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
         // The remaining sub items already exist and are updated in place.
         val newSubs = subs - newlyAdded.toSet()
         val widgetDateL: Any
-        if (widgetIds.isNotEmpty()) {
+        if (challengeDates.isNotEmpty()) {
             val todo = todoEvent.todo.copy(name = title, color = highlighter.color,
                 type = 1)
 
@@ -131,18 +131,18 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
                 completedTimeL = completedTime,
                 regTimeL = now,
                 comment = comment)
-            val todoNines = widgetIds.filter { it != dateL }.sortedBy { it }.map{ TodoOne(it, todo.id, now, comment) }
+            val otherDayTodoOnes = challengeDates.filter { it != dateL }.sortedBy { it }.map{ TodoOne(it, todo.id, now, comment) }
             todoRepository.changeTodoToChallenge(
                 todo,
                 todoOne,
-                todoNines,
+                otherDayTodoOnes,
                 newlyAdded,
                 newSubs,
                 deleted
             )
             // The worker then gets the widget ids followed by the date in one long array, instead
             // of the date alone.
-            widgetDateL = widgetIds + dateL
+            widgetDateL = challengeDates + dateL
         } else {
             val todo = todoEvent.todo.copy(name = title, color = highlighter.color)
             val todoOne = todoEvent.todoOne.copy(

@@ -38,7 +38,7 @@ class TodoEditorClickListener3 (
                 val formatStartDate = startDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
                 intent.putExtra("START_DATE", formatStartDate)
                 // A null list becomes an empty array, so the extra is always present.
-                val challengeDates = activity.viewModel.widgetIdsLiveData.value ?: longArrayOf()
+                val challengeDates = activity.viewModel.challengeDatesLiveData.value ?: longArrayOf()
                 intent.putExtra("CHALLENGE_DATES", challengeDates)
                 activity.launchActivity(intent)
                 activity.binding.root.requestFocus()

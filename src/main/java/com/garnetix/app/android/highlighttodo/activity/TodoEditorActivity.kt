@@ -117,7 +117,7 @@ class TodoEditorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDateS
         viewModel.init(event)
 
         viewModel.getDate().observe(this, Observer(TodoEditorDateObserver(this)))
-        viewModel.widgetIdsLiveData.observe(this, Observer(DueDateDisplayUpdater(this)))
+        viewModel.challengeDatesLiveData.observe(this, Observer(DueDateDisplayUpdater(this)))
         viewModel.getSubEvents().observe(this, Observer(TodoEditorListUpdater(this)))
         viewModel.getComment().observe(this, Observer(TodoEditorTextUpdater(this)))
         viewModel.highlighterLiveData.observe(this, Observer(TodoEditorHighlighterUpdater(this)))
@@ -151,13 +151,13 @@ class TodoEditorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDateS
     override fun onDateSelected(selected: LocalDate) {
         viewModel.getDate().value = selected
         // A new date drops the challenge dates chosen for the old one.
-        viewModel.widgetIdsLiveData.value = longArrayOf()
+        viewModel.challengeDatesLiveData.value = longArrayOf()
     }
 
     override fun handleActivityResult(activityResult: ActivityResult) {
         when (activityResult.resultCode) {
-            7878 -> viewModel.widgetIdsLiveData.value = activityResult.data!!.getLongArrayExtra("CHALLENGE_DATES")!!
-            3312 -> viewModel.widgetIdsLiveData.value = longArrayOf()
+            7878 -> viewModel.challengeDatesLiveData.value = activityResult.data!!.getLongArrayExtra("CHALLENGE_DATES")!!
+            3312 -> viewModel.challengeDatesLiveData.value = longArrayOf()
         }
     }
 
