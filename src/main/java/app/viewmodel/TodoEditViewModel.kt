@@ -37,7 +37,7 @@ class TodoEditViewModel(application: Application) : ViewModel() {
     suspend fun saveTodo(context: DialogHostActivity, title: String) {
         val date = dateLiveData.value!!
         val dateLong = date.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()
-        val selectedIds = selectedIdsLiveData.value ?: LongArray(0)
+        val challengeDates = challengeDatesLiveData.value ?: LongArray(0)
         val subTodos = subEventsLiveData.value?.mapIndexed { index, se ->
             se.sub.copy(seq = index)
         }
@@ -47,8 +47,8 @@ class TodoEditViewModel(application: Application) : ViewModel() {
         // Save timestamp as a number; 14:05:09 on a day ends in 140509.
         val time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")).toLong()
         var ids: LongArray? = null
-        if (selectedIds.isNotEmpty()) {
-            ids = (selectedIds + dateLong).distinct().toLongArray()
+        if (challengeDates.isNotEmpty()) {
+            ids = (challengeDates + dateLong).distinct().toLongArray()
             val todo = Todo(0L, title, freeHighlighter.color, 1)
             val todoOnes = ids.sortedBy { it }.map { TodoOne(it, time, description) }
             repository.insertChallenge(todo, todoOnes, subTodos)
@@ -79,10 +79,10 @@ class TodoEditViewModel(application: Application) : ViewModel() {
     }
 
     val dateLiveData: MutableLiveData<LocalDate> by lazy { MutableLiveData<LocalDate>() }
-    val selectedIdsLiveData: MutableLiveData<LongArray> by lazy { MutableLiveData<LongArray>() }
-    fun setSelectedIds(ls:LongArray)
+    val challengeDatesLiveData: MutableLiveData<LongArray> by lazy { MutableLiveData<LongArray>() }
+    fun setChallengeDates(ls:LongArray)
     {
-        selectedIdsLiveData.value = ls
+        challengeDatesLiveData.value = ls
     }
     val subEventsLiveData: MutableLiveData<List<SubEvent>> by lazy { MutableLiveData<List<SubEvent>>() }
     fun updateSubEvent(subEvent: SubEvent) {

@@ -24,7 +24,7 @@ internal class TodoCreatorActionClickListener(private val activity: TodoCreatorA
                 // Same yyyyMMdd Long format as the date dialog. Missing challenge dates are sent
                 // as an empty array, never null.
                 intent.putExtra("START_DATE", startDate.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
-                intent.putExtra("CHALLENGE_DATES", activity.viewModel.selectedIdsLiveData.value ?: LongArray(0))
+                intent.putExtra("CHALLENGE_DATES", activity.viewModel.challengeDatesLiveData.value ?: LongArray(0))
                 activity.launchActivity(intent)
                 activity.binding.root.requestFocus()
             }

@@ -24,7 +24,7 @@ internal class WidgetTodoCreatorClickListener(private val activity: WidgetTodoCr
             0 -> {
                 val intent = Intent(activity, ChallengeDateSelectorActivity::class.java)
                 intent.putExtra("START_DATE", activity.viewModel.dateLiveData.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong())
-                intent.putExtra("CHALLENGE_DATES", activity.viewModel.selectedIdsLiveData.value ?: LongArray(0))
+                intent.putExtra("CHALLENGE_DATES", activity.viewModel.challengeDatesLiveData.value ?: LongArray(0))
                 activity.launchActivity(intent)
             }
             1 -> {

@@ -211,7 +211,7 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
         }
 
         viewModel.dateLiveData.observe(this, Observer(TodoDateLabelUpdater(this)))
-        viewModel.selectedIdsLiveData.observe(this, Observer(TodoCreatorDateDisplay(this)))
+        viewModel.challengeDatesLiveData.observe(this, Observer(TodoCreatorDateDisplay(this)))
         viewModel.subEventsLiveData.observe(this, Observer(TodoCreatorListUpdater(this)))
         viewModel.titleLiveData.observe(this, Observer(TodoTextCallback(this)))
         viewModel.labelsLiveData.observe(this, Observer(HighlighterSelectionHandler(this)))
@@ -236,7 +236,7 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
     override fun onDateSelected(date: LocalDate) {
         viewModel.dateLiveData.setValue(date)
         // Picking a new date always drops any previously selected ids.
-        viewModel.selectedIdsLiveData.setValue(longArrayOf())
+        viewModel.challengeDatesLiveData.setValue(longArrayOf())
     }
 
     override fun handleActivityResult(result: ActivityResult) {
@@ -246,10 +246,10 @@ class TodoCreatorActivity : DialogHostActivity(), MoveDateSelectorDialog2.OnDate
             // selection; other result codes change nothing.
             7878 -> {
                 val selectedIds = data!!.getLongArrayExtra("CHALLENGE_DATES")!!
-                viewModel.setSelectedIds(selectedIds)
+                viewModel.setChallengeDates(selectedIds)
             }
             3312 -> {
-                viewModel.setSelectedIds(longArrayOf())
+                viewModel.setChallengeDates(longArrayOf())
             }
         }
     }

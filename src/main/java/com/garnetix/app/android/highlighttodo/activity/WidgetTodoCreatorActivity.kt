@@ -194,10 +194,10 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
         when (activityResult.resultCode) {
             // Result code 7878 must carry a "CHALLENGE_DATES" long array, or the `!!` throws; 3312
             // clears the selection; any other code is ignored.
-            7878 -> viewModel.setSelectedIds(activityResult.data!!.getLongArrayExtra(
+            7878 -> viewModel.setChallengeDates(activityResult.data!!.getLongArrayExtra(
                 "CHALLENGE_DATES"
             )!!)
-            3312 -> viewModel.setSelectedIds(longArrayOf())
+            3312 -> viewModel.setChallengeDates(longArrayOf())
         }
     }
 
@@ -348,7 +348,7 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
                 this
             )
         ))
-        viewModel.selectedIdsLiveData.observe(this, LiveDataObserver(
+        viewModel.challengeDatesLiveData.observe(this, LiveDataObserver(
             WidgetDateLabelUpdater(
                 this
             )
@@ -390,7 +390,7 @@ class WidgetTodoCreatorActivity : DialogHostActivity(),
     public override fun onDateSelected(data: LocalDate) {
         // Picking a new date always clears any selected IDs.
         viewModel.dateLiveData.value = data
-        viewModel.selectedIdsLiveData.value = longArrayOf()
+        viewModel.challengeDatesLiveData.value = longArrayOf()
     }
 
     public override fun onCommentChanged(comment: String?) { viewModel.titleLiveData.value = comment }
