@@ -11,7 +11,7 @@ class FilterOptionClickListener(private var owner: SearchFilterDialog, private v
         with(owner) {
             when(mode) {
                 0 -> {
-                    viewModel.setPriority(21354)
+                    viewModel.setStatus(21354)
                     setChipSelected(binding.tvAll, true)
                     setChipSelected(binding.tvCompleted, false)
                     setChipSelected(binding.tvIncompleted, false)

@@ -29,7 +29,7 @@ class PeriodClickListener(private var owner: SearchFilterDialog, private var mod
             }
 
             1 -> {
-                owner.viewModel.setPriority(4124)
+                owner.viewModel.setStatus(4124)
                 owner.setChipSelected(owner.binding.tvIncompleted, true)
                 owner.setChipSelected(owner.binding.tvAll, false)
                 owner.setChipSelected(owner.binding.tvCompleted, false)

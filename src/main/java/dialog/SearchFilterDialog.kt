@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.DialogSearchFilterBinding
 import app.viewmodel.SearchActivityViewModel
-import app.viewmodel.TodoEditorViewModel2
+import app.viewmodel.SearchFilterViewModel
 import com.garnetix.app.android.highlighttodo.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -31,7 +31,7 @@ class SearchFilterDialog : DialogFragment() {
     /**
      * Scoped to this dialog, so state lives only as long as the dialog.
      */
-    val viewModel by lazy { ViewModelProvider(this, TodoEditorViewModel2.TodoEditorFactory(requireActivity().application)).get(TodoEditorViewModel2::class.java) }
+    val viewModel by lazy { ViewModelProvider(this, SearchFilterViewModel.Factory(requireActivity().application)).get(SearchFilterViewModel::class.java) }
 
     override fun getTheme(): Int = R.style.BottomDialogTheme
 
@@ -64,7 +64,7 @@ class SearchFilterDialog : DialogFragment() {
             editState.value = filter
             endDate.value = filter.startDateL
             startDate.value = filter.endDateL
-            priorityState.value = filter.status
+            statusState.value = filter.status
             countState.value = filter.sort
             endDate.observe(this@SearchFilterDialog) {
                 // The value must be yyyyMMdd digits; 20240115 shows as the locale's medium date,
@@ -79,10 +79,10 @@ class SearchFilterDialog : DialogFragment() {
                 }
             }
             // Only marks one chip selected; the click listeners clear the other chips.
-            priorityState.observe(this@SearchFilterDialog) {
+            statusState.observe(this@SearchFilterDialog) {
                 when (it) {
                     // 4124 and 21354 must match the values the click listeners pass to
-                    // setPriority.
+                    // setStatus.
                     4124 -> setChipSelected(binding.tvIncompleted, true)
                     21354 -> setChipSelected(binding.tvAll, true)
                     else -> setChipSelected(binding.tvCompleted, true)

@@ -37,7 +37,7 @@ class SearchOptionsClickListener(private val dialog: SearchFilterDialog, private
             }
 
             1 -> {
-                dialog.viewModel.setPriority(4341)
+                dialog.viewModel.setStatus(4341)
                 dialog.setChipSelected(dialog.binding.tvCompleted, true)
                 dialog.setChipSelected(dialog.binding.tvIncompleted, false)
                 dialog.setChipSelected(dialog.binding.tvAll, false)

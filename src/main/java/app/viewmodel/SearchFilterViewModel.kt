@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class TodoEditorViewModel2(
+class SearchFilterViewModel(
     application: Application
 ) : ViewModel() {
 
     val editState: MutableLiveData<SearchActivityViewModel.SearchFilter> by lazy { MutableLiveData() }
     private val endDateState: MutableLiveData<Long> by lazy { MutableLiveData() }
     private val startDateState: MutableLiveData<Long> by lazy { MutableLiveData() }
-    val priorityState: MutableLiveData<Int> by lazy { MutableLiveData() }
+    val statusState: MutableLiveData<Int> by lazy { MutableLiveData() }
 
     val countState: MutableLiveData<Int> by lazy { MutableLiveData() }
 
@@ -21,17 +21,17 @@ class TodoEditorViewModel2(
      */
     val startDate: MutableLiveData<Long> get() = startDateState
     val endDate: MutableLiveData<Long> get() = endDateState
-    fun setPriority(status: Int) {
-        priorityState.value = status
+    fun setStatus(status: Int) {
+        statusState.value = status
         // editState must be set first, or !! throws. The filter is changed in place, so observers
         // of editState are not notified.
         editState.value!!.status = status
     }
 
-    class TodoEditorFactory(private val application: Application) : ViewModelProvider.Factory {
+    class Factory(private val application: Application) : ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return TodoEditorViewModel2(application) as T
+            return SearchFilterViewModel(application) as T
         }
     }
 }
