@@ -26,8 +26,8 @@ class SearchOptionsClickListener(private val dialog: SearchFilterDialog, private
                 // The minimum is the start date one year back. Calendar moves a Feb 29 start to
                 // Feb 28.
                 calendar.add(Calendar.YEAR,-1)
-                val simplestDateFormat2 = SimpleDateFormat("yyyyMMdd").format(calendar.time)
-                val newMinDate = simplestDateFormat2.toLong()
+                val minDateText = SimpleDateFormat("yyyyMMdd").format(calendar.time)
+                val newMinDate = minDateText.toLong()
 
                 // The maximum equals the start date, so the range ends there.
                 val newMaxDate: Long = dialog.viewModel.startDate.value!!.toLong()
