@@ -9,7 +9,7 @@ import app.main.toDateLong
  * Moves the stored start date forward one month (333, 555), week (222, 444) or day (111); other
  * types change nothing.
  */
-internal suspend fun TypeUpdate2(
+internal suspend fun moveWidgetDateForward(
   widgetType: Int,
   widgetId: Int,
   dataStore: MutablePreferences

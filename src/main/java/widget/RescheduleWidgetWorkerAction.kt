@@ -9,7 +9,7 @@ import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
 
 /**
  * Queues AppWidgetWorker with this widget's id and class key. The input data, action code
- * included, is identical to EnqueueWidgetWorkerAction's.
+ * included, is identical to NextPeriodAction's.
  */
 internal class RescheduleWidgetWorkerAction(private val context: Context, private val info: WidgetInfo) :
     () -> Unit {

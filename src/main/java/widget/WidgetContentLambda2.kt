@@ -25,7 +25,7 @@ internal class WidgetContentLambda2(
         Box(
             a2.q_2.f()
                 .padding(horizontal = 15.dp)
-                .clickable(EnqueueWidgetWorkerAction(context, info)),
+                .clickable(NextPeriodAction(context, info)),
             Alignment.f
         ) {
             ArrowIconContent(styleIndex, title)()

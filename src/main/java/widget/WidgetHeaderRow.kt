@@ -61,7 +61,7 @@ internal fun RowScope.WidgetHeaderRow(
 	Box(
 		modifier = GlanceModifier.fillMaxHeight()
 			.padding(horizontal = 10.dp)
-			.clickable { EnqueueWidgetWorker2(context, widgetInfo)() },
+			.clickable { PreviousPeriodAction(context, widgetInfo)() },
 		contentAlignment = Alignment.Center
 	) {
 		HeaderIcon(R.drawable.ic_arrow_left, textColor)
@@ -70,7 +70,7 @@ internal fun RowScope.WidgetHeaderRow(
 	Box(
 		modifier = GlanceModifier.fillMaxHeight()
 			.padding(horizontal = 10.dp)
-			.clickable { EnqueueWidgetWorkerAction(context, widgetInfo)() },
+			.clickable { NextPeriodAction(context, widgetInfo)() },
 		contentAlignment = Alignment.Center
 	) {
 		HeaderIcon(R.drawable.ic_arrow_right, textColor)

@@ -183,13 +183,13 @@ suspend fun updateWidgetForEvent(context: Context, workData: Data){
     }
 }
 
-suspend fun updateWidgetByCodeAndId(context: Context, widgetCode: Int, widgetId: Int){
+suspend fun showNextPeriod(context: Context, widgetCode: Int, widgetId: Int){
 
     val currentGlanceId = GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
     updateAppWidgetState(
         context,
         currentGlanceId
-    ) { TypeUpdate2(widgetCode, widgetId, it) }
+    ) { moveWidgetDateForward(widgetCode, widgetId, it) }
 
     when(widgetCode){
         222 -> WeeklyCalendarAppWidget().update(context, currentGlanceId)
@@ -200,14 +200,14 @@ suspend fun updateWidgetByCodeAndId(context: Context, widgetCode: Int, widgetId:
     }
 }
 
-suspend fun refreshWidgetByCode(context: Context, widgetCode: Int, widgetId: Int){
+suspend fun showPreviousPeriod(context: Context, widgetCode: Int, widgetId: Int){
 
     val currentGlanceId = GlanceAppWidgetManager(context).getGlanceIdBy(widgetId)
 
     updateAppWidgetState(
         context,
         currentGlanceId
-    ) { TypeUpdate(widgetCode, widgetId, it) }
+    ) { moveWidgetDateBack(widgetCode, widgetId, it) }
 
     when(widgetCode){
         222 -> WeeklyCalendarAppWidget().update(context, currentGlanceId)

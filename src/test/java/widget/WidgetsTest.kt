@@ -210,9 +210,9 @@ class WidgetsTest {
     @Test
     fun rightArrowGoesForwardLeftArrowBackAndRefreshToToday() {
         val key = WidgetContent.widgetDateKey(222, base + 222)
-        click(EnqueueWidgetWorkerAction(ctx, info(222)))
+        click(NextPeriodAction(ctx, info(222)))
         assertEquals(today.plusWeeks(1).toDateLong(), state(222)[key])
-        click(EnqueueWidgetWorker2(ctx, info(222))); click(EnqueueWidgetWorker2(ctx, info(222)))
+        click(PreviousPeriodAction(ctx, info(222))); click(PreviousPeriodAction(ctx, info(222)))
         assertEquals(today.minusWeeks(1).toDateLong(), state(222)[key])
         click(RefreshWidgetAction(ctx, info(222)))
         assertEquals(today.toDateLong(), state(222)[key])

@@ -5,11 +5,11 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import widget.notifyWidgetByCode
-import widget.refreshWidgetByCode
+import widget.showPreviousPeriod
 import widget.syncWidget
 import widget.update
 import widget.updateWidgetByCode
-import widget.updateWidgetByCodeAndId
+import widget.showNextPeriod
 import widget.updateWidgetEventSubArray
 import widget.updateWidgetForClass
 import widget.updateWidgetForEvent
@@ -64,7 +64,7 @@ class AppWidgetWorker(private val appContext: Context, workerParams: WorkerParam
 
             215 -> {
                 if( appWidgetId != 0 ) {
-                    updateWidgetByCodeAndId(
+                    showNextPeriod(
                         appContext,
                         widgetType,
                         appWidgetId,
@@ -78,7 +78,7 @@ class AppWidgetWorker(private val appContext: Context, workerParams: WorkerParam
 
             245 -> {
                 if( appWidgetId != 0 ){
-                    refreshWidgetByCode( appContext, widgetType, appWidgetId )
+                    showPreviousPeriod( appContext, widgetType, appWidgetId )
                     Result.success()
                 }
                 else{

@@ -12,7 +12,7 @@ import java.util.HashMap
 // ---------------------------------------------------------
 // 위젯 업데이트용 Worker 예약
 // ---------------------------------------------------------
-internal class EnqueueWidgetWorker2(private val context: Context, private val widgetInfo: WidgetInfo) : () -> Unit {
+internal class PreviousPeriodAction(private val context: Context, private val widgetInfo: WidgetInfo) : () -> Unit {
     /**
      * The worker input holds the widget id, the class key and action code 245. Data.Builder
      * accepts only its supported value types and rejects others.

@@ -11,7 +11,7 @@ import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
  * Click action that hands this widget's id and class key to AppWidgetWorker as one-off background
  * work.
  */
-internal class EnqueueWidgetWorkerAction(private val context: Context, private val info: WidgetInfo) :
+internal class NextPeriodAction(private val context: Context, private val info: WidgetInfo) :
     () -> Unit {
 
     override operator fun invoke() {
