@@ -9,13 +9,13 @@ class ChangeTodoToChallengeContinuation(
         private val todo: Todo,
         private val todoOne: TodoOne,
         private val todoOnes: List<TodoOne>,
-        private val subs: List<Sub>,
-        private val challengeSubs: List<Sub>,
-        private val newSubs: List<Sub>) {
+        private val addedSubs: List<Sub>,
+        private val updatedSubs: List<Sub>,
+        private val deletedSubs: List<Sub>) {
     /**
-     * Nothing is written until invoke; all six values go to one saveTodoFull call, in this order.
+     * Nothing is written until invoke; all six values go to one updateTodoWithTodoOneAndTodoOnes call, in this order.
      */
     suspend operator fun invoke() {
-        repository.eventDao.updateTodoWithTodoOneAndTodoOnes(todo, todoOne, todoOnes, subs, challengeSubs, newSubs)
+        repository.eventDao.updateTodoWithTodoOneAndTodoOnes(todo, todoOne, todoOnes, addedSubs, updatedSubs, deletedSubs)
     }
 }

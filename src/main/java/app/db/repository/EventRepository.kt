@@ -21,15 +21,15 @@ class EventRepository(
     suspend fun insertChallenge(todo: Todo, todoOnes: List<TodoOne>, subs: List<Sub>) =
         InsertChallengeContinuation(this, todo, todoOnes, subs)()
 
-    suspend fun updateTodo(todo: Todo, todoOne: TodoOne, subs: List<Sub>, extraSubs: List<Sub>, otherSubs: List<Sub>) =
-        UpdateTodo(this, todo, todoOne, subs, extraSubs, otherSubs)()
+    suspend fun updateTodo(todo: Todo, todoOne: TodoOne, addedSubs: List<Sub>, updatedSubs: List<Sub>, deletedSubs: List<Sub>) =
+        UpdateTodo(this, todo, todoOne, addedSubs, updatedSubs, deletedSubs)()
 
-    suspend fun changeTodoToChallenge(todo: Todo, todoOne: TodoOne, todoOnes: List<TodoOne>, subs: List<Sub>,
-        challengeSubs: List<Sub>, newSubs: List<Sub>) =
-        ChangeTodoToChallengeContinuation(this, todo, todoOne, todoOnes, subs, challengeSubs, newSubs)()
+    suspend fun changeTodoToChallenge(todo: Todo, todoOne: TodoOne, todoOnes: List<TodoOne>, addedSubs: List<Sub>,
+        updatedSubs: List<Sub>, deletedSubs: List<Sub>) =
+        ChangeTodoToChallengeContinuation(this, todo, todoOne, todoOnes, addedSubs, updatedSubs, deletedSubs)()
 
-    suspend fun updateChallenge(todo: Todo, todoOnes: List<TodoOne>, subs: List<Sub>, challengeSubs: List<Sub>,
-        newSubs: List<Sub>) = UpdateChallengeContinuation(this, todo, todoOnes, subs, challengeSubs, newSubs)()
+    suspend fun updateChallenge(todo: Todo, todoOnes: List<TodoOne>, addedSubs: List<Sub>, updatedSubs: List<Sub>,
+        deletedSubs: List<Sub>) = UpdateChallengeContinuation(this, todo, todoOnes, addedSubs, updatedSubs, deletedSubs)()
 
     suspend fun deleteTodo(todo: Todo) = DeleteTodoContinuation(this, todo)()
 

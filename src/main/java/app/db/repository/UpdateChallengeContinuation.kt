@@ -8,10 +8,10 @@ class UpdateChallengeContinuation(
         private val repository: EventRepository,
         private val todo: Todo,
         private val todoOnes: List<TodoOne>,
-        private val subs: List<Sub>,
-        private val challengeSubs: List<Sub>,
-        private val newSubs: List<Sub>) {
+        private val addedSubs: List<Sub>,
+        private val updatedSubs: List<Sub>,
+        private val deletedSubs: List<Sub>) {
     suspend operator fun invoke() {
-        repository.eventDao.updateTodoWithTodoOnes(todo, todoOnes, subs, challengeSubs, newSubs)
+        repository.eventDao.updateTodoWithTodoOnes(todo, todoOnes, addedSubs, updatedSubs, deletedSubs)
     }
 }

@@ -8,11 +8,11 @@ class UpdateTodo(
     private val repository: EventRepository,
     private val todo: Todo,
     private val todoOne: TodoOne,
-    private val subs: List<Sub>,
-    private val extraSubs: List<Sub>,
-    private val otherSubs: List<Sub>,
+    private val addedSubs: List<Sub>,
+    private val updatedSubs: List<Sub>,
+    private val deletedSubs: List<Sub>,
 ) {
     suspend operator fun invoke() {
-        repository.eventDao.updateTodoOneWithSubs(todo, todoOne, subs, extraSubs, otherSubs)
+        repository.eventDao.updateTodoOneWithSubs(todo, todoOne, addedSubs, updatedSubs, deletedSubs)
     }
 }
