@@ -67,14 +67,14 @@ class ChallengeEditorViewModel(application: Application) : ViewModel() {
         val oldSubs = oldEvent.subEvents.map { it.sub }
         val oldSubsMap = oldSubs.map { it.id to it }.toMap()
         // Subs with id 0 have never been saved, so they are inserted rather than updated.
-        val intactTargetSubs = newSubs.filter { it.id == 0L }
+        val addedSubs = newSubs.filter { it.id == 0L }
         // An old sub whose id is absent from the edited list counts as deleted.
         val deletedSubs = oldSubs.filter { oldSub ->
             newSubs.find { newSub ->
                 newSub.id == oldSub.id
             } == null
         }
-        val savedSubs = newSubs - intactTargetSubs.toSet()
+        val savedSubs = newSubs - addedSubs.toSet()
         val updatedOldSubs = savedSubs.filter {
             // getValue throws if a saved id is not among oldEvent's subs, so every nonzero id must
             // come from oldEvent.
@@ -87,7 +87,7 @@ class ChallengeEditorViewModel(application: Application) : ViewModel() {
         )
         val oldTodoOnes = todoRepository.getSubsByTodoId(oldEvent.todo.id)
         // Adding any new sub resets every day to incomplete, since the new sub is not done yet.
-        val updatedTodoOnes = if (intactTargetSubs.isNotEmpty()) {
+        val updatedTodoOnes = if (addedSubs.isNotEmpty()) {
             // 如果有未保存过的子目标
             oldTodoOnes.map { (todoOne, _) ->
                 todoOne.copy(
@@ -122,7 +122,7 @@ class ChallengeEditorViewModel(application: Application) : ViewModel() {
         todoRepository.updateChallenge(
             updatedTodo,
             updatedTodoOnes,
-            intactTargetSubs,
+            addedSubs,
             updatedOldSubs,
             deletedSubs
         )

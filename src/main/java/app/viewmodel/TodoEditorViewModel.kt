@@ -119,7 +119,7 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
         // Stored sub items whose id is missing from the edited list were removed by the user.
         val deleted = beforeSubs.filter { sub -> sub.id !in updated }
         // The remaining sub items already exist and are updated in place.
-        val newSubs = subs - newlyAdded.toSet()
+        val keptSubs = subs - newlyAdded.toSet()
         val widgetDateL: Any
         if (challengeDates.isNotEmpty()) {
             val todo = todoEvent.todo.copy(name = title, color = highlighter.color,
@@ -137,7 +137,7 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
                 todoOne,
                 otherDayTodoOnes,
                 newlyAdded,
-                newSubs,
+                keptSubs,
                 deleted
             )
             // The worker then gets the widget ids followed by the date in one long array, instead
@@ -151,7 +151,7 @@ class TodoEditorViewModel(application: Application) : ViewModel() {
                 completedTimeL = completedTime,
                 regTimeL = now,
                 comment = comment)
-            todoRepository.updateTodo(todo, todoOne, newlyAdded, newSubs, deleted)
+            todoRepository.updateTodo(todo, todoOne, newlyAdded, keptSubs, deleted)
             widgetDateL = dateL
         }
         val request = OneTimeWorkRequest
