@@ -28,10 +28,14 @@ class DividerDecoration(
         super.getItemOffsets(outRect, view, parent, state)
 
         // The last adapter item gets no offset unless showLastDivider is set.
-        if (parent.getChildAdapterPosition(view) == state.itemCount - 1 && !showLastDivider) outRect.setEmpty()
+        if (isUndividedLast(view, parent, state)) outRect.setEmpty()
         else if (horizontal) outRect.set(0, 0, 0, divider.intrinsicHeight)
             else outRect.set(0, 0, divider.intrinsicWidth, 0)
     }
+
+    // The last adapter item has no divider unless showLastDivider is set.
+    private fun isUndividedLast(view: View, parent: RecyclerView, state: RecyclerView.State): Boolean =
+        parent.getChildAdapterPosition(view) == state.itemCount - 1 && !showLastDivider
 
     override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
@@ -53,7 +57,7 @@ class DividerDecoration(
         // The last adapter item is skipped unless showLastDivider is set.
         for (i: Int in 0 until parent.childCount) {
             val child: View = parent.getChildAt(i)
-            if (parent.getChildAdapterPosition(child) == state.itemCount - 1 && !showLastDivider) continue
+            if (isUndividedLast(child, parent, state)) continue
             parent.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps the divider attached to rows that are animating.
             val bottom: Int = bounds.bottom + Math.round(child.translationY)
