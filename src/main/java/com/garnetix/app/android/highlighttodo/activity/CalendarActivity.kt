@@ -131,7 +131,7 @@ class CalendarActivity : DialogHostActivity(),
         applyCloseTransition()
 
         // Throws DateTimeParseException if START_DATE is not a valid yyyyMMdd value.
-        if (savedInstanceState == null || viewModel.monthLiveData.value == null) {
+        if (viewModel.monthLiveData.value == null) {
             LocalDate.parse(startDate.toString(), DateTimeFormatter.ofPattern("yyyyMMdd")).also {
                 viewModel.monthLiveData.value = YearMonth.of(it.year, it.month)
             }
