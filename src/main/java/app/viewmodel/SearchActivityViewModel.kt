@@ -141,9 +141,9 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
             }
 
             return eventsAsList.let { events ->
-                events.map { event ->
+                val sorted = events.map { event ->
                     if (event.subEvents.isNotEmpty()) {
-                        event.subEvents.sortedWith(compareBy<SubEvent> { it.sub.seq })
+                        return@map event.copy(subEvents = event.subEvents.sortedWith(compareBy<SubEvent> { it.sub.seq }))
                     }
                     event
                 }
@@ -157,7 +157,7 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
                 // Page 0 has no previous key. An empty page gives no next key, so paging stops
                 // after one empty query past the last row.
                 LoadResult.Page(
-                    events,
+                    sorted,
                     if (page == 0) null else page - 1,
                     if (events.isNotEmpty()) page + 1 else null
                 )
@@ -207,9 +207,9 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
             }
 
             return eventsAsList.let { events ->
-                events.map { event ->
+                val sorted = events.map { event ->
                     if (event.subEvents.isNotEmpty()) {
-                        event.subEvents.sortedWith(compareBy<SubEvent> { it.sub.seq })
+                        return@map event.copy(subEvents = event.subEvents.sortedWith(compareBy<SubEvent> { it.sub.seq }))
                     }
                     event
                 }
@@ -219,7 +219,7 @@ class SearchActivityViewModel(application: Application) : ViewModel() {
                 }
 
                 LoadResult.Page(
-                    events,
+                    sorted,
                     if (page == 0) null else page - 1,
                     if (events.isNotEmpty()) page + 1 else null
                 )

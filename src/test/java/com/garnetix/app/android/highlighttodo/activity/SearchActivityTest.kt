@@ -9,7 +9,12 @@ import com.garnetix.app.android.highlighttodo.activity.Rows.dialogView
 import com.garnetix.app.android.highlighttodo.activity.Rows.tap
 import com.garnetix.app.android.highlighttodo.activity.Rows.waitFor
 import dialog.SearchDateDialog
+import com.garnetix.app.android.highlighttodo.db.Sub
+import com.garnetix.app.android.highlighttodo.db.SubOne
+import com.garnetix.app.android.highlighttodo.db.Todo
+import com.garnetix.app.android.highlighttodo.db.TodoOne
 import dialog.SearchFilterDialog
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +76,22 @@ class SearchActivityTest {
             a.adapter.snapshot().items.last().todo.name.startsWith("walk") && rounds >= 20
         }
         assertEquals(walks.sorted(), a.adapter.snapshot().items.map { it.todo.name }.sorted())
+    }
+
+    @Test
+    fun subItemsStoredOutOfOrderShowInTheirOrderByDateAndByKeyword() {
+        runBlocking {
+            val id = Rows.dao.insertTodo(Todo(0, "soup", "#FF8800", 0))
+            val one = Rows.dao.insertTodoOnes(listOf(TodoOne(day(4), id, 20240101000000L, ""))).single()
+            Rows.dao.insertSubOnes(Rows.dao.insertSubs(listOf(Sub(id, "stir", 1), Sub(id, "boil", 0))).map { SubOne(it, one) })
+        }
+        a = Robolectric.buildActivity(SearchActivity::class.java, Intent(Rows.app, SearchActivity::class.java)).setup().get()
+        val subs = { a.adapter.snapshot().items.single { it.todo.name == "soup" }.subEvents.map { it.sub.name } }
+        waitFor { subs() == listOf("boil", "stir") }
+        a.binding.etSearch.setText("soup")
+        a.binding.ivSearch.performClick()
+        shows("soup")
+        assertEquals(listOf("boil", "stir"), subs())
     }
 
     @Test
