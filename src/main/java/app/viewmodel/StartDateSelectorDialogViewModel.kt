@@ -36,7 +36,7 @@ class StartDateSelectorDialogViewModel(application: Application) : ViewModel() {
         /**
          * modelClass is ignored; this always builds a StartDateSelectorDialogViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return StartDateSelectorDialogViewModel(application) as T
         }
     }
