@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import app.main.SharedPreferencesHolder
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.garnetix.app.android.highlighttodo.activity.ChallengeEditorActivity
 import java.time.LocalDateTime
@@ -21,6 +22,15 @@ class ChallengeAdCallback(private val activity: ChallengeEditorActivity ,
         // commit() writes synchronously, so the value is saved before the activity finishes.
         editor.commit()
         activity.dismissLoadingDialog()
+        activity.finish()
+    }
+
+    /**
+     * The challenge is already saved, so the editor closes as when no ad was loaded; no ad time
+     * is stored.
+     */
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
         activity.finish()
     }
 

@@ -1,6 +1,7 @@
 package app.ui.handlers
 
 import android.content.Intent
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.garnetix.app.android.highlighttodo.activity.TodoEditorActivity
 import app.main.SharedPreferencesHolder
@@ -38,6 +39,19 @@ internal class TodoFrontAdCallback(private val todoActivity: TodoEditorActivity,
         todoActivity.setResult(8213, intent)
 
         todoActivity.dismissLoadingDialog()
+
+        todoActivity.finish()
+
+    }
+
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+
+        super.onAdFailedToShowFullScreenContent(adError)
+
+        // The to-do is already updated, so the editor closes as when no ad was loaded; no ad time
+        // is stored.
+        todoActivity.setResult(8213, Intent().putExtra("START_DATE",
+            todoActivity.viewModel.getDate().value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()))
 
         todoActivity.finish()
 

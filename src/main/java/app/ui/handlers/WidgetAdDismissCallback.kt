@@ -2,6 +2,7 @@ package app.ui.handlers
 
 import android.content.Intent
 import app.main.SharedPreferencesHolder
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.garnetix.app.android.highlighttodo.activity.WidgetTodoCreatorActivity
 import java.time.LocalDateTime
@@ -27,6 +28,14 @@ class WidgetAdDismissCallback(
             activity.dismissLoadingDialog()
             activity.finish()
         }
+    }
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
+        // The to-do is already saved, so the screen closes as when no ad was loaded; no ad time
+        // is stored.
+        activity.setResult(3249, Intent().putExtra("START_DATE",
+            activity.viewModel.dateLiveData.value!!.format(DateTimeFormatter.ofPattern("yyyyMMdd")).toLong()))
+        activity.finish()
     }
     override fun onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent()

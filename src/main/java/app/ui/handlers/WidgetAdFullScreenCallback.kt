@@ -3,6 +3,7 @@ package app.ui.handlers
 import android.app.Activity
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.garnetix.app.android.highlighttodo.activity.WidgetSettingActivity
 import com.garnetix.app.android.highlighttodo.widget.AppWidgetWorker
@@ -27,6 +28,15 @@ class WidgetAdFullScreenCallback(private val activity: WidgetSettingActivity) :
         WorkManager.getInstance(activity).enqueue(workRequest)
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
+    }
+
+    /**
+     * An ad that can't be shown is dropped, and the settings are saved as when none was loaded.
+     */
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
+        activity.interstitialAd = null
+        WidgetSettingClickListener(activity, 0).onClick(null)
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -79,6 +79,18 @@ class ChallengeEditorActivityTest {
     }
 
     @Test
+    fun anAdThatFailsToShowStillClosesTheSavedChallenge() {
+        consentToAds(Rows.app)
+        a = Robolectric.buildActivity(ChallengeEditorActivity::class.java, a.intent).setup().get()
+        waitFor { a.interstitialAd != null && a.viewModel.labels.value != null && a.viewModel.todoList.value != null }
+        a.interstitialAd!!.failsToShow()
+        a.binding.etTodo.setText("run daily")
+        a.binding.tvDone.performClick()
+        waitFor { a.isFinishing }
+        assertEquals("run daily", saved()!!.key.name)
+    }
+
+    @Test
     fun deleteAsksFirstThenRemovesTheChallenge() {
         a.binding.llyDelete.performClick()
         Rows.tapDialogOk(a)

@@ -45,3 +45,17 @@ object WidgetWork {
             }).build())
     }
 }
+
+/** The user consents to ads, so a screen loads its interstitial. */
+fun consentToAds(context: android.content.Context) = com.google.android.ump.UserMessagingPlatform.getConsentInformation(context)
+    .requestConsentInfoUpdate(android.app.Activity(), com.google.android.ump.ConsentRequestParameters.Builder().build(), {}, {})
+    .also { shadowOf(Looper.getMainLooper()).idle() }
+
+/** The ad fails to show, as the SDK reports it: the app's callback gets the failure where the showing would be. */
+fun com.google.android.gms.ads.interstitial.InterstitialAd.failsToShow() {
+    val callback = fullScreenContentCallback!!
+    fullScreenContentCallback = object : com.google.android.gms.ads.FullScreenContentCallback() {
+        override fun onAdShowedFullScreenContent() =
+            callback.onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError(1, "The ad can't be shown"))
+    }
+}

@@ -103,6 +103,21 @@ class TodoCreatorActivityTest {
     }
 
     @Test
+    fun anAdThatFailsToShowStillClosesTheCreatorWithTheTodoSavedOnce() {
+        consentToAds(app)
+        val a = open()
+        waitFor { a.interstitialAd != null }
+        a.interstitialAd!!.failsToShow()
+        a.binding.etTodo.setText("milk")
+        a.viewModel.queryLiveData.value = "#FF0000"
+        waitFor { a.viewModel.labelsLiveData.value != null }
+        a.binding.tvDone.performClick()
+        waitFor { a.isFinishing }
+        assertEquals(20240110L, shadowOf(a).resultIntent.getLongExtra("START_DATE", 0))
+        assertEquals("milk", EventRepository(app).getEventsForDay(5, 20240110).await().single().todo.name)
+    }
+
+    @Test
     fun emptyTitleAndMissingHighlighterAreRefusedAndChangesAskBeforeLeaving() {
         val a = open()
         a.binding.tvDone.performClick()

@@ -64,6 +64,19 @@ class TodoEditorActivityTest {
     }
 
     @Test
+    fun anAdThatFailsToShowStillClosesTheSavedEditor() {
+        consentToAds(app)
+        val a = open()
+        waitFor { a.interstitialAd != null }
+        a.interstitialAd!!.failsToShow()
+        a.binding.etTodo.setText("eggs")
+        a.binding.tvDone.performClick()
+        waitFor { a.isFinishing }
+        assertEquals(20240110L, shadowOf(a).resultIntent.getLongExtra("START_DATE", 0))
+        assertEquals("eggs", repo.getEventsForDay(5, 20240110).await().single().todo.name)
+    }
+
+    @Test
     fun becomesAChallengeOnTheChosenDates() {
         val a = open()
         a.binding.ivEndDateSelector.performClick()

@@ -92,6 +92,15 @@ class WidgetScreensTest {
             d.getInt("CALENDAR_DAY_OF_WEEK", 0), d.getInt("WIDGET_TASK_ORDER", 0), d.getBoolean("IS_FRONT_AD_SHOWED", false)))
     }
 
+    @Test
+    fun anAdThatFailsToShowStillSavesTheSettings() {
+        consent()
+        val a = settings("WIDGET_CLASS" to 444)
+        waitFor { a.interstitialAd != null }
+        a.interstitialAd!!.failsToShow()
+        assertEquals(false, a.apply().getBoolean("IS_FRONT_AD_SHOWED", false))
+    }
+
     private fun WidgetThemeSelectorActivity.grid() = findViewById<RecyclerView>(R.id.rv_theme_selector)
 
     private fun WidgetThemeSelectorActivity.earn() {

@@ -20,14 +20,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WidgetTodoCreatorActivityTest {
     @Test
-    fun widgetAddsTodoWithHighlighterOnItsDate() {
+    fun widgetAddsTodoWithHighlighterOnItsDate() = addTodo(adFailsToShow = false)
+
+    @Test
+    fun anAdThatFailsToShowStillClosesWithTheTodoAdded() = addTodo(adFailsToShow = true)
+
+    private fun addTodo(adFailsToShow: Boolean) {
         val app = RuntimeEnvironment.getApplication()
         com.garnetix.app.android.highlighttodo.Databases.reset()
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         runBlocking { runCatching { HighlighterRepository(app).insert(FreeHighlighter(0, "#00FF00", "green", 0)) } }
+        if (adFailsToShow) consentToAds(app)
         val a = Robolectric.buildActivity(WidgetTodoCreatorActivity::class.java,
             Intent(app, WidgetTodoCreatorActivity::class.java).putExtra("START_DATE", 20240305L)).setup().get()
         waitFor { a.viewModel.dateLiveData.value != null }
+        if (adFailsToShow) {
+            waitFor { a.interstitialAd != null }
+            a.interstitialAd!!.failsToShow()
+        }
         a.binding.todoEdit.setText("water plants")
         a.binding.highlighterLayout.performClick()
         waitFor { a.supportFragmentManager.fragments.lastOrNull() is DialogFragment }
